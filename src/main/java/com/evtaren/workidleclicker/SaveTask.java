@@ -1,0 +1,15 @@
+package com.evtaren.workidleclicker;
+
+class SaveTask implements Runnable {
+    final WorkIdleGame game;
+
+    SaveTask(WorkIdleGame game) {
+        this.game = game;
+    }
+
+    @Override
+    public void run() {
+        // Relies on GameState.saveManager having been assigned before this runs.
+        GameState.saveManager.save();
+    }
+}

@@ -1,0 +1,34 @@
+package com.evtaren.workidleclicker.boost;
+
+import com.badlogic.gdx.graphics.g2d.s;
+
+/**
+ * Base boost with a name and an icon. The icon is set after construction and stays null until
+ * setIcon is called.
+ */
+public abstract class Boost {
+
+	private String name;
+	private s icon;
+
+	public Boost(String name) {
+		this.name = name;
+	}
+
+	public abstract String getDescription();
+
+	public void setIcon(s icon) {
+		this.icon = icon;
+	}
+
+	public s getIcon() {
+		return icon;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public abstract void onActivate();
+
+}

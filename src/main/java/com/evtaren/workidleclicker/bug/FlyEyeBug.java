@@ -1,0 +1,31 @@
+package com.evtaren.workidleclicker.bug;
+
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.evtaren.workidleclicker.GameState;
+import com.evtaren.workidleclicker.numbers.Amount;
+import com.evtaren.workidleclicker.widgets.gift.GiftTarget;
+
+public class FlyEyeBug extends FlyBug {
+
+    private GiftTarget reward;
+
+    public FlyEyeBug(GiftTarget reward, boolean facingRight) {
+        super(facingRight);
+        this.reward = reward;
+
+        animation = new Animation<>(0.1f, GameState.soundManager.getRegions("OBJECT_skinnerFlyEye"));
+        animation.setPlayMode(Animation.PlayMode.LOOP);
+    }
+
+    /**
+     * Replaces the random reward: always a fixed amount of 10 of the given gift target, whatever
+     * the rare flag.
+     */
+    @Override
+    protected void giveReward() {
+        GameState.saveManager.getScene().spawnReward(reward, getX(1),
+                getY(1), getAltitude(), new Amount(10L), 10,
+                "Gift", "Bug");
+    }
+
+}

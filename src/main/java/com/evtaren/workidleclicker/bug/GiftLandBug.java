@@ -1,0 +1,47 @@
+package com.evtaren.workidleclicker.bug;
+
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.evtaren.workidleclicker.GameState;
+import com.evtaren.workidleclicker.actions.BugMoveAction;
+import com.evtaren.workidleclicker.numbers.Amount;
+import com.evtaren.workidleclicker.widgets.gift.GiftTarget;
+
+public class GiftLandBug extends Bug {
+
+    private GiftTarget reward;
+
+    public GiftLandBug(GiftTarget reward, boolean facingRight) {
+        super(facingRight);
+        this.reward = reward;
+
+        animation = new Animation<>(0.1f, GameState.soundManager.getRegions("OBJECT_skinnerLandAutumn"));
+        animation.setPlayMode(Animation.PlayMode.LOOP);
+
+        // First half rises by up to 12.5 units, second half sinks by 12.5 to 25, so the bob is not
+        // symmetric.
+        addAction(Actions.b(
+                Actions.b(
+                        BugMoveAction.moveY(MathUtils.b(0.5f, 0f) * 25f, MathUtils.b(0.5f, 1f) * 2, Interpolation.x),
+                        BugMoveAction.moveY(MathUtils.b(0.5f, 1f) * -25f, MathUtils.b(0.5f, 1f) * 2, Interpolation.x)
+                )
+
+        ));
+        // Shadow is centred under the sprite at its bottom edge.
+        setOverlay(GameState.soundManager.getRegion("OBJECT_coinShadow"));
+        getOverlay().setPosition(getWidth() / 2, 0, 1);
+        getOverlay().setScale(1f);
+    }
+
+    /**
+     * Always gives 4 of the gift target; the base cash and count rewards are never used.
+     */
+    @Override
+    protected void giveReward() {
+        GameState.saveManager.getScene().spawnReward(reward, getX(1),
+                getY(1), getAltitude(), new Amount(4L), 4,
+                "Gift", "Bug");
+    }
+}

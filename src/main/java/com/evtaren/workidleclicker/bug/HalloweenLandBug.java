@@ -1,0 +1,68 @@
+package com.evtaren.workidleclicker.bug;
+
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.evtaren.workidleclicker.GameState;
+import com.evtaren.workidleclicker.actions.BugMoveAction;
+import com.evtaren.workidleclicker.numbers.Amount;
+import com.evtaren.workidleclicker.widgets.gift.GiftTarget;
+
+public class HalloweenLandBug extends Bug {
+
+    private GiftTarget reward;
+    private float spin = 0;
+    private float spinSpeed;
+
+    public HalloweenLandBug(GiftTarget reward, boolean facingRight) {
+        super(facingRight);
+        this.reward = reward;
+
+        animation = new Animation<>(0.1f, GameState.soundManager.getRegions("OBJECT_skinnerLandHalloween"));
+        animation.setPlayMode(Animation.PlayMode.LOOP);
+
+        addAction(Actions.b(
+                Actions.b(
+                        BugMoveAction.moveY(MathUtils.b(0.5f, 0f) * 25f, MathUtils.b(0.5f, 1f) * 2, Interpolation.x),
+                        BugMoveAction.moveY(MathUtils.b(0.5f, 1f) * -25f, MathUtils.b(0.5f, 1f) * 2, Interpolation.x)
+                )
+
+        ));
+        setOverlay(GameState.soundManager.getRegion("OBJECT_coinShadow"));
+        getOverlay().setPosition(getWidth() / 2, 0, 1);
+        getOverlay().setScale(1f);
+
+        // Spin speed follows the speed of the velocity vector; the sign is flipped for
+        // right-facing bugs so they roll in their travel direction.
+        spinSpeed = getVelocity().a() / 70;
+        if (facingRight) {
+            spinSpeed *= -1;
+        }
+    }
+
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+
+        // Spin accumulates per 60 fps frame and is added on top of the travel angle in
+        // setRotationAngle.
+        spin += spinSpeed * delta * 60;
+    }
+
+    @Override
+    protected void setRotationAngle(float angle) {
+        super.setRotationAngle(angle + spin);
+    }
+
+    /**
+     * Fixed reward of 4 of the given gift target in place of the base random reward.
+     */
+    @Override
+    protected void giveReward() {
+        GameState.saveManager.getScene().spawnReward(reward, getX(1),
+                getY(1), getAltitude(), new Amount(4L), 4,
+                "Gift", "Bug");
+    }
+}

@@ -1,0 +1,183 @@
+package com.evtaren.workidleclicker.effects;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.evtaren.workidleclicker.effects.scene.actions.PulseAction;
+import com.evtaren.workidleclicker.actions.ScaleXAction;
+import com.evtaren.workidleclicker.actions.ScaleYAction;
+
+public class Tweens {
+
+    public static float pulse(Actor actor, float size, float spring, float scale) {
+        return pulse(actor, size, spring, scale, 1);
+    }
+
+    public static float pulse(Actor actor,float size, float spring, float scale, float speed) {
+        actor.addAction(bounceAction(size, spring, scale, speed));
+        // Matches bounceAction's inTime + outTime, for example 0.65 s at speed 1.
+        return 0.05f*speed+speed*0.6f;
+    }
+
+    public static float pulseFor(Actor actor) {
+        // Pulses around the actor's current scale.
+        return pulseFor(actor, actor.getScaleX(), actor.getScaleY());
+    }
+
+    public static float pulseFor(Actor actor, float size, float spring) {
+        return pulse(actor, size, spring,1);
+    }
+
+    /**
+     * Here y is the duration, split as 5% expo in and 60% elastic settle.
+     */
+    public static Action pulseAction(float x, float y, float scale) {
+        return Actions.b(
+                PulseAction.obtain(x+scale, 0.05f*y, Easings.EXPO_OUT),
+                PulseAction.obtain(scale, y*0.6f, Easings.ELASTIC_OUT));
+    }
+
+    /**
+     * x and y are the scales to return to; the peak is 1 + 0.2*scale times each.
+     */
+    public static Action bounceAction(float x, float y, float scale, float speed) {
+        float strength = scale*0.2f;
+        float inTime = speed*0.05f;
+        float outTime = speed*0.6f;
+        //X and Y overshoot and settle back, Y starts slightly later
+        return Actions.a(
+                Actions.b(
+                        timedAction(x*strength+x, inTime, Easings.QUAD_INOUT),
+                        timedAction(x, outTime, Easings.ELASTIC_OUT)),
+                Actions.b(
+                        Actions.b(0.05f),
+                        scaleAction(strength*y+y, inTime, Easings.QUAD_INOUT),
+                        scaleAction(y, outTime, Easings.ELASTIC_OUT))
+        );
+    }
+
+    public static Action scaleBounceAction(float x, float y, float duration, float scale) {
+        // Each leg takes 60% of duration, so the total is 1.2 times duration.
+        float time = duration*0.6f;
+        return Actions.b(
+                Actions.c(x*1.15f*scale, 1.15f*y*scale, time, Interpolation.x),
+                Actions.c(x, y, time, Interpolation.x));
+    }
+
+    /**
+     * Grows scale Y and scale X to 1 together over 0.4*scale seconds; inOut swaps which axis gets
+     * the elastic curve.
+     */
+    public static Action popAction(boolean inOut, float scale) {
+        Interpolation intrA = Easings.ELASTIC_OUT;
+        Interpolation intrB = Easings.BACK_OUT;
+        if(inOut){
+            intrA = Easings.BACK_OUT;
+            intrB = Easings.ELASTIC_OUT;
+        }
+        return Actions.a(
+                scaleAction(1,0.4f*scale,intrA),
+                timedAction(1,0.4f*scale,intrB)
+        );
+    }
+
+    /**
+     * Same as popAction but shrinks both axes to 0.
+     */
+    public static Action swingAction(boolean inOut, float scale) {
+        Interpolation intrA = Easings.ELASTIC_OUT;
+        Interpolation intrB = Easings.BACK_OUT;
+        if(inOut){
+            intrA = Easings.BACK_OUT;
+            intrB = Easings.ELASTIC_OUT;
+        }
+        return Actions.a(
+                scaleAction(0,0.4f*scale,intrA),
+                timedAction(0,0.4f*scale,intrB)
+        );
+    }
+
+
+    /**
+     * Rotates to the negated angle and back twice; an actor at rotation 0 does not move.
+     */
+    public static void shake(Actor actor) {
+        actor.addAction(Actions.a(
+                        Actions.c(-actor.getRotation(), 0.1f, Interpolation.x),
+                        Actions.c(actor.getRotation(), 0.1f, Interpolation.x),
+                        Actions.c(-actor.getRotation(), 0.1f, Interpolation.x),
+                        Actions.c(actor.getRotation(), 0.2f, Interpolation.x)
+                )
+        );
+    }
+
+    public static void pulseTo(Actor actor, float val, float duration) {
+        actor.addAction(pulseAction(val, 1, duration));
+    }
+    public static void popIn(Actor a, boolean inOut) {
+        popIn(a,inOut,1);
+    }
+    /**
+     * Scale is zeroed first so the pop grows from nothing.
+     */
+    public static void popIn(Actor a, boolean inOut, float scale) {
+        a.setScale(0, 0);
+        a.addAction(popAction(inOut, scale));
+    }
+
+    public static ScaleXAction timedAction(float destination, float time, Interpolation interpolation){
+        // Taken from the Actions pool so it returns to the pool when finished.
+        ScaleXAction resultAction = Actions.action(ScaleXAction.class);
+        resultAction.setEndScaleX(destination);
+        resultAction.b(time);
+        resultAction.a(interpolation);
+        return resultAction;
+    }
+
+    public static ScaleYAction scaleAction(float destination, float time, Interpolation interpolation){
+        ScaleYAction resultAction = Actions.action(ScaleYAction.class);
+        resultAction.setEndScaleY(destination);
+        resultAction.b(time);
+        resultAction.a(interpolation);
+        return resultAction;
+    }
+
+
+    /**
+     * Shared stateless instances; apply has no side effects, so one instance can serve every
+     * action.
+     */
+    public static class Easings {
+        public static final Interpolation SINE_IN = new SineIn();
+        public static final Interpolation SINE_OUT = new SineOut();
+        public static final Interpolation SINE_INOUT = new SineInOut();
+        public static final Interpolation QUAD_IN = new QuadIn();
+        public static final Interpolation QUAD_OUT = new QuadOut();
+        public static final Interpolation QUAD_INOUT = new QuadInOut();
+        public static final Interpolation CUBIC_IN = new CubicIn();
+        public static final Interpolation CUBIC_OUT = new CubicOut();
+        public static final Interpolation CUBIC_INOUT = new CubicInOut();
+        public static final Interpolation QUARTIC_IN = new QuarticIn();
+        public static final Interpolation QUARTIC_OUT = new QuarticOut();
+        public static final Interpolation QUARTIC_INOUT = new QuarticInOut();
+        public static final Interpolation QUINTIC_IN = new QuinticIn();
+        public static final Interpolation QUINTIC_OUT = new QuinticOut();
+        public static final Interpolation QUINTIC_INOUT = new QuinticInOut();
+        public static final Interpolation EXPO_IN = new ExpoIn();
+        public static final Interpolation EXPO_OUT = new ExpoOut();
+        public static final Interpolation EXPO_INOUT = new ExpoInOut();
+        public static final Interpolation CIRCLE_IN = new CircleIn();
+        public static final Interpolation CIRCLE_OUT = new CircleOut();
+        public static final Interpolation CIRCLE_INOUT = new CircleInOut();
+        public static final Interpolation BACK_IN = new BackIn();
+        public static final Interpolation BACK_OUT = new BackOut();
+        public static final Interpolation BACK_INOUT = new BackInOut();
+        public static final Interpolation ELASTIC_IN = new ElasticIn();
+        public static final Interpolation ELASTIC_OUT = new ElasticOut();
+        public static final Interpolation ELASTIC_INOUT = new ElasticInOut();
+        public static final Interpolation BOUNCE_IN = new BounceIn();
+        public static final Interpolation BOUNCE_OUT = new BounceOut();
+        public static final Interpolation EXPO_INOUT_COMPOSITE = new ExpoInOutComposite();
+    }
+}

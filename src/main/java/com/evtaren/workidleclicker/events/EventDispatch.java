@@ -1,0 +1,12 @@
+package com.evtaren.workidleclicker.events;
+
+/**
+ * Calls each listener in array order with the same event.
+ */
+public class EventDispatch {
+    public static <T> void dispatch(com.badlogic.gdx.utils.a_2<Listener<T>> listeners, T event) {
+        for (Listener<T> listener: listeners) {
+            listener.handle(event);
+        }
+    }
+}

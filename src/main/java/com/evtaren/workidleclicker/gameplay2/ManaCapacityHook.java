@@ -1,0 +1,19 @@
+package com.evtaren.workidleclicker.gameplay2;
+
+import com.evtaren.workidleclicker.Game;
+import com.evtaren.workidleclicker.gameplay.upgrade.Upgrade;
+
+/**
+ * Refreshes mana whenever the linked upgrade unlocks.
+ */
+class ManaCapacityHook implements UnlockManager.UnlockListener {
+  final UnlockManager manager;
+  @Override
+  public void onUnlocked(Upgrade argUpgrade) {
+	  Game.mana().refresh();
+  }
+
+ManaCapacityHook(UnlockManager unlockmanager) {
+  manager = unlockmanager;
+}
+}

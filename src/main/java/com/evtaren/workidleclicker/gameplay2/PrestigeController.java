@@ -1,0 +1,92 @@
+package com.evtaren.workidleclicker.gameplay2;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.evtaren.workidleclicker.GameState;
+import com.evtaren.workidleclicker.numbers.Amount;
+import com.evtaren.workidleclicker.ui.hud.SidePanel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
+
+public class PrestigeController {
+
+    /**
+     * Returns max(0, round(amt / 5 - 10)) only for a number not flagged other; e.g. amt 100 gives
+     * 10, amt 40 gives 0.
+     */
+    public static int calcPrestigeGain(int amt, boolean isNumber, boolean isOther)
+    {
+        if(isNumber && !isOther) return Math.max(0, MathUtils.a((amt / 5f - 10f) * 1));
+        return 0;
+    }
+
+    public static Amount getBaseCounter() {
+        return GameState.Currencies.getBonus().getAmount().times(0.01f);
+    }
+
+    public static Amount getOtherCounter() {
+        return GameState.Currencies.getPrestige().getAmount().times(0.01f);
+    }
+
+    public static Amount getOneCounter() {
+        Amount otherCounter = getOtherCounter();
+        // Mutates the Amount from getOtherCounter, giving 1 + 1% of prestige currency.
+        otherCounter.addAssign(1.0);
+        return otherCounter;
+    }
+
+    /**
+     * Counts and logs the prestige, then runs a timed sequence: hide UI, show panel, reset after
+     * 0.5 s, close after 2 s more.
+     */
+    public void doPrestige() {
+        GameState.Game.getScreen().getNotepad().toggleOpen(false);
+        GameState.Profile.getPrestigeCount().add(1, true);
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("count", String.valueOf(GameState.Profile.getPrestigeCount().get()));
+        GdxFIRAnalytics.instance().logEvent("prestige", params);
+        c.e.e_2.b();
+        GameState.Game.setActive(false);
+
+        final SidePanel panel = spawnPanel();
+        final float outDuration = GameState.Game.getScreen().setUiHidden(true, true);
+
+        final PrestigeController self = this;
+        GameState.Game.getScreen().addAction(Actions.a(
+                Actions.b(outDuration),
+                Actions.run(new ShowPanelTask(self, panel)),
+                Actions.b(0.5f),
+                Actions.run(new PrestigeResetTask(self)),
+                Actions.b(2f),
+                Actions.run(new ClosePanelTask(self, panel))
+        ));
+    }
+
+    /**
+     * Moves the whole bonus balance into prestige currency, then zeroes the bonus.
+     */
+    public void resetPrestige() {
+        final Amount base = GameState.Currencies.getBonus().getAmount();
+        GameState.Currencies.getPrestige().add(base, true, "Gameplay", "Prestige");
+        GameState.Currencies.getBonus().reset();
+    }
+
+    public void onUpdate(float dt) {}
+
+    public void onHide() {
+
+    }
+
+    public SidePanel spawnPanel() {
+        SidePanel panel = new SidePanel();
+        panel.setVisible(false);
+        // 16: right alignment
+        panel.setPosition(GameState.Game.getScreen().getWidth(),GameState.Game.getScreen().getHeight()*0.7f, 16);
+        GameState.Game.getScreen().addPanel(panel);
+        return panel;
+    }
+}

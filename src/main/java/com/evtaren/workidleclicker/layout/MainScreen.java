@@ -1,0 +1,672 @@
+package com.evtaren.workidleclicker.layout;
+
+import com.badlogic.gdx.f.a.k;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.math.t;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
+import com.badlogic.gdx.utils.Y;
+import com.evtaren.workidleclicker.GameState;
+import com.evtaren.workidleclicker.SaveManager;
+import com.evtaren.workidleclicker.effects.NumberFormatter;
+import com.evtaren.workidleclicker.util.SafeArea;
+import com.evtaren.workidleclicker.effects.Tweens;
+import com.evtaren.workidleclicker.effects.actors.BlendImage;
+import com.evtaren.workidleclicker.effects.actors.ParticleActor;
+import com.evtaren.workidleclicker.menu.pages.GemsButton;
+import com.evtaren.workidleclicker.menu.pages.Notepad;
+import com.evtaren.workidleclicker.numbers.Amount;
+import com.evtaren.workidleclicker.game.ui.Banner;
+import com.evtaren.workidleclicker.game.ui.PopupCard;
+import com.evtaren.workidleclicker.ui.ProgressPanel;
+import com.evtaren.workidleclicker.ui.SocialButtonsTable;
+import com.evtaren.workidleclicker.ui.hud.MetaCounter;
+import com.evtaren.workidleclicker.ui.hud.MoneyCounter;
+import com.evtaren.workidleclicker.ui.hud.PerSecondLabel;
+import com.evtaren.workidleclicker.ui.hud.RateLabel;
+import com.evtaren.workidleclicker.ui.hud.SidePanel;
+import com.evtaren.workidleclicker.ui.hud.StatsPanel;
+import com.evtaren.workidleclicker.ui.hud.StatsTable;
+
+import java.util.Comparator;
+
+/**
+ * Top-level game screen that stacks layers in the order they are added: main table, sortable back
+ * layer, dim overlay, notepad, popups, effects, dialogs, confetti, and a touch-blocking flash
+ * overlay on top.
+ */
+public class MainScreen extends LayoutGroup {
+
+    private Table mainTable;
+    private ProgressPanel header;
+
+    // UI
+    private MoneyCounter incomeDisplay;
+    private MetaCounter bonusButton;
+    private SocialButtonsTable bottomBar;
+    private BlendImage flashOverlay;
+    private BlendImage dimOverlay;
+    private com.badlogic.gdx.f.a.e_2 popupLayer;
+    private PopupCard popup;
+    private com.badlogic.gdx.f.a.e_2 dialogLayer;
+    private com.badlogic.gdx.f.a.e_2 effectLayer;
+    private Notepad coinPanel;
+    private com.badlogic.gdx.f.a.e_2 backLayer;
+    private GemsButton coinCounter;
+    private StatsPanel headerBar;
+    private Table coinHeader;
+    private StatsTable statsTable;
+    private SidePanel sideBar;
+    private ParticleActor confettiLeft;
+    ParticleActor confettiRight;
+    private Table rootTable;
+
+    /**
+     * Dialogs currently shown; hideAllDialogs walks it from the end so removal does not shift
+     * pending indices.
+     */
+    private com.badlogic.gdx.utils.a_2<Dialog> dialogs = new com.badlogic.gdx.utils.a_2<Dialog>();
+    /**
+     * Used every frame in act to reorder backLayer children for draw depth.
+     */
+    private Comparator<com.badlogic.gdx.f.a.b_2> depthComparator = new ActorDepthComparator(this);
+
+    /**
+     * Thirteen pulses whose durations shrink from 2 to 0.15 seconds, so the pulse speeds up like a
+     * building drumroll; total about 6.95 seconds.
+     */
+    public com.badlogic.gdx.f.a.a_2 createBounceSequence() {
+        return com.badlogic.gdx.f.a.a.a_2.a(
+                createPulseAction(2),
+                createPulseAction(1.5f),
+                createPulseAction(1),
+                createPulseAction(0.8f),
+                createPulseAction(0.65f),
+                createPulseAction(0.4f),
+                createPulseAction(0.3f),
+                createPulseAction(0.25f),
+                createPulseAction(0.2f),
+                createPulseAction(0.15f),
+                createPulseAction(0.15f),
+                createPulseAction(0.15f),
+                createPulseAction(0.15f));
+    }
+
+    /**
+     * Short brightness flash; ignored while a flash is already playing so repeated calls don't
+     * restart it.
+     */
+    public void showFlash() {
+        if (dimOverlay.isVisible()) {
+            return;
+        }
+        dimOverlay.setAdditiveBlending();
+        dimOverlay.clearActions();
+        dimOverlay.setVisible(true);
+        dimOverlay.setTouchable(k.disabled);
+        // Peak alpha is 1 with flashing lights enabled and 0.4 otherwise; fades in over 0.05s, out
+        // over 0.2s, then hides itself so the visibility guard clears.
+        dimOverlay.addAction(com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.a(SaveManager.SettingsHolder.flashingLights.isEnabled() ? 1f : 0.4f, 0.05f, t.z), com.badlogic.gdx.f.a.a.a_2.b(0.2f, t.y), com.badlogic.gdx.f.a.a.a_2.a(false)));
+    }
+
+    public MoneyCounter getIncomeDisplay() {
+        return this.incomeDisplay;
+    }
+
+    public MetaCounter getBonusButton() {
+        return this.bonusButton;
+    }
+
+    public GemsButton getCoinCounter() {
+        return this.coinCounter;
+    }
+
+    public com.badlogic.gdx.f.a.e_2 getBackLayer() {
+        return this.backLayer;
+    }
+
+    public PopupCard getPopup() {
+        return this.popup;
+    }
+
+    public Notepad getCoinPanel() {
+        return this.coinPanel;
+    }
+
+    public SidePanel getSideBar() {
+        return this.sideBar;
+    }
+
+    public com.badlogic.gdx.f.a.e_2 getEffectLayer() {
+        return this.effectLayer;
+    }
+
+    public RateLabel getHeaderBadge() {
+        return this.headerBar.getMoneyRow();
+    }
+
+    public PerSecondLabel getHeaderInfo() {
+        return this.headerBar.getPerSecondLabel();
+    }
+
+    /**
+     * Hides and removes from the last index down so removing entry i never skips the next one.
+     */
+    public void hideAllDialogs() {
+        if (!hasDialogs()) {
+            return;
+        }
+        for (int i = dialogs.b - 1; i >= 0; i--) {
+            dialogs.get(i).hide();
+            dialogs.j(i);
+        }
+    }
+
+    public void initUi() {
+        rootTable = new Table();
+        addLayer(rootTable);
+
+        bonusButton = new MetaCounter();
+        incomeDisplay = new MoneyCounter();
+        coinCounter = new GemsButton();
+        bottomBar = new SocialButtonsTable();
+        statsTable = new StatsTable();
+        sideBar = new SidePanel();
+
+        header = new ProgressPanel();
+        header.init();
+
+        // Top
+        Table topStack = new Table();
+        // Content aligned to the left edge.
+        topStack.align(8);
+
+        headerBar = new StatsPanel();
+        topStack.add(headerBar).row();
+        topStack.add(statsTable).padTop(75).left().row();
+
+        coinHeader = new Table();
+        // Background 9-patch
+        coinHeader.pad(5).padBottom(15).padLeft(40).padRight(20);
+        // Nine-patch stretches to whatever size pack computes below.
+        coinHeader.setBackground(new com.badlogic.gdx.f.a.b.n(GameState.Assets.getAtlasRegion("atlases/gfx_game.atlas", "UI_topBgSlice")));
+        // Content aligned to the right edge.
+        coinHeader.align(16);
+        coinHeader.defaults().right();
+        coinHeader.add(incomeDisplay).padLeft(3).padRight(5).row();
+        coinHeader.add(bonusButton).padTop(5);
+        bonusButton.setTransform(true);
+        coinHeader.setTransform(true);
+        // Packed before the coin counter is added so getHeight below is the final height of the
+        // header background.
+        coinHeader.pack();
+        coinHeader.addActor(coinCounter);
+        // Centres the coin counter on the header's left edge, half overlapping the background.
+        coinCounter.setPosition(0, (float) (coinHeader.getHeight() / 2), 1);
+
+        Table sideColumn = new Table();
+        sideColumn.align(16);
+        sideColumn.defaults().right();
+        sideColumn.add(coinHeader).row();
+        sideColumn.add(bottomBar).padRight(-5).padTop(10).row();
+        sideColumn.add(sideBar).padTop(10).padRight(-5).right();
+        // Empty trailing cell keeps the side bar column layout consistent with the other rows.
+        sideColumn.add();
+
+        mainTable = new Table();
+        // Top-left alignment for the whole main table.
+        mainTable.align(10);
+        mainTable.defaults().top();
+        // Header spans all three columns below: top stack, a flexible spacer, and the side column.
+        mainTable.add(header).colspan(3).height(50).expandX().fillX().row();
+        mainTable.add(topStack);
+        mainTable.add().expandX().fillX();
+        mainTable.add(sideColumn).row();
+
+        rootTable.add(mainTable).expand().fill();
+        // Packed here so the table has a size before the first resizeTo positions it.
+        rootTable.pack();
+
+        backLayer = new com.badlogic.gdx.f.a.e_2();
+        addLayer(backLayer);
+
+        // Starts hidden and fully transparent; showFlash drives it.
+        dimOverlay = new BlendImage(GameState.Assets.getWhitePixel());
+        dimOverlay.setAdditiveBlending();
+        dimOverlay.setTouchable(k.disabled);
+        dimOverlay.setVisible(false);
+        dimOverlay.getColor().a = 0f;
+        addLayer(dimOverlay);
+
+        coinPanel = new Notepad();
+        addLayer(coinPanel);
+        // Requires headerBar, bonusButton, coinCounter and incomeDisplay to exist, so it must stay
+        // after their construction above.
+        refreshPanels(false);
+        refreshCoinPanel();
+
+        popupLayer = new com.badlogic.gdx.f.a.e_2();
+        addLayer(popupLayer);
+
+        // Vfx
+
+        effectLayer = new com.badlogic.gdx.f.a.e_2();
+        addLayer(effectLayer);
+
+        dialogLayer = new com.badlogic.gdx.f.a.e_2();
+        addLayer(dialogLayer);
+
+        // Confetti
+
+        confettiLeft = new ParticleActor(GameState.Assets.getParticleEffect("particles/confetti.p"));
+        // Same duration scaling applied to both confetti effects so they match.
+        confettiLeft.getEffect().c(4f);
+        addLayer(confettiLeft);
+        confettiRight = new ParticleActor(GameState.Assets.getParticleEffect("particles/confetti-right.p"));
+        confettiRight.getEffect().c(4f);
+        addLayer(confettiRight);
+
+        flashOverlay = new BlendImage(GameState.Assets.getWhitePixel());
+        // Stays touchable while visible so it swallows input during full-screen animations.
+        flashOverlay.setTouchable(k.enabled);
+        // Added last so it sits above every other layer and intercepts all touches.
+        flashOverlay.addListener(new ConsumeTouchListener(this));
+        flashOverlay.setVisible(false);
+        flashOverlay.getColor().a = 0f;
+        addLayer(flashOverlay);
+    }
+
+    public boolean hasDialogs() {
+        return dialogs.b > 0;
+    }
+
+    public void celebrate() {
+        confettiLeft.start();
+        // Right confetti follows 0.1 seconds after the left for a staggered burst.
+        Y.a(new ConfettiStopTask(this), 0.1f);
+    }
+
+    public void refreshCoinPanel() {
+        this.coinPanel.updateUnlocks();
+    }
+
+    /**
+     * Thirteen squash pulses on the source coin, shrinking in duration from 2s to 0.15s while the
+     * squash depth lessens from 0.8 to 0.1.
+     */
+    public com.badlogic.gdx.f.a.a_2 createCoinBurstSequence() {
+        return com.badlogic.gdx.f.a.a.a_2.a(
+                createFlashSequence(2, 0.8f),
+                createFlashSequence(1.5f, 0.8f),
+                createFlashSequence(1, 0.7f),
+                createFlashSequence(0.8f, 0.6f),
+                createFlashSequence(0.65f, 0.5f),
+                createFlashSequence(0.4f, 0.4f),
+                createFlashSequence(0.3f, 0.3f),
+                createFlashSequence(0.25f, 0.2f),
+                createFlashSequence(0.2f, 0.1f),
+                createFlashSequence(0.15f, 0.1f),
+                createFlashSequence(0.15f, 0.1f),
+                createFlashSequence(0.15f, 0.1f),
+                createFlashSequence(0.15f, 0.1f));
+    }
+
+
+    /**
+     * Returns the fade time in seconds so callers can wait for it: 1.5 when fading in, 3 when
+     * fading out.
+     */
+    public float showFlashOverlay(boolean show, boolean setBlending) {
+        float result;
+        flashOverlay.clearActions();
+        if (setBlending) {
+            flashOverlay.setAdditiveBlending();
+        }
+        if (show) {
+            result = 1.5f;
+            flashOverlay.setVisible(true);
+            // Blocks touches for the whole time it covers the screen.
+            flashOverlay.setTouchable(k.enabled);
+            flashOverlay.getColor().a = 0f;
+            flashOverlay.addAction(com.badlogic.gdx.f.a.a.a_2.a(1.5f, t.z));
+        } else {
+            result = 3f;
+            // Input is released right away on hide, before the 3 second fade ends.
+            flashOverlay.setTouchable(k.disabled);
+            flashOverlay.addAction(com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.b(3f, t.y), com.badlogic.gdx.f.a.a.a_2.a(false)));
+        }
+        return result;
+    }
+
+    /**
+     * Builds a coin at the source position with its flight queued; it is not parented here, so it
+     * stays idle until someone adds it to a stage.
+     */
+    public Image spawnCoin(Image coinSource, float offsetX) {
+        Image coin = new Image(GameState.Assets.getRegion("OBJECT_coin"));
+        coin.setPosition(coinSource.getX(), coinSource.getY());
+        coin.setOrigin(1);
+        Tweens.pulseFor(coin);
+        coin.addAction(
+                com.badlogic.gdx.f.a.a.a_2.a(
+                        com.badlogic.gdx.f.a.a.a_2.a(offsetX, 0.0f, 0.8f, Tweens.Easings.cubicOut),
+                        com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.a(0, 80, 0.1f, Tweens.Easings.sineOut), com.badlogic.gdx.f.a.a.a_2.a(0, -80, 0.5f, Tweens.Easings.bounceOut))
+                )
+        );
+        return coin;
+    }
+
+    public Banner addBanner(String... text) {
+        Banner b = new Banner(text);
+        effectLayer.addActor(b);
+        return b;
+    }
+
+    public PopupCard showPopup(com.badlogic.gdx.f.a.b_2 content, boolean animate) {
+        return showPopupCard(content, animate, true);
+    }
+
+    /**
+     * Reuses one PopupCard; each call resets it and replaces its content rather than stacking
+     * popups.
+     */
+    public PopupCard showPopupCard(com.badlogic.gdx.f.a.b_2 scene, boolean fade, boolean hideSidebar) {
+        if (popup == null) {
+            popup = new PopupCard();
+            popupLayer.addActor(popup);
+        }
+        popup.reset();
+        popup.prepare();
+        popup.setContent(scene);
+        popup.clearActions();
+        popup.setVisible(true);
+        if (fade) {
+            popup.getColor().a = 0f;
+            popup.addAction(com.badlogic.gdx.f.a.a.a_2.a(0.2f, t.x));
+        } else {
+            popup.getColor().a = 1f;
+        }
+        if (hideSidebar) {
+            coinPanel.toggleOpen(false);
+        }
+        // Starts at triple size and shrinks to normal over 1.2s before the slight wobble, so it
+        // appears to drop onto the screen.
+        popup.setScale(3f);
+        popup.addAction(com.badlogic.gdx.f.a.a.a_2.b(
+                com.badlogic.gdx.f.a.a.a_2.c(1.0f, 1.0f, 1.2f, t.z),
+                com.badlogic.gdx.f.a.a.a_2.b(
+                        com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.c(1.1f, 1.1f, 1.0f, t.x), com.badlogic.gdx.f.a.a.a_2.c(1.0f, 1.0f, 1.0f, t.x))
+                )
+        ));
+        return popup;
+    }
+
+    @Override
+    public void resizeTo(int w, int h, boolean animated) {
+        super.resizeTo(w, h, animated);
+        getViewWidth();
+        float safeTop = SafeArea.getInstance().topInset(getScaleFactor());
+        // View height below the safe-area inset, used to size the notepad in portrait.
+        float topPadding = getViewHeight() - safeTop;
+        switch (layout) {
+            case VERTICAL:
+                // Main Table
+                rootTable.setPosition(0, 0);
+                rootTable.setFillParent(true);
+                rootTable.padTop(safeTop);
+                float center = getViewWidth() / 2f;
+                coinPanel.setVertical(true);
+                coinPanel.setControlsVisible(true);
+                // In portrait the notepad spans 89.6% of the usable height and is centred
+                // horizontally.
+                coinPanel.setLayout(center - coinPanel.getWidth() / 2f, 44, topPadding * 0.896f);
+                coinPanel.setPosition(center, coinPanel.getClosedY(), 2);
+                coinPanel.setBookmarksEnabled(true);
+                coinPanel.toggleOpen(false);
+                break;
+            case HORIZONTAL_WEB:
+                coinPanel.setVertical(false);
+                coinPanel.setControlsVisible(false);
+                // In the wide layout the notepad sits 8 units past the right edge and stays open
+                // as a side panel.
+                coinPanel.setLayout(getViewWidth() + 8 - coinPanel.getWidth(), 55, getViewHeight() - 20);
+                coinPanel.setPosition(getViewWidth() + 8, coinPanel.getClosedY(), 16);
+                coinPanel.setBookmarksEnabled(false);
+                coinPanel.setOpen(true, true);
+                rootTable.setFillParent(false);
+                rootTable.padTop(0);
+                // The main table is limited to the width left of the notepad so the two don't
+                // overlap.
+                float notepadWidth = coinPanel.getX();
+                rootTable.setWidth(notepadWidth);
+                rootTable.setPosition(0, getViewHeight(), 10);
+                break;
+            default:
+                break;
+        }
+        flashOverlay.setSize(getViewWidth(), getViewHeight());
+        flashOverlay.setPosition(getViewWidth() / 2f, getViewHeight() / 2f, 1);
+        dimOverlay.setSize(getViewWidth(), getViewHeight());
+        dimOverlay.setPosition(getViewWidth() / 2f, getViewHeight() / 2f, 1);
+        confettiLeft.setPosition(0, 0);
+        confettiRight.setPosition(getViewWidth(), 300);
+    }
+
+    /**
+     * Full-screen income reveal: fades in a dimming overlay, shows the base income, bursts a coin
+     * into five, switches to the reward figure, credits the bonus, then fades everything and
+     * removes the group.
+     */
+    public void playIncomeAnimation(s saveGame, s splash, Amount income, Amount rewardAmount) {
+        // Create an overlay group to host all incoming resources
+        final com.badlogic.gdx.f.a.e_2 group = new com.badlogic.gdx.f.a.e_2();
+        // Only the flash overlay should take input during the reveal; this group must not.
+        group.setTouchable(k.disabled);
+        addLayer(group);
+
+        final Label.LabelStyle labelStyle = new Label.LabelStyle();
+        labelStyle.font = GameState.Assets.getFont("fonts/caviar30.fnt");
+        // A fresh style per call, since IncomeAnimationRunnable recolours it in place.
+        labelStyle.fontColor = Color.valueOf("#333333");
+
+        final Container<Label> incomeLabel = new Container<Label>();
+        incomeLabel.setOrigin(1);
+        incomeLabel.setTransform(true);
+
+        Label label = new Label("Income: " + NumberFormatter.format(income) + "x", labelStyle);
+        label.setFontScale(2f);
+        label.getColor().a = 0.0f;
+        label.setOrigin(1);
+        incomeLabel.setActor(label);
+        incomeLabel.setPosition(getViewWidth() / 2f, 170, 1);
+        group.addActor(incomeLabel);
+
+        final Image coinSource = new Image(GameState.Assets.getRegion("OBJECT_coin"));
+        // Source coin sits 110 units above the label centre.
+        coinSource.setPosition(incomeLabel.getX(1), incomeLabel.getY(1) + 110, 1);
+        coinSource.getColor().a = 0f;
+        coinSource.setOrigin(1);
+        group.addActor(coinSource);
+
+        // Five coins spread at 0, ±100 and ±200 units horizontally; they begin moving only when
+        // IncomeAnimationRunnable adds them.
+        final Image coin1 = spawnCoin(coinSource, 0);
+        final Image coin2 = spawnCoin(coinSource, -100);
+        final Image coin3 = spawnCoin(coinSource, 100);
+        final Image coin4 = spawnCoin(coinSource, -200);
+        final Image coin5 = spawnCoin(coinSource, 200);
+
+        com.badlogic.gdx.f.a.b_2 背景 = new Image(saveGame);
+        背景.setOrigin(1);
+        背景.setPosition(getViewWidth() / 2f, getViewHeight() / 2f, 1);
+        背景.getColor().a = 0f;
+        group.addActor(背景);
+
+        com.badlogic.gdx.f.a.b_2 splashImage = new Image(splash);
+        splashImage.setOrigin(1);
+        splashImage.setPosition(getViewWidth() / 2f, getViewHeight() / 2f, 1);
+        splashImage.setVisible(false);
+        group.addActor(splashImage);
+
+        flashOverlay.setNormalBlending();
+        flashOverlay.setVisible(true);
+        // Near-zero rather than zero alpha, then faded in with an action below.
+        flashOverlay.getColor().a = 0.01f;
+        flashOverlay.setTouchable(k.enabled);
+
+        // Steps run on the background image: fade in, coin burst, reward, then reveal the splash
+        com.badlogic.gdx.f.a.a_2[] steps = new com.badlogic.gdx.f.a.a_2[11];
+        steps[0] = com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(2.1f, t.x), label);
+        steps[1] = com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(2.1f, t.x), coinSource);
+        steps[2] = com.badlogic.gdx.f.a.a.a_2.a(1.0f, 2.0f, t.x);
+        steps[3] = com.badlogic.gdx.f.a.a.a_2.a(createCoinBurstSequence(), coinSource);
+        steps[4] = createBounceSequence();
+        steps[5] = com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(new IncomeAnimationRunnable(this, label, rewardAmount, labelStyle, group, coin1,
+                coin2, coin3, coin4, coin5, coinSource)));
+        steps[6] = com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(true), splashImage);
+        steps[7] = com.badlogic.gdx.f.a.a.a_2.a(false);
+        steps[8] = com.badlogic.gdx.f.a.a.a_2.a(new RewardRunnable(this));
+        steps[9] = com.badlogic.gdx.f.a.a.a_2.a(Tweens.scaleBounce(1.0f, 1.0f, 1.2f, 1.0f), splashImage);
+        steps[10] = com.badlogic.gdx.f.a.a.a_2.a(Tweens.scaleBounce(1.0f, 1.0f, 1.0f, 1.0f), incomeLabel);
+        com.badlogic.gdx.f.a.a.r revealSequence = com.badlogic.gdx.f.a.a.a_2.a(steps);
+        // Overlay fades in, waits 2.3s, runs the reveal, holds 12s, fades out every piece, then
+        // fades itself, stops blocking touch and removes the group.
+        flashOverlay.addAction(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(0.5f, t.x),
+                com.badlogic.gdx.f.a.a.a_2.b(1.0f), com.badlogic.gdx.f.a.a.a_2.b(1.3f),
+                com.badlogic.gdx.f.a.a.a_2.a(revealSequence, 背景), com.badlogic.gdx.f.a.a.a_2.b(12.0f),
+                com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(1.0f, t.x), splashImage),
+                com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(1.0f, t.x), coin1),
+                com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(1.0f, t.x), coin2),
+                com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(1.0f, t.x), coin3),
+                com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(1.0f, t.x), coin4),
+                com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(1.0f, t.x), coin5),
+                com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(1.0f, t.x), label),
+                com.badlogic.gdx.f.a.a.a_2.b(0.5f), com.badlogic.gdx.f.a.a.a_2.b(1.5f, t.x),
+                com.badlogic.gdx.f.a.a.a_2.a(k.disabled),
+                com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(), group)));
+    }
+
+    /**
+     * Adds the dialog after show so it ends up parented to the dialog layer.
+     */
+    public void addDialog(Dialog dialog) {
+        dialogs.add(dialog);
+        dialog.show(this);
+        dialogLayer.addActor(dialog);
+    }
+
+    /**
+     * One squash pulse: scales to alpha on both axes over half the duration, then back to 1 over
+     * the other half.
+     */
+    public com.badlogic.gdx.f.a.a_2 createFlashSequence(float duration, float alpha) {
+        float half = duration / 2f;
+        return com.badlogic.gdx.f.a.a.a_2.b(
+                com.badlogic.gdx.f.a.a.a_2.c(alpha, alpha, half, t.x),
+                com.badlogic.gdx.f.a.a.a_2.c(1, 1, half, t.x));
+    }
+
+    public void hideDialog(Dialog dialog) {
+        dialogs.c(dialog, true);
+    }
+
+    /**
+     * True targets the stats panel, false the coin header; the cell is also shrunk to zero so the
+     * hidden slot takes no room.
+     */
+    public void hideHeaderSlot(boolean statsOrCoin) {
+        com.badlogic.gdx.f.a.b_2 actor = statsOrCoin ? headerBar : coinHeader;
+        actor.setVisible(false);
+        if (actor.getParent() instanceof Table) {
+            ((Table) actor.getParent()).getCell(actor).size(0);
+        }
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        // Sort the actors every frame
+        backLayer.getChildren().sort(depthComparator);
+    }
+
+    public void dismissPopup(boolean fade) {
+        PopupCard popup = this.popup;
+        if (popup == null) {
+            return;
+        }
+        if (fade) {
+            popup.addAction(com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.b(0.2f, t.x), com.badlogic.gdx.f.a.a.a_2.a()));
+        } else {
+            popup.remove();
+        }
+        this.popup = null;
+    }
+
+    /**
+     * Fades out over half the duration and back in over the other half.
+     */
+    public com.badlogic.gdx.f.a.a_2 createPulseAction(float duration) {
+        float f2 = duration / 2f;
+        return com.badlogic.gdx.f.a.a.a_2.b(
+                com.badlogic.gdx.f.a.a.a_2.b(f2, t.x),
+                com.badlogic.gdx.f.a.a.a_2.a(f2, t.x));
+    }
+
+    /**
+     * When only window focus returns, the three coin-side widgets keep their current visibility
+     * and only the stats panel is rechecked.
+     */
+    public void refreshPanels(boolean windowFocusRestored) {
+        headerBar.updateVisibility();
+        if (!windowFocusRestored) {
+            bonusButton.updateVisibility();
+        }
+        if (!windowFocusRestored) {
+            coinCounter.refreshVisibility();
+        }
+        if (!windowFocusRestored) {
+            incomeDisplay.updateVisibility();
+        }
+
+        if (headerBar.isHidden()) {
+            hideHeaderSlot(true);
+        }
+
+        // The coin header is collapsed only when both of its counters are hidden.
+        if (!incomeDisplay.isVisible() && !bonusButton.isVisible()) {
+            hideHeaderSlot(false);
+        }
+    }
+
+    /**
+     * Reverses hideHeaderSlot: restores preferred cell size and fades the slot in, only if it was
+     * hidden.
+     */
+    public void setHeaderVisible(boolean statsOrCoin) {
+        if (statsOrCoin && !headerBar.isVisible()) {
+            headerBar.setVisible(true);
+            headerBar.addAction(com.badlogic.gdx.f.a.a.a_2.a(0.5f, t.x));
+            if (headerBar.getParent() instanceof Table) {
+                ((Table) headerBar.getParent()).getCell(headerBar).size(Value.prefWidth, Value.prefHeight);
+            }
+        } else if (!statsOrCoin && !coinHeader.isVisible()) {
+            coinHeader.setVisible(true);
+            coinHeader.addAction(com.badlogic.gdx.f.a.a.a_2.a(0.5f, t.x));
+            if (coinHeader.getParent() instanceof Table) {
+                ((Table) coinHeader.getParent()).getCell(coinHeader).size(Value.prefWidth, Value.prefHeight);
+            }
+            coinHeader.invalidateHierarchy();
+            ((Table) coinHeader.getParent()).pack();
+        }
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+    }
+}

@@ -1,0 +1,31 @@
+package com.evtaren.workidleclicker.levels;
+
+import com.evtaren.workidleclicker.GameConstants;
+import com.evtaren.workidleclicker.GameState;
+import com.evtaren.workidleclicker.numbers.Amount;
+import com.evtaren.workidleclicker.game.shop.Upgrades.UpgradeEffect;
+
+public class PassiveUpgrade extends Upgrade {
+
+	public PassiveUpgrade(String keyPrefix, String subtitle, String title, String itemKey, String firstDescription, Amount baseCost, Amount upgradeCost) {
+		super(keyPrefix, subtitle, title, itemKey, firstDescription, baseCost, upgradeCost);
+	}
+
+	@Override
+	public Amount getCost(int lvl, boolean useMultipliers) {
+		Amount cost = super.getCost(lvl, useMultipliers);
+		if (GameState.saveManager.getPrestige().isActive(getItemKey())) {
+			cost = cost.timesDouble(Math.pow(2, GameConstants.clickLevelTiers.get(getLevel())));
+		}
+		return cost.plus(GameState.saveManager.getCostCalculator().getAmount(useMultipliers).times(
+			GameState.saveManager.getUpgradeManager().getEffect(UpgradeEffect.TOTAL_WHS_TO_TAP_WH_MUL))
+		);
+	}
+
+	/**
+	 * Passive upgrades never report themselves affordable.
+	 */
+	@Override public boolean canAfford(boolean applyMultipliers) {
+		return false;
+	}
+}

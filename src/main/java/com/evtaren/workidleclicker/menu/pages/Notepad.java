@@ -1,0 +1,790 @@
+package com.evtaren.workidleclicker.menu.pages;
+
+import com.badlogic.gdx.f.a.b.r;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.UnresizedStack;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
+import com.evtaren.workidleclicker.GameState;
+import com.evtaren.workidleclicker.levels.PassiveUpgrade;
+import com.evtaren.workidleclicker.levels.Upgrade;
+import com.evtaren.workidleclicker.effects.Tweens;
+import com.evtaren.workidleclicker.effects.actors.BlendImage;
+import com.evtaren.workidleclicker.effects.actors.ParticleActor;
+import com.evtaren.workidleclicker.actions.BugActions;
+import com.evtaren.workidleclicker.ui.career.CareerPage;
+import com.evtaren.workidleclicker.ui.menu.pages.research.GemUpgradesPage;
+import com.evtaren.workidleclicker.menu.pages.goals.GoalsPage;
+import com.evtaren.workidleclicker.ui.minion.MinionsPage;
+import com.evtaren.workidleclicker.ui.prestige.PrestigePage;
+import com.evtaren.workidleclicker.ui.processor.ProcessorsPage;
+import com.evtaren.workidleclicker.ui.menu.pages.gems.BuyGemsPage;
+import com.evtaren.workidleclicker.ui.menu.pages.boosts.ActiveSkillPage;
+import com.evtaren.workidleclicker.ui.menu.pages.unlocks.UnlocksPage;
+
+/**
+ * Notepad UI holding the bookmark tabs and a stack of menu pages in a vertical scroll pane; it
+ * slides between an open Y and a closed Y.
+ */
+public class Notepad extends Group {
+
+	private boolean bookmarksEnabled = true;
+	private boolean opened = false;
+	private float contentY;
+	private float pageHeight = GameState.viewportHeight - 100;
+	private float closedY = 100;
+	private float widthHint = 100;
+	private float bookmarkOffset = 50;
+	private float bookmarkHeight = 120;
+	/**
+	 * Height of the bookmark strip that every page receives, 50 + 120 + 20 = 190.
+	 */
+	private float bookmarkBoxHeight = bookmarkOffset + bookmarkHeight + 20;
+	private boolean vertical = true;
+	private boolean introDone = true;
+
+	private boolean footerShown = true;
+	private boolean sideNoteShown = false;
+	
+	private Image background;
+	private Image topBinding;
+	private UpgradeTabBar rings;
+	private MultiplierButton bookmarkMenu;
+	private Array<Actor> actors;
+	private Table bookmarkTable;
+	private Array<Tab> tabs;
+	private Button exitButton;
+
+	/**
+	 * Groups one or more pages behind a single bookmark button. A tab built from a lone page has
+	 * no button.
+	 */
+	public class Tab {
+		public Array<MenuPage> pages = new Array<>();
+		public BookmarkButton tabButton;
+		
+		public Tab(MenuPage page) {
+			this.pages.add(page);
+		}
+
+		public Tab(MenuPage[] pages, TextureRegion icon, TextureRegion menuIcon) {
+			this.tabButton = new BookmarkButton(Notepad.this, pages, icon, menuIcon);
+			this.pages.addAll(pages);
+			// Runs once the button and pages exist, so the button starts in the state that matches
+			// the pages' lock flags.
+			this.refresh();
+		}
+
+		@SuppressWarnings("unchecked")
+		public <T extends MenuPage> T getPage(Class<T> clazz) {
+			for (MenuPage page : pages) {
+				if (page.getClass() == clazz) {
+					return (T) page;
+				}
+			}
+			return null;
+		}
+
+		public boolean isAllUnlocked() {
+			for (MenuPage page : pages) {
+				if (page.locked) {
+					return false;
+				}
+			}
+			return true;
+		}
+
+		/**
+		 * Only acts when every page is unlocked; if any page is still locked, the button keeps its
+		 * current state.
+		 */
+		public void refresh() {
+			if (tabButton != null) {
+				if (isAllUnlocked()) {
+					tabButton.showWarning(false);
+					tabButton.setNewThingShown(false);
+					tabButton.setLocked(true);
+				}
+			}
+		}
+	}
+
+	private UnresizedStack pageStack;
+	private ScrollPane scrollPane;
+	private Image blackOverlay;
+	private MenuPage currentPage;
+
+	private BlendImage overlay;
+	private ParticleActor dustParticles;
+	private Image interviewImage;
+
+	private SaleSticker footer;
+	private InspirationBar sideNote;
+
+	public Notepad() {
+		super();
+
+		// Background
+		background = new Image(new TextureRegionDrawable(GameState.Assets.getRegion("BG_bottomNotepad")));
+		addActor(background);
+		TextureRegion bgRegion = ((TextureRegionDrawable) background.getDrawable()).getRegion();
+		// Changes the background region's coordinates by 2 on two sides, using the region's own
+		// accessors.
+		bgRegion.b(bgRegion.d() + 2);
+		bgRegion.a(bgRegion.a() - 2);
+
+		// Top binding
+		topBinding = new Image(GameState.Assets.getRegion("BG_topNotepad"));
+		// Alignment 2 anchors the binding's top edge at 1595, five units below the group's 1600
+		// height.
+		topBinding.setPosition(background.getWidth() / 2, 1600 - 5, 2);
+
+		rings = new UpgradeTabBar();
+		rings.setPosition(topBinding.getX(1), topBinding.getY(1), 1);
+
+		Image spiral = new Image(GameState.Assets.getRegion("BG_notepadSpinacze"));
+		spiral.setPosition(topBinding.getX(1) + 8, topBinding.getY(2) - 12, 1);
+
+		bookmarkMenu = new MultiplierButton(this);
+		bookmarkMenu.setPosition(topBinding.getX(8) + 40, topBinding.getY(4) + 40, 12);
+		bookmarkMenu.fadeVisible(false);
+
+		// The group's size is set only after its children are placed against the binding, and the
+		// later getWidth calls depend on it.
+		setBounds(0, 0, background.getPrefWidth(), 1600);
+		setOrigin(1);
+
+		actors = new Array<>();
+
+		// Bookmarks
+		bookmarkTable = new Table();
+		bookmarkTable.setSize(background.getPrefWidth(), 205);
+		bookmarkTable.defaults().space(0);
+		bookmarkTable.padLeft(40);
+		bookmarkTable.padRight(40);
+		bookmarkTable.align(12);
+		bookmarkTable.setY(topBinding.getY(1) + 12);
+
+		tabs = new Array<>();
+
+		// Tab order here sets the order of the bookmark buttons, and findTab searches the tabs in
+		// this order.
+		tabs.add(new Tab(new MenuPage[] {
+				new MinionsPage(bookmarkOffset + bookmarkHeight, bookmarkBoxHeight),
+		}, GameState.Assets.getRegion("UI_bookmarkFingers"), GameState.Assets.getRegion("UI_bookmarkFingers_menu")));
+
+		tabs.add(new Tab(new MenuPage[] {
+				new ProcessorsPage(bookmarkOffset + bookmarkHeight, bookmarkBoxHeight),
+		}, GameState.Assets.getRegion("UI_bookmarkCaps"), GameState.Assets.getRegion("UI_bookmarkCaps_menu")));
+
+		tabs.add(new Tab(new MenuPage[] { new GoalsPage(bookmarkOffset + bookmarkHeight, bookmarkBoxHeight), },
+				GameState.Assets.getRegion("UI_bookmarkAchievements"), GameState.Assets.getRegion("UI_bookmarkAchievements_menu")));
+
+		tabs.add(new Tab(new MenuPage[] { new CareerPage(bookmarkOffset + bookmarkHeight, bookmarkBoxHeight),
+				new PrestigePage(bookmarkOffset + bookmarkHeight, bookmarkBoxHeight) },
+				GameState.Assets.getRegion("UI_bookmarkPath"), GameState.Assets.getRegion("UI_bookmarkPath_menu")));
+
+		tabs.add(new Tab(new MenuPage[] { new ActiveSkillPage(bookmarkOffset + bookmarkHeight, bookmarkBoxHeight)
+				,
+				new GemUpgradesPage(bookmarkOffset + bookmarkHeight, bookmarkBoxHeight)
+		},
+				GameState.Assets.getRegion("UI_bookmarkMetaBuy"), GameState.Assets.getRegion("UI_bookmarkMetaBuy_menu")));
+
+		tabs.add(new Tab(new MenuPage[] { new UnlocksPage(bookmarkOffset + bookmarkHeight, bookmarkBoxHeight) }, GameState.Assets.getRegion("UI_bookmarkMetaUse"),
+				GameState.Assets.getRegion("UI_bookmarkMetaUse_menu")));
+
+		// The gem tab has no button, so it can only be reached through showPage or openPage.
+		tabs.add(new Tab(new BuyGemsPage(bookmarkOffset + bookmarkHeight, bookmarkBoxHeight)));
+		
+		// Only tabs that have a button go into the bookmark row; the exit button is added after
+		// them and pushed to the right.
+		for (Tab tab : tabs) {
+			if (tab.tabButton != null) {
+				addPageActor(tab.tabButton);
+			}
+		}
+
+		exitButton = createExitButton();
+		bookmarkTable.add(exitButton).expandX().right();
+
+		bookmarkTable.setTransform(true);
+		Label.LabelStyle textStyle = new Label.LabelStyle();
+		textStyle.font = GameState.Assets.getFont("fonts/caviar40.fnt");
+
+		// Page scroller
+		pageStack = new UnresizedStack();
+
+		scrollPane = new ScrollPane(pageStack);
+		scrollPane.setForceScroll(false, true);
+		scrollPane.setScrollingDisabled(true, false);
+		scrollPane.setSize(GameState.Assets.getRegion("BG_middleNotepad").b(), 1600);
+
+		blackOverlay = new Image(GameState.Assets.getRegion("FX_blackNotatnik"));
+
+		// Order of addition is draw order: the pages are drawn first, then the overlay, the
+		// bookmarks and the binding on top.
+		addActor(scrollPane);
+		addActor(blackOverlay);
+
+		addActor(bookmarkTable);
+		addActor(topBinding);
+		addActor(rings);
+		addActor(bookmarkMenu);
+		addActor(spiral);
+
+		overlay = new BlendImage(GameState.Assets.getRegion("FX_blaskNotatnik"));
+		overlay.setTouchable(Touchable.disabled);
+		overlay.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
+		overlay.setPosition(getWidth() / 2, 0, 4);
+		addActor(overlay);
+
+		dustParticles = new ParticleActor(GameState.Assets.getParticleEffect("particles/dustPortal.p"));
+		dustParticles.setPosition(getWidth() / 2, overlay.getY(2) + 50);
+		dustParticles.start();
+		addActor(dustParticles);
+
+		interviewImage = new Image(GameState.Assets.getRegion("BG_interview"));
+		interviewImage.setTouchable(Touchable.disabled);
+		addActor(interviewImage);
+
+		footer = new SaleSticker();
+		addActor(footer);
+		
+		sideNote = new InspirationBar();
+		sideNote.setVisible(false);
+		addActor(sideNote);
+
+		setTouchable(Touchable.enabled);
+
+		addListener(new EventFilterListener(this));
+
+		// Catches touches around the notepad
+		touchBlocker = new Group();
+		touchBlocker.setTouchable(Touchable.disabled);
+		touchBlocker.setBounds(0, 0, getWidth() * 1.4f, getHeight() * 1.5f);
+		touchBlocker.setPosition(getWidth() / 2, 0, 4);
+		touchBlocker.addListener(new DismissClickListener(this));
+		addActorAt(0, touchBlocker);
+
+		// footerShown starts as true, so this call actually runs the hide animation and clears the
+		// flag.
+		setFooterShown(false);
+	}
+
+	private Button createExitButton() {
+		Button button = new Button(new r(GameState.Assets.getRegion("UI_bookmarkExit_menu")));
+		// Starts fully transparent; setOpen fades it in and out.
+		button.getColor().a = 0;
+		button.setOrigin(1);
+		button.addListener(new ResetButtonListener(this, button));
+		return button;
+	}
+
+	private Group touchBlocker;
+
+	private void showPageIcon(MenuPage page) {
+
+		if (page == null) {
+			rings.select(null);
+		} else {
+			Tab tab = findTab(page.getClass());
+			if (tab != null) {
+				rings.showTabPages(tab.pages, page);
+			} else {
+				rings.select(page);
+			}
+		}
+	}
+
+	/**
+	 * Every bookmark row actor is tracked in actors so highlightBookmark and setAllPagesExpanded
+	 * can reach it. The -1 padding makes neighbouring buttons overlap by one unit.
+	 */
+	public Actor addPageActor(Actor actor) {
+		actors.add(actor);
+		bookmarkTable.add(actor).padLeft(-1).padRight(-1);
+		actor.toBack();
+		return actor;
+	}
+
+	public Tab findTab(Class<? extends MenuPage> clazz) {
+		for (Tab tab : tabs) {
+			for (MenuPage page : tab.pages) {
+				Class<? extends MenuPage> pageClass = page.getClass();
+				if (pageClass == clazz) {
+					return tab;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * With bookmarks disabled, a null call returns early, but a specific button is still pinned.
+	 * Pinned buttons rise by 60 and all others drop back to 0.
+	 */
+	public void highlightBookmark(BookmarkButton button) {
+		if (!bookmarksEnabled && button == null)
+			return;
+
+		for (Actor child : actors) {
+			if (!(child instanceof BookmarkButton))
+				continue;
+			if (child == button) {
+				BookmarkButton bookmark = (BookmarkButton) child;
+				if (!bookmark.isPinned()) {
+					bookmark.setPinned(true);
+					child.addAction(BugActions.moveY(60, .2f, Interpolation.M));
+				}
+			} else if (child != button) {
+				BookmarkButton bookmark = (BookmarkButton) child;
+				if (bookmark.isPinned()) {
+					bookmark.setPinned(false);
+					child.addAction(BugActions.moveY(0, .2f, Interpolation.M));
+				}
+			}
+		}
+	}
+
+	/**
+	 * The multiplier is passed on only while the current page reports isHidden.
+	 */
+	public void onMultiplierChanged(MultiplierButton.Multiplier multiplier) {
+		if (currentPage != null) {
+			if (currentPage.isHidden()) {
+				currentPage.onMultiplierChanged(multiplier);
+			}
+		}
+	}
+
+	/**
+	 * Does nothing for an unknown class or a page that is already unlocked, so it is safe to call
+	 * every frame from act.
+	 */
+	public void unlockPage(Class<? extends MenuPage> pageClass, boolean audiovisual) {
+		Tab tab = findTab(pageClass);
+		if (tab != null) {
+			if (tab.getPage(pageClass).locked) {
+
+				MenuPage page = tab.getPage(pageClass);
+				page.unlock();
+
+				// Assumes the tab has a button; calling this for a page from a buttonless tab
+				// fails here.
+				tab.tabButton.setLocked(false);
+				tab.tabButton.setNewThingShown(audiovisual);
+
+				GameState.Game.getGameScreen().getHud().openButton.refresh();
+
+				if (currentPage != null) {
+					// When another tab is showing, this tab's button is pointed at the newly
+					// unlocked page.
+					if (findTab(currentPage.getClass()) != tab) {
+						tab.tabButton.setCurrentPage(page);
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Without force, a call repeating the current state, or any call while bookmarks are disabled,
+	 * is ignored.
+	 */
+	public void setOpen(boolean open, boolean force) {
+		if (!force && opened == open || !force && !bookmarksEnabled)
+			return;
+
+		// The toggle sound only plays on an actual change, so a forced repeat stays silent.
+		if (opened != open) {
+			GameState.Sound.playToggle();
+		}
+
+		opened = open;
+
+		// Clears any running open or close slide so a new move does not fight the previous one.
+		clearActions();
+		if (open) {
+			addAction(Actions.moveToAligned(getX(1), pageHeight, 2, .5f, Interpolation.z));
+			bookmarkTable.addAction(Actions.c(1, -1, .5f, Interpolation.F));
+			exitButton.addAction(Actions.a(.5f, Interpolation.F));
+
+			interviewImage.clearActions();
+			interviewImage.setY(contentY - 100);
+			// The image waits 0.4s, then rises 100 units into place while the pad slides.
+			interviewImage.addAction(Actions.b(Actions.b(0.4f), Actions.b(interviewImage.getX(), contentY, 0.2f, Interpolation.z)));
+
+			overlay.clearActions();
+			overlay.setY(contentY - 100);
+			overlay.addAction(Actions.b(Actions.b(0.4f), Actions.b(overlay.getX(), contentY, 0.2f, Interpolation.z)));
+
+			if (currentPage != null) {
+				bookmarkMenu.fadeVisible(currentPage.isHidden());
+			}
+		} else {
+			highlightBookmark(null);
+			showPageIcon((MenuPage) null);
+			setSideNoteShown(false);
+			setFooterShown(false);
+
+			addAction(Actions.b(Actions.moveToAligned(getX(1), closedY, 2, .5f, Interpolation.z), Actions.run(new RefreshRunnable(this))));
+
+			bookmarkTable.addAction(Actions.c(1, 1, .5f, Interpolation.F));
+			exitButton.addAction(Actions.b(.5f, Interpolation.F));
+
+			bookmarkMenu.fadeVisible(false);
+		}
+
+		// The toggle callback fires 0.15s in, before the 0.5s slide has finished.
+		addAction(Actions.b(Actions.b(0.15f), Actions.run(new ToggleRunnable(this, open))));
+
+		if (open) {
+			touchBlocker.setTouchable(Touchable.enabled);
+		} else {
+			touchBlocker.setTouchable(Touchable.disabled);
+		}
+	}
+
+	public boolean isCurrentPage(MenuPage page) {
+		return isOpen() && currentPage == page;
+	}
+	
+	@Override
+	public void act(float delta) {
+		super.act(delta);
+
+		// The intro reveal happens once: from stage 2 on, when the money covers the cost of tier 1
+		// of PassiveUpgrade.
+		if (!introDone) {
+			if (GameState.Game.getProgress().getStage() >= 2 && GameState.Wallet.getMoney().getValue().compareTo(GameState.Game.getUpgrades().get(PassiveUpgrade.class).getTier(1).getCost()) >= 0) {
+				introDone = true;
+				setVisible(true);
+				addAction(Actions.a(.3f, Interpolation.x));
+				moveBy(0, -300);
+				addAction(Actions.a(0, 300,1, Tweens.Easings.backOut));
+			}
+		}
+		
+		// These checks run every frame; unlockPage turns repeats into no-ops.
+		if (GameState.Game.getProgress().getStage() >= 2) {
+			revealPage(MinionsPage.class);
+		}
+
+		if (GameState.Game.getProgress().getStage() >= 3) {
+			if (GameState.Game.getProcessors().get(0) != null && GameState.Wallet.getMoney().getValue().compareTo(GameState.Game.getProcessors().get(0).cost) >= 0) {
+				unlockPage(ProcessorsPage.class, false);
+			}
+		}
+		
+		if (GameState.Game.getProgress().getStage() >= 4) {
+			revealPage(UnlocksPage.class);
+		}
+		
+		// The footer follows isComplete of the current page only while the pad is open.
+		if (opened == true && currentPage != null) {
+			if (!footerShown && currentPage.isComplete()) {
+				setFooterShown(true);
+			} else if (footerShown && !currentPage.isComplete()) {
+				setFooterShown(false);
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends MenuPage> T getPage(Class<T> clazz) {
+
+		Tab tab = findTab(clazz);
+		if (tab != null) {
+			return tab.getPage(clazz);
+		}
+
+		return null;
+	}
+
+	/**
+	 * The parameter closedX is stored as the closed Y position.
+	 */
+	public void setLayout(float pageWidth, float closedX, float pageHeight) {
+
+		this.pageHeight = pageHeight;
+		closedY = closedX;
+		widthHint = pageWidth;
+
+		scrollPane.setHeight(this.pageHeight);
+		scrollPane.setPosition(topBinding.getX(4), topBinding.getY(4) + 20 + bookmarkOffset, 2);
+
+		background.setHeight(this.pageHeight);
+		background.setPosition(getWidth() / 2, getHeight() - 50, 2);
+
+		blackOverlay.setPosition(background.getX(1), background.getY(2) + 20, 2);
+
+		// Y of the page's bottom edge; the interview image, overlay, footer and side note are all
+		// placed from it.
+		contentY = getHeight() - pageHeight;
+		
+		interviewImage.setPosition(getWidth() / 2, contentY, 4);
+		overlay.setPosition(getWidth() / 2, contentY, 4);
+		dustParticles.setPosition(getWidth() / 2, contentY + 120, 4);
+
+		float dX = 30;
+		float dY = 30;
+		footer.setPosition(getWidth()/2-footer.getWidth()/2 - dX, contentY+dY - footer.getHeight(), 1);
+		sideNote.setPosition(getWidth()/2+136, contentY+dY, 1);
+	}
+
+	public void setControlsVisible(boolean b) {
+		exitButton.setVisible(b);
+		touchBlocker.setVisible(b);
+	}
+
+	private Class pageClass;
+
+	/**
+	 * Compares page class rather than instance. Reopening the same class only refreshes the ring
+	 * icons and returns false.
+	 */
+	public boolean openPage(MenuPage page) {
+		
+		if (pageClass == page.getClass()) {
+			showPageIcon(page);
+			return false;
+		}
+
+		Tab tab = findTab(page.getClass());
+		if (tab != null && tab.tabButton != null) {
+			tab.tabButton.setCurrentPage(page);
+		}
+
+		GameState.Sound.playPageTurn();
+
+		// Resets the scroll to the top, so a new page always opens at its start.
+		scrollPane.setScrollPercentY(0);
+		scrollPane.setScrollingDisabled(true, false);
+
+		showPageIcon(page);
+		MenuPage previousPage = currentPage;
+		currentPage = page;
+		pageClass = page.getClass();
+		page.clearActions();
+		page.getColor().a = 1;
+		// The page is detached first, so re-adding it does not leave it twice in the stack.
+		page.remove();
+
+		if (previousPage != null) {
+			// The new page goes beneath the old one, so the old page can slide out and fade on top
+			// of it.
+			pageStack.addActorBefore(previousPage, page);
+		} else {
+			pageStack.addActor(page);
+		}
+
+		page.onOpen();
+		page.refresh();
+
+		// Stretches short pages to at least the scroll pane height before packing.
+		page.setMinHeight(scrollPane.getHeight());
+		page.pack();
+
+		page.fitHeight();
+
+		if (previousPage != null) {
+			previousPage.onShow();
+
+			// Sign of the slide: with vertical set, the old page slides left by its own width;
+			// otherwise it slides right.
+			int width = vertical ? 1 : -1;
+			previousPage.clearActions();
+			previousPage.addAction(Actions.b(
+					Actions.a(Actions.a(-previousPage.getWidth() * width, 0, 0.3f, Interpolation.H), Actions.a(0, 0.3f, Interpolation.v)),
+					Actions.a()
+					));
+		}
+
+		// The multiplier menu only appears once the unlock level is at least 1.
+		if (GameState.Stats.getUnlockLevel().get().intValue() >= 1) {
+			bookmarkMenu.fadeVisible(page.isHidden());
+		}
+
+		onMultiplierChanged(bookmarkMenu.getMultiplier());	// page changed
+		
+		setSideNoteShown(page.hasNotifications());
+		
+		return true;
+	}
+
+	/**
+	 * Expects the class to belong to a known tab. tab is dereferenced before its null check, so an
+	 * unknown class throws there. Locked pages are ignored.
+	 */
+	public void showPage(Class<? extends MenuPage> pageClass) {
+
+		Tab tab = findTab(pageClass);
+		MenuPage page = tab.getPage(pageClass);
+		if (page.locked) {
+			return;
+		}
+
+		toggleOpen(true);
+
+		if (tab != null) {
+			openPage(page);
+			if (tab.tabButton != null) {
+				highlightBookmark(tab.tabButton);
+			} else {
+				highlightBookmark(null);
+			}
+		} else {
+			highlightBookmark(null);
+		}
+	}
+
+	public void toggleOpen(boolean b) {
+		setOpen(b, false);
+	}
+
+	public void revealPage(Class<? extends MenuPage> pageClass) {
+		unlockPage(pageClass, true);
+	}
+
+	public void setBookmarksEnabled(boolean b) {
+		bookmarksEnabled = b;
+	}
+
+	/**
+	 * Repeated calls with the same value do nothing, so no animation restarts.
+	 */
+	public void setSideNoteShown(boolean b) {
+		
+		if (sideNoteShown == b)
+			return;
+		
+		sideNoteShown = b;
+		
+		float footerY = contentY;
+
+		if (b) {
+			sideNote.clearActions();
+			sideNote.setY(footerY - sideNote.getHeight(), 4);
+			sideNote.setVisible(true);
+			sideNote.addAction(Actions.d(Actions.moveToAligned(sideNote.getX(1), footerY, 4, .4f, Tweens.Easings.sineOut)));
+		} else {
+			sideNote.clearActions();
+			sideNote.addAction(Actions.b(
+					Actions.moveToAligned(sideNote.getX(1), footerY - sideNote.getHeight(), 4, .4f, Tweens.Easings.sineInOut),
+					Actions.visible(false)
+					));
+		}
+	}
+	
+	public void setFooterShown(boolean b) {
+		
+		if (footerShown == b)
+			return;
+		
+		footerShown = b;
+		
+		// The footer rests 30 units above contentY and hides by sliding down by its own height.
+		float footerY = contentY + 30;
+
+		if (b) {
+			footer.clearActions();
+			footer.setY(footerY - footer.getHeight(), 1);
+			footer.addAction(Actions.d(Actions.moveToAligned(footer.getX(1), footerY, 1, .4f, Tweens.Easings.backOut)));
+		} else {
+			footer.clearActions();
+			footer.addAction(Actions.moveToAligned(footer.getX(1), footerY - footer.getHeight(), 1, .4f, Tweens.Easings.sineInOut));
+		}
+	}
+
+	public void setAllPagesExpanded(boolean expand) {
+		for (Actor actor : actors) {
+			if (actor instanceof BookmarkButton) {
+				((BookmarkButton) actor).setFlipped(expand);
+			}
+		}
+	}
+
+	public Button getExitButton() {
+		return exitButton;
+	}
+	
+	public ScrollPane getScrollPane() {
+		return scrollPane;
+	}
+
+	public void setVertical(boolean b) {
+		vertical = b;
+	}
+
+	public MultiplierButton getBookmarkMenu() {
+		return bookmarkMenu;
+	}
+
+	public float getClosedY() {
+		return closedY;
+	}
+
+	public boolean isIntroDone() {
+		return introDone;
+	}
+
+	public boolean isOpen() {
+		return opened;
+	}
+
+	/**
+	 * Every available page is re-locked, and then each tab refreshes its button.
+	 */
+	public void refreshPages() {
+		for (Tab tab : tabs) {
+			for (MenuPage page : tab.pages) {
+				if (page.isAvailable()) {
+					page.lock();
+				}
+			}
+			tab.refresh();
+		}
+		
+		GameState.Game.getGameScreen().getHud().openButton.refresh();
+	}
+
+	public void updateUnlocks() {
+		// When the first upgrade is below level 2 and there have been no prestiges, the intro is
+		// rearmed and the pad is hidden until act reveals it.
+		if (((Upgrade) GameState.Game.getUpgrades().getAll().first()).getLevel() < 2 && GameState.Game.getPrestige().getCount() <= 0) {
+			introDone = false;
+			getColor().a = 0;
+			setVisible(false);
+		}
+		
+		getPage(MinionsPage.class).refresh(true);
+		getPage(CareerPage.class).refreshRows();
+		getPage(ProcessorsPage.class).refreshSlots();
+	}
+
+	/**
+	 * Clearing pageClass lets the next openPage work even for the page that was shown last.
+	 */
+	public void clearPage() {
+		scrollPane.setScrollPercentY(0);
+
+		if (currentPage != null) {
+			currentPage.onShow();
+			currentPage.clearActions();
+			currentPage.remove();
+		}
+		currentPage = null;
+		pageClass = null;
+	}
+}

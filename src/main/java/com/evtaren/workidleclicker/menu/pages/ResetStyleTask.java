@@ -1,0 +1,17 @@
+package com.evtaren.workidleclicker.menu.pages;
+
+/**
+ * Puts the button back to its default style.
+ */
+class ResetStyleTask implements Runnable {
+    final UpgradeButton owner;
+
+    ResetStyleTask(UpgradeButton owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        this.owner.setStyle(this.owner.defaultStyle);
+    }
+}

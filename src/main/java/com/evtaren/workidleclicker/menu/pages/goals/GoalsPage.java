@@ -1,0 +1,153 @@
+package com.evtaren.workidleclicker.menu.pages.goals;
+
+import com.badlogic.gdx.f.a.a.a_2;
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f.a.e_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Array;
+import com.evtaren.workidleclicker.GameState;
+import com.evtaren.workidleclicker.gameplay.goals.Goal;
+import com.evtaren.workidleclicker.menu.pages.MenuPage;
+
+public class GoalsPage extends MenuPage {
+    private Table goalList;
+    private GetNewGoalsButton newGoalButton;
+    private e_2 allDonePanel;
+    private e_2 completedPanel;
+
+    public GoalsPage(float topPadding, float bottomPadding) {
+        super("goalsPage", topPadding, bottomPadding);
+        setTitle("Dad's Goals");
+
+        goalList = new Table();
+        add(goalList).padTop(10);
+        rebuildGoalList();
+
+        allDonePanel = createAllDonePanel();
+        allDonePanel.setVisible(false);
+        addActor(allDonePanel);
+
+        completedPanel = createCompletedPanel();
+        completedPanel.setVisible(false);
+        addActor(completedPanel);
+
+    }
+
+    public e_2 createCompletedPanel() {
+        e_2 completedPanel = new e_2();
+        Image bg = new Image(GameState.Assets.getTexture("FX_newGoalsBg"));
+        completedPanel.setBounds(0, 0, bg.getPrefWidth(), bg.getPrefHeight());
+        completedPanel.addActor(bg);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = GameState.Assets.getFont("fonts/caviar30.fnt");
+        Label label = new Label("You've completed all goals\nMore to come...", style);
+        label.setAlignment(1);
+        label.setPosition(bg.getWidth() / 2, bg.getHeight() / 2, 1);
+        completedPanel.addActor(label);
+        return completedPanel;
+    }
+
+    public e_2 createAllDonePanel() {
+        e_2 allDonePanel = new e_2();
+        Image newGoalsBg = new Image(GameState.Assets.getTexture("FX_newGoalsBg"));
+        allDonePanel.setBounds(0, 0, newGoalsBg.getPrefWidth(), newGoalsBg.getPrefHeight());
+        allDonePanel.addActor(newGoalsBg);
+        newGoalButton = new GetNewGoalsButton(this);
+        newGoalButton.setPosition(allDonePanel.getWidth() / 2, allDonePanel.getHeight() / 2, 1);
+        allDonePanel.addActor(newGoalButton);
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = GameState.Assets.getFont("fonts/caviar30.fnt");
+        b_2 newGoalsmessage = new Label("All goals done!\nYour life is empty...", style);
+        newGoalsmessage.setPosition(newGoalButton.getX(1), newGoalButton.getY(2), 4);
+        allDonePanel.addActor(newGoalsmessage);
+        return allDonePanel;
+
+    }
+
+    public void hideAllDonePanel() {
+        // Turns vertical scrolling back on after the panel blocked it.
+        GameState.Game.getMainScreen().getNotepad().getScrollPane().setScrollingDisabled(true, false);
+        // The list is rebuilt before the panel leaves, so the new goals are under it.
+        rebuildGoalList();
+        if (allDonePanel.isVisible()) {
+            // Anchored at top center, just inside the top padding, the same spot the show methods
+            // use.
+            allDonePanel.setPosition(getWidth() / 2, getHeight() - getPadTop() / 2, 2);
+            allDonePanel.clearActions();
+            allDonePanel.addAction(a_2.b(a_2.b(0.3f, Interpolation.x), a_2.a(false)));
+        }
+
+    }
+
+    public void showCompletedPanel() {
+        completedPanel.setPosition(getWidth() / 2, getHeight() - getPadTop() / 2, 2);
+        completedPanel.setVisible(true);
+        completedPanel.clearActions();
+        completedPanel.getColor().a = 0;
+        completedPanel.addAction(a_2.a(0.3f, Interpolation.x));
+        GameState.Game.getMainScreen().getNotepad().getScrollPane().setScrollPercentY(0);
+        GameState.Game.getMainScreen().getNotepad().getScrollPane().setScrollingDisabled(true, true);
+    }
+
+    public void showAllDonePanel() {
+        allDonePanel.setPosition(getWidth() / 2, getHeight() - getPadTop() / 2, 2);
+        allDonePanel.setVisible(true);
+        allDonePanel.clearActions();
+        allDonePanel.getColor().a = 0;
+        allDonePanel.addAction(a_2.a(0.3f, Interpolation.x));
+        newGoalButton.setDisabled(false);
+        GameState.Game.getMainScreen().getNotepad().getScrollPane().setScrollPercentY(0);
+        GameState.Game.getMainScreen().getNotepad().getScrollPane().setScrollingDisabled(true, true);
+    }
+    public void rebuildGoalList() {
+        goalList.clear();
+        goalList.defaults().space(10);
+        Array<Goal> goals = GameState.Game.getGoalManager().getGoals();
+        // Separators go only between cards, so a list of n cards gets n-1 of them.
+        for (int i = 0; i < goals.size; i++) {
+            GoalCard goalCard = new GoalCard(goals.get(i));
+            if (goals.get(i).isRewarded()) {
+                goalCard.showDone();
+            }
+            if (i != 0) {
+                goalList.add(new Image(GameState.Assets.getRegion("UI_separator"))).row();
+            }
+            goalList.add(goalCard).padBottom(5).row();
+        }
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        // Once a panel is up, no further checks run until it is hidden.
+        if (allDonePanel.isVisible() || completedPanel.isVisible()) {
+            return;
+        }
+        // All completed with goals still listed offers new goals; with an empty list, only the end
+        // message is shown.
+        if (GameState.Game.getGoalManager().isAllCompleted()) {
+            if(GameState.Game.getGoalManager().getGoals().size > 0){
+                showAllDonePanel();
+            } else {
+                showCompletedPanel();
+            }
+        }
+    }
+
+    @Override
+    public boolean isComplete() {
+        return false;
+    }
+
+    @Override
+    public void refresh() {
+        // Reapplies the scroll lock, since other pages may change the shared scroll pane.
+        if (allDonePanel.isVisible() || completedPanel.isVisible()) {
+            GameState.Game.getMainScreen().getNotepad().getScrollPane().setScrollPercentY(0);
+            GameState.Game.getMainScreen().getNotepad().getScrollPane().setScrollingDisabled(true, true);
+        }
+    }
+}

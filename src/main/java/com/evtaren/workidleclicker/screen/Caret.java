@@ -1,0 +1,113 @@
+package com.evtaren.workidleclicker.screen;
+
+import com.badlogic.gdx.f.a.a.a_2;
+import com.badlogic.gdx.f.a.b.r;
+import com.badlogic.gdx.f.a.e_2;
+import com.badlogic.gdx.f.a.k;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.math.t;
+import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.evtaren.workidleclicker.Assets;
+import com.evtaren.workidleclicker.effects.Tweens;
+
+/**
+ * Caret whose fill shrinks with a level in 0..1, with a white copy on top for flashes. It is not
+ * touchable.
+ */
+public class Caret extends e_2 {
+
+    private Image caret, whiteCaret;
+    private Image fillCaret;
+    private float currentLevel = 1;
+    private float targetLevel = 1;
+    private s fillRegion;
+    private float fillHeight;
+    private float regionU, regionV;
+    private boolean active = false;
+
+    public Caret() {
+        caret = new Image(Assets.getRegion("OBJECT_caret"));
+        fillCaret = new Image(new s(Assets.getRegion("OBJECT_fillCaret")));
+        whiteCaret = new Image(Assets.getRegion("OBJECT_caret_white"));
+
+        setBounds(0, 0, caret.getPrefWidth(), caret.getPrefHeight());
+        setTouchable(k.disabled);
+
+        fillCaret.setPosition(getWidth()/2f, getHeight()/2f, 1);
+
+        addActor(caret);
+        addActor(fillCaret);
+        addActor(whiteCaret);
+
+        // The white overlay starts fully transparent.
+        whiteCaret.getColor().a = 0;
+
+        fillRegion = ((r) fillCaret.getDrawable()).f();
+        fillHeight = fillRegion.a();
+        regionU = fillRegion.h();
+        regionV = fillRegion.i();
+    }
+
+    public void setLevel(float level, boolean highPriority) {
+        targetLevel = level;
+        if (highPriority) {
+            // A high-priority update jumps straight to the level instead of easing toward it.
+            currentLevel = level;
+        }
+    }
+
+    @Override
+    public void act(float delta) {
+        currentLevel = u.a(u.c(currentLevel, targetLevel, delta * 15), 0, 1);
+        // Snaps near-full values to exactly 1 so the fill does not hang just below full.
+        if (1 - currentLevel < 0.001f)
+            currentLevel = 1;
+
+        // The caret stays full while inactive
+        if (!active)
+            currentLevel = 1;
+
+        fillRegion.d(u.c(regionU, regionV, currentLevel));
+        // For example, level 0.5 shows half of the region's height.
+        fillCaret.setHeight(fillHeight * currentLevel);
+
+        super.act(delta);
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void blink() {
+
+        // Clearing first keeps repeated blink calls from stacking actions.
+        clearActions();
+
+        addAction(a_2.b(
+                a_2.a(
+                        a_2.c(0.05f),
+                        a_2.b(0.5f),
+                        a_2.d(0.05f),
+                        a_2.b(0.5f))));
+    }
+
+    public void resetScale() {
+        Tweens.pulseFor(this, 1, 1);
+    }
+
+    @Override
+    public void setColor(Color color) {
+        // The color is not forwarded to whiteCaret, so the flash stays white.
+        super.setColor(color);
+        caret.setColor(color);
+        fillCaret.setColor(color);
+    }
+
+    public void flashWhite() {
+        whiteCaret.getColor().a = 1;
+        whiteCaret.clearActions();
+        whiteCaret.addAction(a_2.a(0, 0.2f, t.y));
+    }
+}

@@ -1,0 +1,156 @@
+package com.evtaren.workidleclicker.screen;
+
+import com.badlogic.gdx.f.a.a.a_2;
+import com.badlogic.gdx.f.a.b.r;
+import com.badlogic.gdx.f.a.e_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.math.t;
+import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.evtaren.workidleclicker.Assets;
+import com.evtaren.workidleclicker.Game;
+import com.evtaren.workidleclicker.effects.NumberFormatter;
+import com.evtaren.workidleclicker.numbers.Amount;
+
+/**
+ * Bar showing "left / right" labels with an icon. The fill eases toward a target value every
+ * frame.
+ */
+public class CpuBar extends e_2 {
+
+    private Image fillBar;
+    private s fillRegion;
+    private float fillU, fillV;
+    private float currentValue, targetValue;
+    private Table layout;
+    private Label leftLabel, rightLabel, separator;
+    private Image flashBar, icon;
+    private com.badlogic.gdx.f.a.a_2 shakeAction;
+
+    private Color lowColor = Color.valueOf("666666");
+    private Color highColor = Color.valueOf("990033");
+    private Color blendColor = new Color();
+
+    public CpuBar() {
+        super();
+
+        setName("CPUBar");
+
+        icon = new Image(Assets.getRegion("UI_cpuIconWhite"));
+        icon.setOrigin(1);
+        addActor(icon);
+
+        fillBar = new Image(new s(Assets.getRegion("UI_progressFlat")));
+        fillBar.setColor(Color.valueOf("de503f"));
+        addActor(fillBar);
+
+        flashBar = new Image(Assets.getWhitePixel());
+        flashBar.setSize(fillBar.getPrefWidth(), fillBar.getPrefHeight());
+        flashBar.getColor().a = 0;
+        addActor(flashBar);
+
+        // Group size comes from the fill bar's preferred size and must be set before the bar is
+        // centered below.
+        setBounds(0, 0, fillBar.getPrefWidth(), fillBar.getPrefHeight());
+
+        fillBar.setPosition(getWidth() / 2f, getHeight() / 2f, 1);
+
+        // Keeps the fill region and its two starting coordinates so act can recompute the visible
+        // part of the texture from the current fraction.
+        fillRegion = ((r) fillBar.getDrawable()).f();
+        fillU = fillRegion.f();
+        fillV = fillRegion.g();
+
+        Label.LabelStyle ls = new Label.LabelStyle();
+        ls.font = Assets.getFont("fonts/messe_duesseldorf.fnt");
+
+        leftLabel = new Label("--", ls);
+        leftLabel.setAlignment(1);
+        rightLabel = new Label("--", ls);
+        rightLabel.setAlignment(1);
+
+        layout = new Table();
+        layout.align(1);
+        addActor(layout);
+
+        separator = new Label(" / ", ls);
+
+        layout.add(leftLabel);
+        layout.add(separator).space(4);
+        layout.add(rightLabel);
+        layout.add(icon).padLeft(10);
+    }
+
+    private com.badlogic.gdx.f.a.a_2 createFlashAction() {
+        return a_2.b(a_2.a(Color.RED, 0.05f, t.z), a_2.b(0.1f), a_2.a(Color.WHITE, 0.3f, t.y));
+    }
+
+    public void setValues(Amount left, Amount right) {
+        leftLabel.setText(NumberFormatter.format(left, 1));
+        rightLabel.setText(NumberFormatter.format(right, 1));
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+
+        // Rate is scaled by delta so the easing speed does not depend on frame rate.
+        currentValue = u.c(currentValue, targetValue, delta * 20);
+        fillRegion.b(u.c(fillU, fillV, currentValue));
+        // The width is clamped to 0..1 of the group width even if the target falls outside that
+        // range. For example, 1.3 draws full width and -0.2 draws nothing.
+        fillBar.setWidth(getWidth() * u.a(currentValue, 0, 1));
+        flashBar.setWidth(getWidth() * u.a(currentValue, 0, 1));
+
+        // blendColor is recomputed every frame, but nothing here applies it to an actor.
+        float loadURPC = u.a(Game.getInstance().getLoadPulse(1.5f), 0, 1);
+        Color blendColor = this.blendColor;
+        blendColor.set(lowColor);
+        blendColor.lerp(highColor, loadURPC);
+    }
+
+    public void setTargetValue(float value) {
+        this.targetValue = value;
+    }
+
+    public void flash() {
+        flashBar.clearActions();
+        // Alpha is reset to 0.8 before the fade, so a repeated call restarts the flash visibly.
+        flashBar.getColor().a = 0.8f;
+        flashBar.addAction(a_2.d(a_2.a(0, 0.15f, t.y)));
+    }
+
+    public void pulseAll() {
+
+        leftLabel.clearActions();
+        separator.clearActions();
+        rightLabel.clearActions();
+        icon.clearActions();
+
+        // Each label and the icon needs its own action instance, hence four separate
+        // createFlashAction calls.
+        leftLabel.addAction(createFlashAction());
+        separator.addAction(createFlashAction());
+        rightLabel.addAction(createFlashAction());
+        icon.addAction(createFlashAction());
+    }
+
+    @Override
+    protected void sizeChanged() {
+        super.sizeChanged();
+        // sizeChanged can run from the superclass constructor before layout is assigned, hence the
+        // null check.
+        if (layout != null) {
+            layout.setSize(getWidth(), getHeight());
+        }
+    }
+
+    public void shake() {
+        // Removes only the previous shake, so other actions on the icon keep running.
+        icon.removeAction(shakeAction);
+        icon.addAction(shakeAction = a_2.b(a_2.c(-60, 0.05f), a_2.c(0, 0.2f, t.x)));
+    }
+}

@@ -1,0 +1,80 @@
+package com.evtaren.workidleclicker.ui;
+
+import com.badlogic.gdx.f.a.b.r;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
+import com.evtaren.workidleclicker.GameState;
+
+/**
+ * Button which briefly shows its release style when clicked
+ * and then sends the shipment off
+ */
+public class IngameButton extends Button {
+
+    Button.ButtonStyle normalStyle;
+    Button.ButtonStyle releaseStyle;
+    private Label label;
+
+    public IngameButton() {
+        // Offset of -5 makes the button look pressed down.
+        normalStyle = new Button.ButtonStyle();
+        normalStyle.up = new r(GameState.soundManager.getRegion("UI_ingameBtn"));
+        normalStyle.down = new r(GameState.soundManager.getRegion("UI_ingameBtn_down"));
+        normalStyle.pressedOffsetY = -5;
+        normalStyle.over = new r(GameState.soundManager.getRegion("UI_ingameBtn_over"));
+        setStyle(normalStyle);
+        pack();
+
+        releaseStyle = new Button.ButtonStyle();
+        releaseStyle.up = new r(GameState.soundManager.getRegion("UI_ingameBtn_release"));
+        addListener(new ReleaseClickListener(this));
+        // Starts fully transparent and hidden; setEnabledAnimated fades it in.
+        getColor().a = 0;
+        setVisible(false);
+
+        // draw label
+
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = GameState.soundManager.getFont("fonts/caviar40.fnt");
+        label = new Label("Ship it", style);
+        label.pack();
+        label.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
+
+        addActor(label);
+    }
+    public void setEnabledAnimated(boolean bool) {
+        // Touchability changes immediately; the early returns skip the animation when the button
+        // is already in the wanted state.
+        if (bool) {
+            setTouchable(Touchable.enabled);
+            if (isVisible()) return;
+
+            // play show animation
+            addAction(Actions.b(Actions.a(true), Actions.a(0.080000006F, Interpolation.x)));
+        } else {
+            setTouchable(Touchable.disabled);
+            if (!isVisible()) return;
+
+            // play hide animation
+            addAction(Actions.b(Actions.b(0.64000005F, Interpolation.x), Actions.a(false)));
+        }
+    }
+
+    /**
+     * Style swap lasts 0.2 seconds; both flags are set at once, without waiting for the animation.
+     */
+    public void release(){
+        addAction(Actions.b(Actions.run(new ShowPressedStyleTask(this)),
+                Actions.b(0.2f),
+                Actions.run(new ShowNormalStyleTask(this))));
+        GameState.saveManager.getLevels().setReleased(true);
+        GameState.saveManager.getSession().setShipped(true);
+    }
+
+
+
+}

@@ -1,0 +1,21 @@
+package com.evtaren.workidleclicker.ui.career;
+
+import com.evtaren.workidleclicker.GameState;
+
+/**
+ * Runs after the reset dialog is confirmed: closes the menu panel, then starts the chosen stage.
+ */
+class ConfirmRunnable implements Runnable {
+
+    final StartDialogRunnable startDialog;
+
+    ConfirmRunnable(StartDialogRunnable startDialogRunnable) {
+        this.startDialog = startDialogRunnable;
+    }
+
+    @Override
+    public void run() {
+        GameState.saveManager.getScreen().getMenuPanel().setShown(false);
+        GameState.saveManager.getPrestigePath().startStage(this.startDialog.entry);
+    }
+}

@@ -1,0 +1,30 @@
+package com.evtaren.workidleclicker.ui.menu.pages.loading;
+
+import com.badlogic.gdx.Net;
+
+/**
+ * Hands the HTTP result back to the popup, which picks it up on its next act call.
+ */
+class UrlResponseListener implements Net.HttpResponseListener {
+    final UrlCheckPopup popup;
+
+    UrlResponseListener(UrlCheckPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void handleHttpResponse(Net.HttpResponse httpResponse) {
+        String responseText  = httpResponse.b();
+        popup.responseText = responseText;
+        popup.responseCode  = httpResponse.a().a();
+        // responded is set last so the other fields are filled in before isAdReady can report
+        // true.
+        popup.responded = true;
+    }
+
+    @Override
+    public void failed(Throwable t) {
+        popup.onError(t);
+    }
+    
+}

@@ -1,0 +1,54 @@
+package com.evtaren.workidleclicker.ui.menu.pages.unlocks;
+
+import com.evtaren.workidleclicker.GameState;
+import com.evtaren.workidleclicker.upgrade.Upgrade;
+import com.evtaren.workidleclicker.ui.SaleButton;
+import com.evtaren.workidleclicker.numbers.Amount;
+
+/**
+ * Buy button for a single unlock. The price ignores n, so there is always one fixed purchase.
+ */
+public class UnlockButton extends SaleButton {
+    private Upgrade unlock;
+    private EvolutionCard card;
+
+    public UnlockButton(EvolutionCard upgradeCard) {
+        card = upgradeCard;
+        unlock = upgradeCard.getEvolution();
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        // Keeps the disabled state in step with the upgrade's bought flag on every frame.
+        if (!isDisabled() && unlock.isBought()) {
+            setForcedDisabled(true);
+        } else if (isDisabled() && !unlock.isBought())
+            setForcedDisabled(false);
+    }
+
+    @Override
+    public Amount getPrice(int n) {
+        return unlock.getIcon().getCost(GameState.saveManager.getProgress().getCurrency());
+    }
+
+    @Override
+    public void buy(int n) {
+        unlock.buy();
+        // The unlock is dropped from the manager's list as soon as it is bought.
+        GameState.saveManager.getUpgradeManager().remove(unlock);
+        card.removeWithAnimation();
+        // Passing false makes the card fade to the done image instead of switching at once.
+        card.updateState(false);
+    }
+
+    @Override
+    public String getTitle() {
+        return unlock.getKey();
+    }
+
+    @Override
+    public String getSubtitle() {
+        return "Unlock";
+    }
+}

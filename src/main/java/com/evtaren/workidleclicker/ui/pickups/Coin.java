@@ -1,0 +1,167 @@
+package com.evtaren.workidleclicker.ui.pickups;
+
+import com.badlogic.gdx.f.a.a.a_2;
+import com.badlogic.gdx.f.a.a.r;
+import com.badlogic.gdx.f.a.k;
+import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.math.B;
+import com.badlogic.gdx.math.t;
+import com.badlogic.gdx.math.u;
+import com.evtaren.workidleclicker.GameState;
+import com.evtaren.workidleclicker.effects.Tweens;
+import com.evtaren.workidleclicker.numbers.Amount;
+import com.evtaren.workidleclicker.effects.actors.PhysicsSprite;
+import com.evtaren.workidleclicker.actions.FollowTargetAction;
+import com.evtaren.workidleclicker.stat.BaseStat;
+import com.evtaren.workidleclicker.ui.hud.SidePanel;
+
+/**
+ * A pickup that bounces on the ground, then flies to its stat's side panel item when touched or
+ * when its lifetime runs out.
+ */
+public class Coin extends PhysicsSprite
+{
+    Amount amount;
+    protected boolean collected = false;
+    private float lifetime;
+    private float age = 0;
+    BaseStat stat;
+
+    public Coin(BaseStat stat, s textureRegion, Amount amount)
+    {
+        super(textureRegion);
+
+        this.stat = stat;
+        // Flooring here means the credited amount matches whole units.
+        this.amount = amount.floor();
+
+        // 1 = center alignment
+        setOrigin(1);
+
+        getImage().addListener(new CoinTouchListener(this));
+        // Lifetime falls between 5.75 and 6.25 seconds, and the random part keeps coins from
+        // expiring together.
+        this.lifetime = u.a() * 0.5f + 4.25f + 1.5f;
+
+        setOverlay(GameState.Assets.getRegion("OBJECT_coinShadow"));
+
+        getOverlay().setPosition(getWidth()/2, 0, 1);
+        getOverlay().setScale(0.75f);
+
+        Tweens.pulseFor(getImage());
+    }
+
+    @Override
+    public void act(float delta)
+    {
+        super.act(delta);
+
+        this.lifetime -= delta;
+
+        // The collected check keeps an expired coin from collecting again on every frame after it
+        // has timed out.
+        if (!this.collected && this.lifetime <= 0)
+        {
+            collect(false);
+        }
+
+        this.age += delta;
+    }
+
+    public void collect(boolean showEffect)
+    {
+        // Set first so act and onBounce stop treating the coin as live during the fly-out.
+        this.collected = true;
+        setTouchable(k.disabled);
+
+        removeOverlay();
+
+        clearListeners();
+        clearActions();
+
+        // Fix rectangle bounds and
+        // pull sprite above the ground
+        float h = getHeight2();
+        // The height above the ground is folded into Y so the sprite stays where it appears once
+        // the physics are zeroed.
+        setY(getY() + h);
+        setHeight2(0);
+        setGravity(0);
+        setVelocity(0, 0, 0);
+
+        // Get the new stage coordinates
+        B coords = getParent().localToStageCoordinates(new B(getX(), getY()));
+
+        // Remove this actor and
+        // put it back to the world at
+        // same screen coordinates
+        remove();
+        // The stage coordinates are taken before remove(), while the parent is still set.
+        setPosition(coords.d, coords.e);
+        GameState.Game.getHud().getFlyLayer().addActor(this);
+        // Placed behind other flying actors so newer pickups draw on top.
+        toBack();
+
+        // Find the side panel item of this stat
+        SidePanel.ItemButton widget = GameState.Game.getHud().getSidePanel().getItem(this.stat.getClass());
+        // The item is shown before its icon is used as the flight target.
+        widget.show();
+
+        // Fly to side panel coin and have a little pop effect
+        com.badlogic.gdx.f.a.b_2 target = widget.getIcon();
+        com.badlogic.gdx.f.a.a.i effect = new r();
+
+        FollowTargetAction followTarget = new FollowTargetAction();
+        followTarget.setAlignment(1);
+        followTarget.setOffset(target.getX(1), target.getY(1));
+        followTarget.setTarget(target);
+        followTarget.setDuration(0.4f);
+        followTarget.setInterpolation(t.y);
+
+        // Without showEffect the effect action stays empty, so expired coins skip the pop.
+        if (showEffect)
+        {
+            effect.a(a_2.c(1.4f, 1.4f, 0.032f, t.x));
+        }
+
+        // Flight, fade and shrink run in parallel; the stat is credited only after all finish, and
+        // then the actor is removed.
+        addAction(
+            a_2.b(
+                a_2.a(
+                    followTarget,
+
+                    a_2.b(
+                        a_2.b(0.35999998f),
+                        a_2.d(0.033f)
+                    ),
+
+                    a_2.b(
+                        effect,
+                        a_2.b(0.1f),
+                        a_2.c(0.75f, 0.75f, 0.3f, t.F)
+                    )
+                ),
+                a_2.a(new CoinArrivalRunnable(this, widget)),
+                a_2.a()
+            )
+        );
+    }
+
+    @Override
+    public void onBounce()
+    {
+        super.onBounce();
+
+        // Only hard bounces above 100 pulse; a vertical speed of 300 gives a pulse of 0.3.
+        if (Math.abs(getVelocity().h) > 100f)
+        {
+            float scale = getVelocity().h / 1000f;
+
+            if (!this.collected)
+            {
+                Tweens.pulse(getImage(), 1, 1, scale);
+            }
+        }
+    }
+}

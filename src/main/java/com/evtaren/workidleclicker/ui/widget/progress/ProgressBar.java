@@ -1,0 +1,130 @@
+package com.evtaren.workidleclicker.ui.widget.progress;
+
+import com.badlogic.gdx.f.a.b.r;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.math.t;
+import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.evtaren.workidleclicker.GameState;
+import com.evtaren.workidleclicker.effects.Tweens;
+import com.evtaren.workidleclicker.sticker.effect.Effect;
+
+/**
+ * Base bar that fills by cropping its texture region to the current progress, with an icon riding
+ * the right edge of the fill.
+ */
+public class ProgressBar extends Effect {
+    Image bar;
+    Image icon;
+    protected float progress;
+    private Color barColor;
+    private Image background;
+    private Image fill;
+    private Image flash;
+    private s region;
+    private float regionStartU;
+    private float regionEndU;
+    private float regionWidth;
+
+    public ProgressBar(float width, float height, Color barColor) {
+        super(width, height);
+
+        this.barColor = barColor;
+
+        background = new Image(GameState.soundManager.getWhiteRegion());
+        background.setSize(width, height);
+        background.setColor(Color.valueOf("292929"));
+        addActor(background);
+
+        fill = new Image(GameState.soundManager.getRegion("UI_progressBarWhite"));
+        fill.setPosition(getWidth()/2, 60, 1);
+        addActor(fill);
+
+        bar = new Image(new s(GameState.soundManager.getRegion("UI_progressBar")));
+        bar.setPosition(fill.getX(1) - 1, fill.getY(1), 1);
+        addActor(bar);
+
+        flash = new Image(new s(GameState.soundManager.getRegion("UI_progressBarFlash")));
+        flash.setPosition(fill.getX(1), fill.getY(1), 1);
+        flash.getColor().a = 0;
+        addActor(flash);
+
+        region = ((r)bar.getDrawable()).f();
+        regionStartU = region.f();
+        regionEndU = region.g();
+
+        regionWidth = region.b();
+
+        icon = new FadingIcon(this, GameState.soundManager.getRegion("UI_cpuIconWhite"));
+        icon.setOrigin(1);
+
+        icon.setBounds(0, 0, icon.getPrefWidth(), icon.getPrefHeight());
+
+        icon.setOrigin(1);
+        icon.getColor().a = 0;
+        addActor(icon);
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+
+        // Eases progress toward the fill speed setting, clamped to [0,1]; values within 0.001 of 1
+        // then snap to exactly 1.
+        progress = u.a(u.c(progress, GameState.saveManager.getSettings().getFillSpeed(), delta*15), 0f, 1f);
+
+        if(1 - progress < 0.001f)
+            progress = 1;
+
+        // Moves the region's right texture edge so the bar shows only the filled share of its
+        // texture instead of stretching the whole texture.
+        region.b(u.c(regionStartU, regionEndU, progress));
+        bar.setWidth(regionWidth * u.a(progress, 0f, 1f));
+
+        // 16 = right edge, 1 = center
+        icon.setPosition(bar.getX(16) - (icon.getWidth()/2) - 10, bar.getY(1), 1);
+        flash.setWidth(regionWidth * u.a(progress, 0f, 1f));
+    }
+
+    /**
+     * Flashes the bar fully opaque, fades it out, and plays the icon pulse.
+     */
+    @Override
+    public void pause() {
+        flash.clearActions();
+        flash.getColor().a = 1;
+        flash.addAction(
+                com.badlogic.gdx.f.a.a.a_2.d(
+                    com.badlogic.gdx.f.a.a.a_2.b(0.15f, t.y)
+                )
+        );
+
+        playIconAnimation();
+    }
+
+
+    public void playIconAnimation() {
+        // Clears earlier actions so repeated calls restart the animation instead of stacking with
+        // the previous one.
+        icon.clearActions();
+
+        icon.addAction(
+                com.badlogic.gdx.f.a.a.a_2.b(
+                        com.badlogic.gdx.f.a.a.a_2.a(
+                            0.05f,
+                            Tweens.Easings.expoOut
+                        ),
+                        com.badlogic.gdx.f.a.a.a_2.b(0.2f),
+                        com.badlogic.gdx.f.a.a.a_2.b(0.3f, Tweens.Easings.sineIn)
+                )
+        );
+
+        icon.addAction(
+                com.badlogic.gdx.f.a.a.a_2.b(
+                        com.badlogic.gdx.f.a.a.a_2.c(-60, 0.05f),
+                        com.badlogic.gdx.f.a.a.a_2.c(0, 0.2f, t.x)
+                )
+        );
+    }
+}

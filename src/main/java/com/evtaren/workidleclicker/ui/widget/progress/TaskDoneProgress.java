@@ -1,0 +1,36 @@
+package com.evtaren.workidleclicker.ui.widget.progress;
+
+import com.badlogic.gdx.f.a.k;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.r;
+import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.evtaren.workidleclicker.GameState;
+
+/**
+ * Progress bar whose image plays the task-done frames in step with progress rather than time.
+ */
+public class TaskDoneProgress extends ProgressBar {
+    private Image image;
+    private com.badlogic.gdx.utils.a_2<r.a_2> frames = GameState.soundManager.getRegions("atlases/task_done.atlas", "FX_taskDoneAnim");
+
+    public TaskDoneProgress(float width, float height, Color color) {
+        super(width, height, color);
+
+        image = new Image(frames.first());
+        image.setColor(color);
+        image.setPosition(getWidth()/2, 80, 4); // bottom
+        image.setTouchable(k.disabled);
+        addActor(image);
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+
+        // The size is never reset here, so every frame is drawn at the size of the first one.
+        s frame = frames.get(u.g(progress * (frames.b -1)));
+        ((com.badlogic.gdx.f.a.b.r)image.getDrawable()).a(frame);
+    }
+}
