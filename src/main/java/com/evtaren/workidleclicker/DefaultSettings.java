@@ -1,17 +1,17 @@
 package com.evtaren.workidleclicker;
 
-import com.badlogic.gdx.utils.C;
+import com.badlogic.gdx.utils.ObjectMap;
 
 /**
- * Default key/value pairs handed to Settings.setDefaults; values are stored as strings, so "true"
+ * Default key/value pairs handed to Settings.putDefaults; values are stored as strings, so "true"
  * is the string form of the boolean.
  */
-class DefaultSettings extends C<String, String> {
+class DefaultSettings extends ObjectMap<String, String> {
     final WorkIdleGame game;
 
     DefaultSettings(WorkIdleGame game) {
         this.game = game;
-        b("tutorialenabled", String.valueOf(true));
-        b("clickdetect", String.valueOf(true));
+        put("tutorialenabled", String.valueOf(true));
+        put("clickdetect", String.valueOf(true));
     }
 }

@@ -4,11 +4,12 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.BitmapFontLoader;
 import com.badlogic.gdx.assets.loaders.ParticleEffectLoader;
 import com.badlogic.gdx.audio.Music;
-import com.evtaren.workidleclicker.Sound;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GLTexture;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -147,7 +148,7 @@ public class GameAssets extends AssetManager
 	{
 		// The Spine loader must be registered before the .json is queued, or SkeletonData has no
 		// loader.
-		setLoader(SkeletonData.class, new SpineSkeletonLoader(t()));
+		setLoader(SkeletonData.class, new SpineSkeletonLoader(getFileHandleResolver()));
 
 		// The skeleton atlas is queued ahead of its json.
 		load("spine/boss.atlas", TextureAtlas.class);
@@ -164,10 +165,10 @@ public class GameAssets extends AssetManager
 	public void configureFonts()
 	{
 		prepareTileTexture();
-		getFont("fonts/caviar30.fnt").getData().q = true;
-		// Adds 8 to the caviar30 value i and passes the result to a(); on a value of 30 that gives
+		getFont("fonts/caviar30.fnt").getData().markupEnabled = true;
+		// Adds 8 to the caviar30 lineHeight and passes the result to setLineHeight(); on a value of 30 that gives
 		// 38.
-		getFont("fonts/caviar30.fnt").getData().a(getFont("fonts/caviar30.fnt").getData().i + 8);
+		getFont("fonts/caviar30.fnt").getData().setLineHeight(getFont("fonts/caviar30.fnt").getData().lineHeight + 8);
 		GLTexture caviar30OutlineTexture = getFont("fonts/caviar30.fnt").getRegion().getTexture();
 		caviar30OutlineTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		GLTexture caviar40OutlineTexture = getFont("fonts/caviar40.fnt").getRegion().getTexture();
@@ -192,7 +193,7 @@ public class GameAssets extends AssetManager
 					continue;
 
 				// Adds 2 to l on every glyph of both heavitas fonts; calling this twice adds 4.
-				glyph.l+=2;
+				glyph.xadvance+=2;
 			}
 		}
 		for(BitmapFont.Glyph[] pages: getFont("fonts/heavitasBlue.fnt").getData().glyphs)
@@ -204,7 +205,7 @@ public class GameAssets extends AssetManager
 				if(glyph==null)
 					continue;
 
-				glyph.l+=2;
+				glyph.xadvance+=2;
 			}
 		}
 
@@ -213,10 +214,10 @@ public class GameAssets extends AssetManager
 		GameState.settingsScreen.onFontsLoaded();
 	}
 
-	public com.badlogic.gdx.graphics.g2d.g_2 getRegion2(String atlas, String name)
+	public NinePatch getRegion2(String atlas, String name)
 	{
 		TextureAtlas atlasObject = get(atlas, TextureAtlas.class);
-		return atlasObject.a(name);
+		return atlasObject.createPatch(name);
 	}
 
 	public void loadAll(Array<String> paths, Class<?> type)
@@ -230,18 +231,18 @@ public class GameAssets extends AssetManager
 	public void loadBackground(String path, boolean removeRest)
 	{
 		// Returns early when the requested background is already loaded, so nothing gets unloaded.
-		if(d(path)) return;
+		if(isLoaded(path)) return;
 
 		// Only one background stays loaded: drop the others first
 		for(String otherPath : BackgroundPaths.paths)
 		{
-			if(d(otherPath)) e(otherPath);
+			if(isLoaded(otherPath)) unload(otherPath);
 		}
 
 
 		// Queued only; the texture is usable once loading has processed it.
 		load(path, Texture.class);
-		if (removeRest) s();
+		if (removeRest) finishLoading();
 	}
 	
 	private void prepareTileTexture()
@@ -251,7 +252,7 @@ public class GameAssets extends AssetManager
 		Texture texture = (Texture)atlas.getTextures().first();
 		// Prepares the texture data only when c() is false, because consumePixmap needs prepared
 		// data.
-		if (!texture.getTextureData().c())
+		if (!texture.getTextureData().isPrepared())
 		{
 			texture.getTextureData().prepare();
 		}
@@ -357,6 +358,52 @@ public class GameAssets extends AssetManager
             load(b.path, Texture.class);
         }
     }
+
+	/**
+	 * Looks a region up in every loaded atlas, for callers that do not name the atlas.
+	 */
+	public TextureRegion getRegion(String name)
+	{
+		for (TextureAtlas atlas : getAll(TextureAtlas.class, new Array<TextureAtlas>()))
+		{
+			TextureAtlas.AtlasRegion region = atlas.findRegion(name);
+			if (region != null) return region;
+		}
+		System.out.println("DUPSKO! " +name);
+		return null;
+	}
+
+	public Array<TextureAtlas.AtlasRegion> getRegions(String name)
+	{
+		for (TextureAtlas atlas : getAll(TextureAtlas.class, new Array<TextureAtlas>()))
+		{
+			Array<TextureAtlas.AtlasRegion> regions = atlas.findRegions(name);
+			if (regions.size > 0) return regions;
+		}
+		return new Array<>();
+	}
+
+	public TextureRegion getRegion(String atlas, String name) { return getSprite(atlas, name); }
+	public TextureRegion getAtlasRegion(String atlas, String name) { return getSprite(atlas, name); }
+	public TextureRegion findAtlasRegion(String atlas, String name) { return getSprite(atlas, name); }
+	public TextureRegion findRegion(String atlas, String name) { return getSprite(atlas, name); }
+	public Array<TextureAtlas.AtlasRegion> findRegions(String atlas, String name) { return getRegions(atlas, name); }
+	public NinePatch getNinePatch(String atlas, String name) { return getRegion2(atlas, name); }
+	public TextureRegion getUiRegion(String name) { return getRegion(name); }
+	public TextureRegion getPopupRegion(String name) { return getRegion(name); }
+	public TextureRegion getObjectRegion(String name) { return getRegion(name); }
+	public TextureRegion getIcon(String name) { return getRegion(name); }
+	public TextureRegion getTexture(String name) { return getRegion(name); }
+	public TextureRegion getDrawable(String name) { return getRegion(name); }
+	public TextureRegion getPixel() { return getPixelSprite(); }
+	public TextureRegion getWhitePixel() { return getPixelSprite(); }
+	public TextureRegion getWhiteRegion() { return getPixelSprite(); }
+	public TextureRegion getBlankRegion() { return getPixelSprite(); }
+	public TextureRegion getPixelTexture() { return getPixelSprite(); }
+	public BitmapFont loadFont(String path) { return getFont(path); }
+	public void load(String path, boolean removeRest) { loadBackground(path, removeRest); }
+	public void onLoaded() { configureFonts(); }
+	public boolean isLoaded() { return isFinished(); }
 
 	public TextureRegion getPixelSprite()
 	{

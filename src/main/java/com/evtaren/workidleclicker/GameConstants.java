@@ -47,6 +47,20 @@ public class GameConstants {
     public static final Amount prestigeBaseCost = new Amount(10);
 
     /**
+     * CPU storage: item and limit grow geometrically by their step per level (CostCalculator.calculate).
+     */
+    public static final Amount cpuStorageItemBase = new Amount(25);
+    public static final float cpuStorageItemStep = 1.15f;
+    public static final Amount cpuStorageLimitBase = new Amount(20);
+    public static final float cpuStorageLimitStep = 1.15f;
+
+    /**
+     * Base mana capacity and base refill per second, before upgrades and bonuses.
+     */
+    public static final Amount ManaMaxCalc = new Amount(200);
+    public static final Amount ManaRefillCalc = new Amount(0.5f);
+
+    /**
      * Rows cover levels 1 to 80 only; a lookup outside that span matches no row here. Later ranges
      * carry smaller factors, e.g. 1.2 for levels 1 to 20, then 1.17 from 21.
      */

@@ -1,15 +1,26 @@
 package com.evtaren.workidleclicker;
 
 import com.evtaren.workidleclicker.effects.BalanceRecorder;
-import com.evtaren.workidleclicker.gameplay.GameplaySaveManager;
 import com.evtaren.workidleclicker.gameplay2.GdprConsent;
 import com.evtaren.workidleclicker.gameplay2.GameStats;
 import com.evtaren.workidleclicker.gameplay2.GoalHolder;
+import com.evtaren.workidleclicker.gameplay2.ItemSpawner;
+import com.evtaren.workidleclicker.gameplay2.LevelProgress;
+import com.evtaren.workidleclicker.gameplay2.MessageQueue;
+import com.evtaren.workidleclicker.gameplay2.SettingsStore;
+import com.evtaren.workidleclicker.gameplay2.TimerSystem;
+import com.evtaren.workidleclicker.gameplay2.UnlockManager;
+import com.evtaren.workidleclicker.layout.MainScreen;
 import com.evtaren.workidleclicker.gameplay2.SoundManager;
-import com.evtaren.workidleclicker.remoteconfig.RemoteConfigTracker;
+import com.evtaren.workidleclicker.remoteconfig.AnalyticsTracker;
+import com.evtaren.workidleclicker.numbers.Amount;
+import com.evtaren.workidleclicker.stat.CpuStat;
+import com.evtaren.workidleclicker.stat.GemStat;
+import com.evtaren.workidleclicker.stat.MoneyStat;
+import com.evtaren.workidleclicker.stat.PrePrestigeStat;
 
 /**
- * Process-wide mutable globals; fields stay null until WorkIdleGame.e() assigns them, so code
+ * Process-wide mutable globals; fields stay null until WorkIdleGame.create() assigns them, so code
  * running earlier must not rely on them.
  */
 public class GameState {
@@ -21,12 +32,12 @@ public class GameState {
     public static int viewportHeight = 1600;
 
     /**
-     * Set during e(); soundManager is cleared again in dispose().
+     * Set during create(); soundManager is cleared again in dispose().
      */
     public static WorkIdleGame game;
     public static GoalHolder mainMenuScreen;
     public static GameStats gameScreen;
-    public static GameplaySaveManager saveManager;
+    public static com.evtaren.workidleclicker.Game saveManager;
     public static GameAssets soundManager;
     public static SoundManager settingsScreen;
     public static GdprConsent assetManager;
@@ -36,5 +47,120 @@ public class GameState {
     /**
      * May stay null; UserIdSyncTask checks it before use.
      */
-    public static RemoteConfigTracker analyticsTracker;
+    public static AnalyticsTracker analyticsTracker;
+
+    /**
+     * The hub (same instance as saveManager) and the static facades, reachable as GameState.X.
+     */
+    public static com.evtaren.workidleclicker.Game Game;
+    public static com.evtaren.workidleclicker.Assets assets;
+
+    public static class Game extends com.evtaren.workidleclicker.Game {}
+    public static class Assets extends com.evtaren.workidleclicker.Assets {}
+    public static class Sound extends com.evtaren.workidleclicker.Sound {}
+    public static class Profile extends com.evtaren.workidleclicker.Profile {}
+    public static class Stats extends com.evtaren.workidleclicker.Stats {}
+    public static class Currencies extends com.evtaren.workidleclicker.Currencies {}
+    public static class Cpu extends com.evtaren.workidleclicker.Cpu {}
+    public static class Bank extends com.evtaren.workidleclicker.Bank {}
+    public static class Wallet extends com.evtaren.workidleclicker.core.Wallet {}
+
+    /**
+     * Logs the earn of spawned pickups; the balances change when the pickups are collected.
+     */
+    public static final RewardGrabber rewardGrabber = new RewardGrabber();
+
+    public static class RewardGrabber {
+        public interface Recorder<T> {
+            void record(T amount, String category, String detail);
+        }
+
+        public Recorder<Amount> coins() {
+            return (amount, category, detail) -> mainMenuScreen.getProgressGoals().logEarn(amount, category, detail);
+        }
+
+        public Recorder<Amount> gems() {
+            return (amount, category, detail) -> mainMenuScreen.getTimedGoals().logEarn(amount, category, detail);
+        }
+
+        public Recorder<Integer> tokens() {
+            return (amount, category, detail) -> mainMenuScreen.getGoals().logEarn(amount, category, detail);
+        }
+    }
+
+    public static ItemSpawner getAdManager() {
+        return com.evtaren.workidleclicker.Game.getItemSpawner();
+    }
+
+    public static com.evtaren.workidleclicker.Game getGame() {
+        return saveManager;
+    }
+
+    public static com.evtaren.workidleclicker.Game getInstance() {
+        return saveManager;
+    }
+
+    public static MainScreen getUi() {
+        return com.evtaren.workidleclicker.Game.getUi();
+    }
+
+    public static MainScreen getHud() {
+        return com.evtaren.workidleclicker.Game.getHud();
+    }
+
+    public static MessageQueue getMessageQueue() {
+        return com.evtaren.workidleclicker.Game.getMessageQueue();
+    }
+
+    public static UnlockManager getUnlocks() {
+        return com.evtaren.workidleclicker.Game.getUnlocks();
+    }
+
+    public static LevelProgress getProgress() {
+        return com.evtaren.workidleclicker.Game.getProgress();
+    }
+
+    public static LevelProgress getStats() {
+        return com.evtaren.workidleclicker.Game.getProgress();
+    }
+
+    public static SettingsStore getTutorial() {
+        return com.evtaren.workidleclicker.Game.getSettings();
+    }
+
+    public static TimerSystem getToolEvents() {
+        return com.evtaren.workidleclicker.Game.getTimer();
+    }
+
+    public static MoneyStat getMoney() {
+        return mainMenuScreen.getProgressGoals();
+    }
+
+    public static MoneyStat current() {
+        return mainMenuScreen.getProgressGoals();
+    }
+
+    public static MoneyStat getCashStat() {
+        return mainMenuScreen.getProgressGoals();
+    }
+
+    public static CpuStat getResources() {
+        return mainMenuScreen.getTimedIntGoals();
+    }
+
+    public static CpuStat getProcessorStat() {
+        return mainMenuScreen.getTimedIntGoals();
+    }
+
+    public static GemStat getMeta() {
+        return mainMenuScreen.getGoals();
+    }
+
+    public static MoneyStat wallet() {
+        return mainMenuScreen.getProgressGoals();
+    }
+
+    public static PrePrestigeStat prestigeProgress() {
+        return mainMenuScreen.getTimedGoals();
+    }
 }

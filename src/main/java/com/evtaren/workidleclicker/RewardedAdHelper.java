@@ -2,8 +2,8 @@ package com.evtaren.workidleclicker;
 
 import android.app.Activity;
 
-import com.evtaren.workidleclicker.gameplay.upgrades.Upgrade;
-import gameplay.skill.AdCallback;
+import com.evtaren.workidleclicker.platform.unityads.UnityAdsSettings;
+import com.evtaren.workidleclicker.game.admob.AdCallback;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.IUnityServicesListener;
 import com.unity3d.services.UnityServices;
@@ -13,7 +13,7 @@ import com.unity3d.services.monetization.placementcontent.ads.IShowAdListener;
 import com.unity3d.services.monetization.placementcontent.ads.ShowAdPlacementContent;
 import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
 
-public class RewardedAdHelper implements  Upgrade, IUnityMonetizationListener, IUnityServicesListener, IShowAdListener
+public class RewardedAdHelper implements  UnityAdsSettings, IUnityMonetizationListener, IUnityServicesListener, IShowAdListener
 {
     private Activity activity;
     private AdCallback callback;
@@ -24,11 +24,11 @@ public class RewardedAdHelper implements  Upgrade, IUnityMonetizationListener, I
     }
 
     @Override
-    public void formatBonus()
+    public void show()
     {
         // The ad is shown only when the "rewardedFallback" placement reports ready; otherwise
         // nothing happens and no callback fires.
-        if (getLevel())
+        if (isReady())
         {
             final PlacementContent placementContent = UnityMonetization.getPlacementContent("rewardedFallback");
             // Only SHOW_AD content is cast and shown; any other content type is skipped without
@@ -37,7 +37,7 @@ public class RewardedAdHelper implements  Upgrade, IUnityMonetizationListener, I
             {
                 ((ShowAdPlacementContent) placementContent).show(activity, this);
                 // Fires right after show() is called, before the ad has finished, and throws if
-                // setOnLevelUp was never called.
+                // setListener was never called.
                 callback.onRewardedAdShown();
             }
         }
@@ -45,13 +45,13 @@ public class RewardedAdHelper implements  Upgrade, IUnityMonetizationListener, I
 
 
     @Override
-    public void setOnLevelUp(AdCallback callback)
+    public void setListener(AdCallback callback)
     {
         this.callback = callback;
     }
 
     @Override
-    public boolean getLevel()
+    public boolean isReady()
     {
         return UnityMonetization.isReady("rewardedFallback");
     }
@@ -73,7 +73,7 @@ public class RewardedAdHelper implements  Upgrade, IUnityMonetizationListener, I
     @Override
     public void onAdFinished(String placementId, UnityAds.FinishState state)
     {
-        // Every callback here dereferences callback, so setOnLevelUp must run before any ad event
+        // Every callback here dereferences callback, so setListener must run before any ad event
         // arrives.
         if(placementId.equals("rewardedFallback"))
         {

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import com.evtaren.workidleclicker.effects.save.BooleanSetting;
 import com.evtaren.workidleclicker.effects.save.SavePreferences;
-import gameplay.analytics.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
 
 public class SaveManager
@@ -18,6 +18,7 @@ public class SaveManager
 
 
     }
+    public static BooleanSetting flashingLights = SettingsHolder.flashingLights;
     private static SaveManager instance;
     private final SavePreferences saveData;
     private final Preferences prefs = Gdx.app.getPreferences("settingsGlobal.workidle");

@@ -1,9 +1,9 @@
 package com.evtaren.workidleclicker;
 
 import com.evtaren.workidleclicker.gameplay2.UserIdManager;
-import com.evtaren.workidleclicker.remoteconfig.RemoteConfigTracker;
+import com.evtaren.workidleclicker.remoteconfig.AnalyticsTracker;
 
-import platform.analytics.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
 
 class UserIdSyncTask implements Runnable {
@@ -23,7 +23,7 @@ class UserIdSyncTask implements Runnable {
         GdxFIRAnalytics.instance().setUserId(uid);
         Analytics.setUserId(uid);
         // Read into a local so the null check and the call use the same reference.
-        RemoteConfigTracker tracker = GameState.analyticsTracker;
+        AnalyticsTracker tracker = GameState.analyticsTracker;
         if (tracker != null) {
             tracker.setUserId(uid);
         }

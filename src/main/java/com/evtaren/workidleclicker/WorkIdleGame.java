@@ -13,30 +13,31 @@ import com.evtaren.workidleclicker.rewardedads.AdManager;
 import com.evtaren.workidleclicker.remoteconfig.Settings;
 import com.evtaren.workidleclicker.screen2.LoadingScreen;
 
-import platform.ads.AdmobAds;
-import platform.ads.AdsCore;
-import platform.analytics.Analytics;
-import platform.analytics.AnalyticsTracker;
-import platform.unityads.UnityAdsManager;
-import platform.unityads.UnityAdsSettings;
+import com.evtaren.workidleclicker.game.admob.AdmobAds;
+import com.evtaren.workidleclicker.platform.ads.AdsCore;
+import com.evtaren.workidleclicker.effects.Analytics;
+import com.evtaren.workidleclicker.remoteconfig.AnalyticsTracker;
+import com.evtaren.workidleclicker.game.unityads.UnityAdsManager;
+import com.evtaren.workidleclicker.platform.unityads.UnityAdsSettings;
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
 import pl.mk5.gdx.fireapp.GdxFIRApp;
 import pl.mk5.gdx.fireapp.GdxFIRCrash;
 
-public class WorkIdleGame extends com.badlogic.gdx.e_2 {
+public class WorkIdleGame extends com.badlogic.gdx.Game {
 
-    private com.badlogic.gdx.graphics.g_2 spriteBatch;
+    private com.badlogic.gdx.graphics.FPSLogger spriteBatch;
 
     public static Timed services;
 
     /**
-     * Ad and analytics back ends are initialised here, before e() runs, so they exist when the
+     * Ad and analytics back ends are initialised here, before create() runs, so they exist when the
      * boot sequence uses them.
      */
     public WorkIdleGame(AdsCore adsCore, UnityAdsSettings unityAdsSettings, AnalyticsTracker analyticsTracker, Timed timedService) {
         AdmobAds.init(adsCore);
         UnityAdsManager.init(unityAdsSettings);
         Analytics.init(analyticsTracker);
+        GameState.analyticsTracker = analyticsTracker;
         services = timedService;
     }
 
@@ -45,6 +46,22 @@ public class WorkIdleGame extends com.badlogic.gdx.e_2 {
         if (!VisUI.isLoaded() && GameState.useVisUi) {
             VisUI.load(VisUI.SkinScale.X2);
         }
+    }
+
+    public com.evtaren.workidleclicker.layout.GameScreen getHud() {
+        return Game.getGameScreen();
+    }
+
+    public com.evtaren.workidleclicker.layout.GameScreen getGameScreen() {
+        return Game.getGameScreen();
+    }
+
+    public com.evtaren.workidleclicker.gameplay2.TimerSystem getCurrentTask() {
+        return Game.getTimer();
+    }
+
+    public com.evtaren.workidleclicker.gameplay2.LevelProgress getCareer() {
+        return Game.getProgress();
     }
 
     public static void initSound() {
@@ -60,30 +77,30 @@ public class WorkIdleGame extends com.badlogic.gdx.e_2 {
     private void setUpUserIdSync() {
         UserIdSyncTask task = new UserIdSyncTask(this);
         // The sync task runs once a user is available; it checks again whether a uid exists.
-        UserIdManager.getInstance().requestUser(task, null, false);
+        UserIdManager.getInstance().ensureUser(task, null, false);
     }
 
     @Override
-    public void d() {
-        com.badlogic.gdx.a.e_2 audioService = GameState.soundManager;
-        // soundManager is null before e() and after dispose(), so the call is guarded.
+    public void resume() {
+        com.badlogic.gdx.assets.AssetManager audioService = GameState.soundManager;
+        // soundManager is null before create() and after dispose(), so the call is guarded.
         if (audioService != null) {
-            audioService.s();
+            audioService.finishLoading();
         }
-        super.d();
+        super.resume();
     }
 
     @Override
     public void dispose() {
         super.dispose();
-        // Not null-checked; calling dispose() before e() or a second time would throw a
+        // Not null-checked; calling dispose() before create() or a second time would throw a
         // NullPointerException.
         GameState.soundManager.dispose();
         GameState.soundManager = null;
     }
 
     @Override
-    public void e() {
+    public void create() {
         Gdx.app.log("WI", "Boot: Workidle.create() #1");
 
         // Use no-op Firebase mocks on desktop
@@ -103,11 +120,11 @@ public class WorkIdleGame extends com.badlogic.gdx.e_2 {
             GdxFIRApp.instance().configure();
         }
 
-        // init, configure, then defaults, in that order; defaults are applied only after
+        // initialize, refresh, then defaults, in that order; defaults are applied only after
         // configuration.
-        Settings.init();
-        Settings.configure();
-        Settings.setDefaults(new DefaultSettings(this));
+        Settings.initialize();
+        Settings.refresh();
+        Settings.putDefaults(new DefaultSettings(this));
 
         // Registered after Settings is ready and before Analytics.start(), so a known uid can be
         // attached early.
@@ -125,7 +142,7 @@ public class WorkIdleGame extends com.badlogic.gdx.e_2 {
         GameState.soundManager = new GameAssets();
         GameState.settingsScreen = new SoundManager();
         GameState.assetManager = new GdprConsent();
-        this.spriteBatch = new com.badlogic.gdx.graphics.g_2();
+        this.spriteBatch = new com.badlogic.gdx.graphics.FPSLogger();
         EffectsLoader.getInstance().load(new SaveTask(this));
 
         if (GameState.useVisUi) {
@@ -138,15 +155,15 @@ public class WorkIdleGame extends com.badlogic.gdx.e_2 {
 
         Gdx.app.log("WI", "Boot: Workidle.create() #3");
         // The loading screen is set last, after every global it may touch exists.
-        a(new LoadingScreen());
+        setScreen(new LoadingScreen());
     }
 
     @Override
-    public void f() {
+    public void render() {
         EffectsLoader.getInstance().unload();
-        super.f();
+        super.render();
         // The frame delta feeds the save timer; saveIfDue writes only once that timer says so.
-        SaveManager.getInstance().getSaveData().update(Gdx.graphics.d());
+        SaveManager.getInstance().getSaveData().update(Gdx.graphics.getDeltaTime());
         SaveManager.getInstance().getSaveData().saveIfDue();
     }
 

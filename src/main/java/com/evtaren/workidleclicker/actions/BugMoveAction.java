@@ -1,15 +1,15 @@
 package com.evtaren.workidleclicker.actions;
 
-import com.badlogic.gdx.f.a.a.t;
-import com.badlogic.gdx.utils.G;
-import com.badlogic.gdx.utils.H;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.Pools;
 import com.evtaren.workidleclicker.bug.Bug;
 
 /**
  * Tweens the bug's velocity vector, not its position; only components given a target change, the
  * others keep their values.
  */
-public class BugMoveAction extends t {
+public class BugMoveAction extends TemporalAction {
 	private float startX;
 	private float startY;
 	private float startZ;
@@ -22,56 +22,56 @@ public class BugMoveAction extends t {
 	private boolean animateZ = false;
 
 	// Obtains a pooled action of the given type and hands it its pool.
-	public static <T extends com.badlogic.gdx.f.a.a_2> T create(Class<T> cls) {
-		G pool = H.a(cls);
+	public static <T extends com.badlogic.gdx.scenes.scene2d.Action> T create(Class<T> cls) {
+		Pool pool = Pools.get(cls);
 
-		T obj = (T)pool.b();
+		T obj = (T)pool.obtain();
 
-		obj.a(pool);
+		obj.setPool(pool);
 		
 		return obj;
 	}
 	
-	public static BugMoveAction moveY (float y, float duration, com.badlogic.gdx.math.t interpolation) {
+	public static BugMoveAction moveY (float y, float duration, com.badlogic.gdx.math.Interpolation interpolation) {
 		BugMoveAction action = create(BugMoveAction.class);
 		action.setTargetY(y);
-		action.b(duration);
-		action.a(interpolation);
+		action.setDuration(duration);
+		action.setInterpolation(interpolation);
 		return action;
 	}
 	
-	public static BugMoveAction moveZ (float z, float duration, com.badlogic.gdx.math.t interpolation) {
+	public static BugMoveAction moveZ (float z, float duration, com.badlogic.gdx.math.Interpolation interpolation) {
 		BugMoveAction action = create(BugMoveAction.class);
 		action.setTargetZ(z);
-		action.b(duration);
-		action.a(interpolation);
+		action.setDuration(duration);
+		action.setInterpolation(interpolation);
 		return action;
 	}
 
 	// Interpolates each enabled component of the bug's vector.
 	@Override
-	protected void c(float percent) {
+	protected void update(float percent) {
 		// Each component moves linearly from its start to its target as percent goes 0 to 1, so
 		// percent 0.5 from 2 to 6 gives 4.
 		if (animateX)
-			((Bug) this.b).getVelocity().f = startX + (targetX - startX) * percent;
+			((Bug) this.target).getVelocity().x = startX + (targetX - startX) * percent;
 		if (animateY)
-			((Bug) this.b).getVelocity().g = startY + (targetY - startY) * percent;
+			((Bug) this.target).getVelocity().y = startY + (targetY - startY) * percent;
 		if (animateZ)
-			((Bug) this.b).getVelocity().h = startZ + (targetZ - startZ) * percent;
+			((Bug) this.target).getVelocity().z = startZ + (targetZ - startZ) * percent;
 	}
 
 	// Captures the start values from the target bug.
 	@Override
-	protected void d() {
+	protected void begin() {
 		// The cast to Bug in the update step depends on this check, so a wrong target fails at
 		// start instead of on every frame.
-		if (!(this.b instanceof Bug)) {
+		if (!(this.target instanceof Bug)) {
 			throw new RuntimeException("Target is not a bug!");
 		}
-		startX = ((Bug) this.b).getVelocity().f;
-		startY = ((Bug) this.b).getVelocity().g;
-		startZ = ((Bug) this.b).getVelocity().h;
+		startX = ((Bug) this.target).getVelocity().x;
+		startY = ((Bug) this.target).getVelocity().y;
+		startZ = ((Bug) this.target).getVelocity().z;
 	}
 	
 	public void setTargetY(float targetY) {

@@ -1,28 +1,28 @@
 package com.evtaren.workidleclicker.actions;
 
-import com.badlogic.gdx.utils.G;
-import com.badlogic.gdx.utils.H;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.Pools;
 
 /**
  * Wraps one action and can skip it at runtime by switching enabled off.
  */
-public class ConditionalAction extends com.badlogic.gdx.f.a.a.f_2 {
+public class ConditionalAction extends com.badlogic.gdx.scenes.scene2d.actions.DelegateAction {
 	private boolean enabled = true;
 	
 	// Obtains a pooled action of the given type and hands it its pool.
-	private static <T extends com.badlogic.gdx.f.a.a_2> T create (Class<T> cls) {
-		G pool = H.a(cls);
+	private static <T extends com.badlogic.gdx.scenes.scene2d.Action> T create (Class<T> cls) {
+		Pool pool = Pools.get(cls);
 
 		@SuppressWarnings("unchecked")
-		T obj = (T)pool.b();
+		T obj = (T)pool.obtain();
 
-		obj.a(pool);
+		obj.setPool(pool);
 		return obj;
 	}
 	
-	public static ConditionalAction conditional(boolean enabledInitial, com.badlogic.gdx.f.a.a_2 action) {
+	public static ConditionalAction conditional(boolean enabledInitial, com.badlogic.gdx.scenes.scene2d.Action action) {
 		ConditionalAction repeatAction = create(ConditionalAction.class);
-		repeatAction.a(action);
+		repeatAction.setAction(action);
 		repeatAction.setEnabled(enabledInitial);
 		return repeatAction;
 	}
@@ -33,16 +33,16 @@ public class ConditionalAction extends com.badlogic.gdx.f.a.a.f_2 {
 	
 	// Runs the wrapped action only while enabled; otherwise reports completion.
 	@Override
-	protected boolean b (float delta) {
+	protected boolean delegate (float delta) {
 		if (enabled) {
-			return d.a(delta);
+			return action.act(delta);
 		} else {
 			return true;
 		}
 	}
 	
 	@Override
-	public void c () {
-		super.c();
+	public void restart () {
+		super.restart();
 	}
 }

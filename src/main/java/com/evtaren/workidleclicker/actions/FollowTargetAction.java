@@ -1,15 +1,15 @@
 package com.evtaren.workidleclicker.actions;
 
-import com.badlogic.gdx.f.a.a.t;
-import com.badlogic.gdx.math.B;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Tweens an actor toward the center of another actor in stage coordinates, recomputed each frame
  * so a moving target is tracked.
  */
-public class FollowTargetAction extends t {
-	private com.badlogic.gdx.f.a.b_2 target;
-	private B tempCoords = new B();
+public class FollowTargetAction extends TemporalAction {
+	private com.badlogic.gdx.scenes.scene2d.Actor target;
+	private Vector2 tempCoords = new Vector2();
 	private float offsetX;
 	private float offsetY;
 	private int alignment = 12; // bottom-left
@@ -25,33 +25,33 @@ public class FollowTargetAction extends t {
 
 	// Moves toward the stage position of the followed actor's center.
 	@Override
-	protected void c(float percent) {
+	protected void update(float percent) {
 		// The center is taken in the followed actor's local space before converting, so its
 		// position and parents are accounted for.
-		tempCoords.b(target.getWidth() / 2, target.getHeight() / 2);
+		tempCoords.set(target.getWidth() / 2, target.getHeight() / 2);
 		target.localToStageCoordinates(tempCoords);
 		// offsetX and offsetY hold the start position captured in the start step, overwriting any
 		// value from setOffset.
-		b.setPosition(offsetX + (tempCoords.d - offsetX) * percent, offsetY + (tempCoords.e - offsetY) * percent,
+		super.target.setPosition(offsetX + (tempCoords.x - offsetX) * percent, offsetY + (tempCoords.y - offsetY) * percent,
 				alignment);
 	}
 
-	public void setTarget(com.badlogic.gdx.f.a.b_2 target) {
+	public void setTarget(com.badlogic.gdx.scenes.scene2d.Actor target) {
 		this.target = target;
 	}
 
 	// Captures the start position.
 	@Override
-	protected void d() {
+	protected void begin() {
 		// Uses the same alignment point as the update so the start and end positions match.
-		this.offsetX = this.b.getX(alignment);
-		this.offsetY = this.b.getY(alignment);
+		this.offsetX = super.target.getX(alignment);
+		this.offsetY = super.target.getY(alignment);
 	}
 	
 	@Override
 	public void reset() {
 		super.reset();
-		this.a = null;
+		this.target = null;
 		this.alignment = 12;
 	}
 

@@ -1,11 +1,11 @@
 package com.evtaren.workidleclicker.actions;
 
-import com.badlogic.gdx.f.a.a.t;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
 /**
  * Tweens X at the chosen alignment point; alignment 12 keeps bottom-left.
  */
-public class MoveXAction extends t {
+public class MoveXAction extends TemporalAction {
 	private float startX, endX;
 	private int alignment = 12; // bottom-left
 
@@ -15,14 +15,14 @@ public class MoveXAction extends t {
 
 	// Interpolates the X position.
 	@Override
-	protected void c(float percent) {
-		b.setX(startX + (endX - startX) * percent, alignment);
+	protected void update(float percent) {
+		target.setX(startX + (endX - startX) * percent, alignment);
 	}
 
 	// Captures the start X position.
 	@Override
-	protected void d() {
-		startX = b.getX(alignment);
+	protected void begin() {
+		startX = target.getX(alignment);
 	}
 
 	public void setEndX(float x) {

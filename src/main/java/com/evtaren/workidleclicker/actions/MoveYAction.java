@@ -1,25 +1,25 @@
 package com.evtaren.workidleclicker.actions;
 
-import com.badlogic.gdx.f.a.a.t;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
 /**
  * Tweens Y at the alignment point, which stays bottom-left because no setter exists here.
  */
-public class MoveYAction extends t {
+public class MoveYAction extends TemporalAction {
 	private float startY, endY;
 	private int alignment = 12; // bottom-left
 
 	// Interpolates the Y position.
 	@Override
-	protected void c(float percent) {
-		this.b.setY(startY + (endY - startY) * percent, alignment);
+	protected void update(float percent) {
+		this.target.setY(startY + (endY - startY) * percent, alignment);
 	}
 
 	// Captures the start Y position.
 	@Override
-	protected void d() {
+	protected void begin() {
 		// Measured at the same alignment used for setting, so percent 0 leaves the actor in place.
-		this.startY = this.b.getY(alignment);
+		this.startY = this.target.getY(alignment);
 	}
 
 	public void setEndY(float endY) {

@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.boost;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Base boost with a name and an icon. The icon is set after construction and stays null until
@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.s;
 public abstract class Boost {
 
 	private String name;
-	private s icon;
+	private TextureRegion icon;
 
 	public Boost(String name) {
 		this.name = name;
@@ -17,11 +17,11 @@ public abstract class Boost {
 
 	public abstract String getDescription();
 
-	public void setIcon(s icon) {
+	public void setIcon(TextureRegion icon) {
 		this.icon = icon;
 	}
 
-	public s getIcon() {
+	public TextureRegion getIcon() {
 		return icon;
 	}
 

@@ -1,7 +1,7 @@
 package com.evtaren.workidleclicker.bug;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.r;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -33,21 +33,21 @@ public class Bug extends PhysicsSprite {
      * Set by every subclass constructor; act() reads it each frame, so a Bug built without a
      * subclass assigning it would fail on its first act().
      */
-    protected Animation<r.a_2> animation;
+    protected Animation<TextureAtlas.AtlasRegion> animation;
     private float time;
 
     public Bug(boolean facingRight) {
         super(GameState.soundManager.getRegion("OBJECT_skinnerLand"));
         setOrigin(1);
         // Start speed is random, 150 to 300 units per second along the facing direction.
-        velocity2.b(MathUtils.b(0.75f, 1.5f) * 100 * 2f, 0);
+        velocity2.set(MathUtils.random(0.75f, 1.5f) * 100 * 2f, 0);
         if (facingRight) {
-            velocity2.d(0);
+            velocity2.setAngleDeg(0);
         } else {
-            velocity2.d(180);
+            velocity2.setAngleDeg(180);
             setFlipped(true);
         }
-        getVelocity().c(velocity2.x, velocity2.y, 0);
+        getVelocity().set(velocity2.x, velocity2.y, 0);
         setFriction(1f);
 
         addListener(new BugTouchListener(this));
@@ -57,7 +57,7 @@ public class Bug extends PhysicsSprite {
         Map<String, String> params = new HashMap<>();
         params.put("isRare", String.valueOf(rare));
         GdxFIRAnalytics.instance().logEvent("bug_shown", params);
-        c.e.e_2.b("Play:BugShown");
+        com.evtaren.workidleclicker.effects.Analytics.logEvent("Play:BugShown");
     }
 
     /**
@@ -66,7 +66,7 @@ public class Bug extends PhysicsSprite {
      */
     public static Amount createReward(boolean cash) {
         Amount bugReward = Costs.getCost(GameState.saveManager.getProgress().getLevel(), 1, true);
-        return cash ? bugReward.multiply(new Amount(10f)) : bugReward.multiply(new Amount(Math.max(0.1, MathUtils.a())));
+        return cash ? bugReward.multiply(new Amount(10f)) : bugReward.multiply(new Amount(Math.max(0.1, MathUtils.random())));
     }
 
     /**
@@ -74,7 +74,7 @@ public class Bug extends PhysicsSprite {
      * quadruples the count, so 16 becomes 64.
      */
     public static int randomRewardAmount(boolean cash) {
-        float chance = MathUtils.a();
+        float chance = MathUtils.random();
         int amount;
         if (chance <= 0.45f) {
             amount = 2;
@@ -99,16 +99,16 @@ public class Bug extends PhysicsSprite {
         // Pops in with a bounce, then fades and is removed while sliding down 30 units over one
         // second.
         splat.addAction(
-                Actions.a(
-                        Actions.b(
-                                Actions.c(1f, 1f, 0.1f, Interpolation.x),
+                Actions.parallel(
+                        Actions.sequence(
+                                Actions.scaleTo(1f, 1f, 0.1f, Interpolation.sine),
                                 Tweens.bounceAction(1, 1, 1, 0.7f)
                         ),
-                        Actions.b(
-                                Actions.b(1f, Interpolation.y),
-                                Actions.a()
+                        Actions.sequence(
+                                Actions.fadeOut(1f, Interpolation.sineIn),
+                                Actions.removeActor()
                         ),
-                        Actions.a(0f, -30f, 1f, Interpolation.y)
+                        Actions.moveBy(0f, -30f, 1f, Interpolation.sineIn)
                 )
         );
         GameState.saveManager.getScene().getEffectsLayer().addActor(splat);
@@ -119,7 +119,7 @@ public class Bug extends PhysicsSprite {
         super.act(delta);
 
         // Random sign used whenever the velocity is at or past the limit, or exactly zero.
-        int dir = MathUtils.c();
+        int dir = MathUtils.randomSign();
 
         // accelerate toward the speed limit; beyond it the push gets a random sign
         if (getVelocity().x < 0 && getVelocity().x > -speed) {
@@ -131,11 +131,11 @@ public class Bug extends PhysicsSprite {
         time += delta;
         // Adds 600 units per second squared in the chosen direction, about 10 per frame at 60 fps.
         getVelocity().x += 60 * delta * 10 * dir;
-        ((com.badlogic.gdx.f.a.b.r)getImage().getDrawable()).a(animation.a(time));
+        ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable)getImage().getDrawable()).setRegion(animation.getKeyFrame(time));
 
         // Height speed z is folded into y so the sprite rotation follows the visible flight path.
-        velocity2.b(getVelocity().x, getVelocity().y + getVelocity().z);
-        setRotationAngle(velocity2.a());
+        velocity2.set(getVelocity().x, getVelocity().y + getVelocity().z);
+        setRotationAngle(velocity2.angleDeg());
 
         float width = GameState.saveManager.getScene().getPlayArea().getWidth();
         // Removed only once fully off screen and still moving outward, so a bug turning back near
@@ -178,7 +178,7 @@ public class Bug extends PhysicsSprite {
 
     protected void giveReward() {
         // Even split between a count reward and a cash reward.
-        if (MathUtils.f(0.5f)) {
+        if (MathUtils.randomBoolean(0.5f)) {
             giveDefaultReward();
         } else {
             giveCashReward();

@@ -44,7 +44,7 @@ class BugTouchListener extends InputListener {
         Map<String, String> params = new HashMap<>();
         params.put("isRare", String.valueOf(bug.rare));
         GdxFIRAnalytics.instance().logEvent("bug_smashed", params);
-        c.e.e_2.b("Play:BugSmashed");
+        com.evtaren.workidleclicker.effects.Analytics.logEvent("Play:BugSmashed");
 
         return true;
     }

@@ -15,30 +15,30 @@ public class FlyBug extends Bug {
         super(facingRight);
         // Fly bugs may reach four times the land speed limit.
         speed *= 4;
-        getVelocity().a(2.5f);
+        getVelocity().scl(2.5f);
         // The vertical part of the velocity is moved to height, so the bug climbs in altitude
         // instead of drifting on screen.
         getVelocity().z = getVelocity().y;
         getVelocity().y = 0;
-        setAltitude(MathUtils.b(minY, maxY));
+        setAltitude(MathUtils.random(minY, maxY));
         setGravity(0);
 
         // Bugs spawned low may only rise, at up to a third of their horizontal speed; high ones
         // may only sink.
         if (getAltitude() < (minY + maxY) / 2) {
-            getVelocity().z = MathUtils.b(0f, Math.abs(getVelocity().x) / 3);
+            getVelocity().z = MathUtils.random(0f, Math.abs(getVelocity().x) / 3);
         } else {
-            getVelocity().z = MathUtils.b(0f, -Math.abs(getVelocity().x));
+            getVelocity().z = MathUtils.random(0f, -Math.abs(getVelocity().x));
         }
 
         animation = new Animation<>(0.1f, GameState.soundManager.getRegions("OBJECT_skinnerFly"));
         animation.setPlayMode(Animation.PlayMode.LOOP);
 
         // Endless bob up and down by about 45 to 90 units over 1 to 2 seconds per half cycle.
-        addAction(Actions.b(
-                Actions.b(
-                        BugMoveAction.moveZ(MathUtils.b(0.5f, 1f) * 90, MathUtils.b(0.5f, 1f) * 2, Interpolation.x),
-                        BugMoveAction.moveZ(MathUtils.b(0.5f, 1f) * -90, MathUtils.b(0.5f, 1f) * 2, Interpolation.x)
+        addAction(Actions.forever(
+                Actions.sequence(
+                        BugMoveAction.moveZ(MathUtils.random(0.5f, 1f) * 90, MathUtils.random(0.5f, 1f) * 2, Interpolation.sine),
+                        BugMoveAction.moveZ(MathUtils.random(0.5f, 1f) * -90, MathUtils.random(0.5f, 1f) * 2, Interpolation.sine)
                 )
 
         ));

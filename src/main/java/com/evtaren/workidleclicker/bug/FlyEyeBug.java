@@ -3,13 +3,13 @@ package com.evtaren.workidleclicker.bug;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.numbers.Amount;
-import com.evtaren.workidleclicker.widgets.gift.GiftTarget;
+import com.evtaren.workidleclicker.ui.pickups.Textures;
 
 public class FlyEyeBug extends FlyBug {
 
-    private GiftTarget reward;
+    private Textures.TextureHandle reward;
 
-    public FlyEyeBug(GiftTarget reward, boolean facingRight) {
+    public FlyEyeBug(Textures.TextureHandle reward, boolean facingRight) {
         super(facingRight);
         this.reward = reward;
 

@@ -7,13 +7,13 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.actions.BugMoveAction;
 import com.evtaren.workidleclicker.numbers.Amount;
-import com.evtaren.workidleclicker.widgets.gift.GiftTarget;
+import com.evtaren.workidleclicker.ui.pickups.Textures;
 
 public class GiftLandBug extends Bug {
 
-    private GiftTarget reward;
+    private Textures.TextureHandle reward;
 
-    public GiftLandBug(GiftTarget reward, boolean facingRight) {
+    public GiftLandBug(Textures.TextureHandle reward, boolean facingRight) {
         super(facingRight);
         this.reward = reward;
 
@@ -22,10 +22,10 @@ public class GiftLandBug extends Bug {
 
         // First half rises by up to 12.5 units, second half sinks by 12.5 to 25, so the bob is not
         // symmetric.
-        addAction(Actions.b(
-                Actions.b(
-                        BugMoveAction.moveY(MathUtils.b(0.5f, 0f) * 25f, MathUtils.b(0.5f, 1f) * 2, Interpolation.x),
-                        BugMoveAction.moveY(MathUtils.b(0.5f, 1f) * -25f, MathUtils.b(0.5f, 1f) * 2, Interpolation.x)
+        addAction(Actions.forever(
+                Actions.sequence(
+                        BugMoveAction.moveY(MathUtils.random(0.5f, 0f) * 25f, MathUtils.random(0.5f, 1f) * 2, Interpolation.sine),
+                        BugMoveAction.moveY(MathUtils.random(0.5f, 1f) * -25f, MathUtils.random(0.5f, 1f) * 2, Interpolation.sine)
                 )
 
         ));

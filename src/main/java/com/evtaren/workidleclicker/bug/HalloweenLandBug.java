@@ -7,25 +7,25 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.actions.BugMoveAction;
 import com.evtaren.workidleclicker.numbers.Amount;
-import com.evtaren.workidleclicker.widgets.gift.GiftTarget;
+import com.evtaren.workidleclicker.ui.pickups.Textures;
 
 public class HalloweenLandBug extends Bug {
 
-    private GiftTarget reward;
+    private Textures.TextureHandle reward;
     private float spin = 0;
     private float spinSpeed;
 
-    public HalloweenLandBug(GiftTarget reward, boolean facingRight) {
+    public HalloweenLandBug(Textures.TextureHandle reward, boolean facingRight) {
         super(facingRight);
         this.reward = reward;
 
         animation = new Animation<>(0.1f, GameState.soundManager.getRegions("OBJECT_skinnerLandHalloween"));
         animation.setPlayMode(Animation.PlayMode.LOOP);
 
-        addAction(Actions.b(
-                Actions.b(
-                        BugMoveAction.moveY(MathUtils.b(0.5f, 0f) * 25f, MathUtils.b(0.5f, 1f) * 2, Interpolation.x),
-                        BugMoveAction.moveY(MathUtils.b(0.5f, 1f) * -25f, MathUtils.b(0.5f, 1f) * 2, Interpolation.x)
+        addAction(Actions.forever(
+                Actions.sequence(
+                        BugMoveAction.moveY(MathUtils.random(0.5f, 0f) * 25f, MathUtils.random(0.5f, 1f) * 2, Interpolation.sine),
+                        BugMoveAction.moveY(MathUtils.random(0.5f, 1f) * -25f, MathUtils.random(0.5f, 1f) * 2, Interpolation.sine)
                 )
 
         ));
@@ -35,7 +35,7 @@ public class HalloweenLandBug extends Bug {
 
         // Spin speed follows the speed of the velocity vector; the sign is flipped for
         // right-facing bugs so they roll in their travel direction.
-        spinSpeed = getVelocity().a() / 70;
+        spinSpeed = getVelocity().len() / 70;
         if (facingRight) {
             spinSpeed *= -1;
         }

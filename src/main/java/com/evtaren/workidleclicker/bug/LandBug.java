@@ -16,10 +16,10 @@ public class LandBug extends Bug {
         animation.setPlayMode(Animation.PlayMode.LOOP);
 
         // Bob height is random per bug, with a larger range than the gift bugs.
-        addAction(Actions.b(
-                Actions.b(
-                        BugMoveAction.moveY(MathUtils.b(0.5f, 0f) * 45f, MathUtils.b(0.5f, 1f) * 2, Interpolation.x),
-                        BugMoveAction.moveY(MathUtils.b(0.5f, 1f) * -45f, MathUtils.b(0.5f, 1f) * 2, Interpolation.x)
+        addAction(Actions.forever(
+                Actions.sequence(
+                        BugMoveAction.moveY(MathUtils.random(0.5f, 0f) * 45f, MathUtils.random(0.5f, 1f) * 2, Interpolation.sine),
+                        BugMoveAction.moveY(MathUtils.random(0.5f, 1f) * -45f, MathUtils.random(0.5f, 1f) * 2, Interpolation.sine)
                 )
 
         ));

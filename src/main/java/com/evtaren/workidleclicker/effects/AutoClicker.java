@@ -10,7 +10,7 @@ import com.evtaren.workidleclicker.remoteconfig.Settings;
  * Input processor that spots click rates too fast for a person: three warnings lead to a ban that
  * throttles touches.
  */
-public class AutoClicker extends com.badlogic.gdx.h {
+public class AutoClicker extends com.badlogic.gdx.InputAdapter {
 
     private long lastTouchTime=0;
     /**
@@ -29,7 +29,7 @@ public class AutoClicker extends com.badlogic.gdx.h {
     private boolean enabled = true;
 
     public AutoClicker(){
-        // enabled is only reported by isEnabled; b() does not check it.
+        // enabled is only reported by isEnabled; touchDown() does not check it.
         enabled = Settings.getBoolean("clickdetect");
     }
 
@@ -41,28 +41,28 @@ public class AutoClicker extends com.badlogic.gdx.h {
         warnCount=0;
 
         Gdx.app.log("AutoClicker",  "Warns cleared " +
-                clickTimes.d());
+                clickTimes.getMean());
     }
 
     private void recordTouch(){
         // The gap is measured from the last touch; the very first touch measures from time 0 and
         // gives a large gap.
-        long diff = TimeUtils.a(lastTouchTime);
-        lastTouchTime = TimeUtils.a();
+        long diff = TimeUtils.timeSinceMillis(lastTouchTime);
+        lastTouchTime = TimeUtils.millis();
         clickTimes.addValue(diff);
     }
 
     @Override
-    public boolean b(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         recordTouch();
         checkClickRate();
 
         if(banned) {
             //While banned, let one click through per randomized interval and consume the rest
-            if (TimeUtils.a(lastBlockTime) >= nextBlockInterval) {
-                lastBlockTime = TimeUtils.a();
+            if (TimeUtils.timeSinceMillis(lastBlockTime) >= nextBlockInterval) {
+                lastBlockTime = TimeUtils.millis();
                 // Interval between 700 and 1300 ms, so allowed clicks keep an irregular rhythm.
-                nextBlockInterval = MathUtils.b(0.7f,1.3f)*1000;
+                nextBlockInterval = MathUtils.random(0.7f,1.3f)*1000;
                 return false;
             }
             return true;
@@ -76,24 +76,24 @@ public class AutoClicker extends com.badlogic.gdx.h {
      */
     public void update(float dt){
         //Revoke warns
-        if(warnCount > 0 && TimeUtils.a(lastWarnTime)>= 10000f){
+        if(warnCount > 0 && TimeUtils.timeSinceMillis(lastWarnTime)>= 10000f){
             clearWarns();
         }
         //Allow clicks again
-        if(banned && TimeUtils.a(banStartTime) >= 4000f){
+        if(banned && TimeUtils.timeSinceMillis(banStartTime) >= 4000f){
             clearBan();
         }
     }
 
     public void addWarn(){
-        lastWarnTime = TimeUtils.a();
+        lastWarnTime = TimeUtils.millis();
         warnCount++;
         Gdx.app.log("AutoClicker",  "Warn " + warnCount);
         // The third warning bans; further warnings while banned restart the ban timer.
         if(warnCount>=3){
             ban();
         }
-        AutoClickerEvents.logWarn(warnCount);
+        Analytics.reportAutoclickWarn(warnCount);
     }
 
     public void checkClickRate(){
@@ -101,7 +101,7 @@ public class AutoClicker extends com.badlogic.gdx.h {
         if(!clickTimes.hasEnoughData()) return;
 
         //Check interval between clicks
-        if(clickTimes.d() <= 8){
+        if(clickTimes.getMean() <= 8){
             addWarn();
             // The window is emptied so the next warning needs 15 fresh gaps.
             resetClickTimes();
@@ -127,8 +127,8 @@ public class AutoClicker extends com.badlogic.gdx.h {
         }
 
         banned = true;
-        banStartTime = TimeUtils.a();
-        AutoClickerEvents.logBan();
+        banStartTime = TimeUtils.millis();
+        Analytics.reportAutoclickBan();
     }
 
 }

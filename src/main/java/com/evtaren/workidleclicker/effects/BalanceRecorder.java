@@ -25,7 +25,7 @@ public class BalanceRecorder {
             str+="Presige "+i+":\n";
             for (int j=0;j<balanceHistory.get(i).size;j++){
                 // The stored value is divided by 60, which turns seconds into minutes.
-                str+= j+";"+ ((float)balanceHistory.get(i).b(j))/60+"\n";
+                str+= j+";"+ ((float)balanceHistory.get(i).get(j))/60+"\n";
             }
             str += "\n";
         }
@@ -43,10 +43,10 @@ public class BalanceRecorder {
             balanceHistory.add(new FloatArray());
         }
         while(balanceHistory.get(rebuilds).size - 1 < time){
-            balanceHistory.get(rebuilds).a(0f);
+            balanceHistory.get(rebuilds).add(0f);
         }
         // Later calls for the same slot overwrite the earlier value.
-        balanceHistory.get(rebuilds).a(time,elapsedSeconds());
+        balanceHistory.get(rebuilds).set(time,elapsedSeconds());
         save();
     }
 
@@ -66,12 +66,12 @@ public class BalanceRecorder {
     }
 
     public float elapsedSeconds() {
-        return (TimeUtils.a(startTime)) / 1000f;
+        return (TimeUtils.timeSinceMillis(startTime)) / 1000f;
     }
 
     private void loadPreferences(){
         // Without a stored start time, the clock starts now.
-        startTime = SaveManager.getInstance().getSaveData().getLong("startTime",TimeUtils.a());
+        startTime = SaveManager.getInstance().getSaveData().getLong("startTime",TimeUtils.millis());
 
         String  json = SaveManager.getInstance().getSaveData().getString("recordedBalance", "");
         if (!json.isEmpty()) {

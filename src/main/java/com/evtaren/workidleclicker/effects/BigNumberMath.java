@@ -17,6 +17,10 @@ public class BigNumberMath {
         return b.minus(a).times(new Amount(d)).plus(a);
     }
 
+    public static Amount lerp(Amount a, Amount b, float d) {
+        return blend(a, b, d);
+    }
+
     public static BigInteger exp(double value) {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             throw new IllegalArgumentException("Infinite or negative values not accepted: " + value);

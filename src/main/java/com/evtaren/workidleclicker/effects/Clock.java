@@ -3,6 +3,7 @@ package com.evtaren.workidleclicker.effects;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.evtaren.workidleclicker.SaveManager;
+import com.evtaren.workidleclicker.WorkIdleGame;
 import com.evtaren.workidleclicker.time.OnlineClock;
 
 /**
@@ -19,6 +20,7 @@ public class Clock {
     public long elapsed;
 
     public static float frameDelta;
+    public static float delta;
 
     public static float lastLongDelta;
     public static boolean lastLongHybrid;
@@ -41,6 +43,28 @@ public class Clock {
     public static float millisToHours(long value) {
         return value/1000f/60f/60f;
     }
+
+    public static float toUnits(long value) { return millisToHours(value); }
+
+    public static long now() { return hybridTime(); }
+
+    public static long elapsedSince(long time) { return hybridSince(time); }
+
+    /**
+     * Monotonic milliseconds that do not follow changes of the device clock.
+     */
+    public static long uptime() { return System.nanoTime() / 1000000L; }
+
+    public static long getUptime() { return uptime(); }
+
+    public static float uptimeSince(long time) { return uptime() - time; }
+
+    public static boolean isUptimeAvailable() { return WorkIdleGame.services != null && WorkIdleGame.services.supportsUptime(); }
+
+    /**
+     * Uptime restarts from zero on a reboot, so a reading below an earlier one means a reboot.
+     */
+    public static boolean wasRebooted(long lastUptime) { return uptime() < lastUptime; }
 
     public static long getTotalHybridTime() {
         if (!initialized) new RuntimeException("CTimeUtils not initialized!");
@@ -77,6 +101,8 @@ public class Clock {
         update();
         initialized = true;
     }
+
+    public void tick() { update(); }
 
     public void update() {
         long time = realTime();
@@ -123,7 +149,7 @@ public class Clock {
         SaveManager.getInstance().getSaveData().putLong("lastCTimeCptime", lastCPTime);
         SaveManager.getInstance().getSaveData().putLong("lastCTimeHyb", totalHybridTime);
 
-        frameDelta = Gdx.graphics.d();
+        frameDelta = delta = Gdx.graphics.getDeltaTime();
     }
 
 }

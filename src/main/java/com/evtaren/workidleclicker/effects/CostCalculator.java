@@ -18,6 +18,10 @@ public class CostCalculator {
         return new Amount(base.getValue() * Math.pow(ratio, n));
     }
 
+    public static Amount calculate(Amount base, float ratio, float n) { return scaleByPow(base, ratio, n); }
+
+    public static Amount calculateRange(Amount base, float ratio, float terms) { return geometricSum(base, ratio, terms); }
+
     // Geometric series
     public static Amount geometricSum(Amount base, float ratio, float terms) {
 

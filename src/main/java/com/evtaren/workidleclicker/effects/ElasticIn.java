@@ -11,6 +11,6 @@ final class ElasticIn extends com.badlogic.gdx.math.Interpolation {
       // s is about p/4, which puts the wave's phase at the curve ends.
       float p = .3f, s = 0.0749997f;
       float t = a - 1;
-      return -((float) Math.pow(2, 10 * t) * com.badlogic.gdx.math.MathUtils.h(((t - s) * 6.2831855f / p)));
+      return -((float) Math.pow(2, 10 * t) * com.badlogic.gdx.math.MathUtils.sin(((t - s) * 6.2831855f / p)));
    }
 }

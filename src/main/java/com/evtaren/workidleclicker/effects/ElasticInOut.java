@@ -13,10 +13,10 @@ final class ElasticInOut extends com.badlogic.gdx.math.Interpolation {
       float p = .45f, s = 0.11249954f;
       if (a < 1) {
          float t = a - 1;
-         return (float)(-.5 * (Math.pow(2, 10 * t) * com.badlogic.gdx.math.MathUtils.h(((t - s) * 6.2831855f / p))));
+         return (float)(-.5 * (Math.pow(2, 10 * t) * com.badlogic.gdx.math.MathUtils.sin(((t - s) * 6.2831855f / p))));
       }
       // The second half mirrors the first: a decaying swing added onto 1.
       float t = a - 1;
-      return (float)(Math.pow(2, -10 * t) * com.badlogic.gdx.math.MathUtils.h(((t - s) * 6.2831855f / p)) * .5 + 1);
+      return (float)(Math.pow(2, -10 * t) * com.badlogic.gdx.math.MathUtils.sin(((t - s) * 6.2831855f / p)) * .5 + 1);
    }
 }

@@ -10,6 +10,6 @@ final class ElasticOut extends com.badlogic.gdx.math.Interpolation {
       if ((a == 0)) return 0;
       if (a == 1) return 1;
       float p = .3f, s = 0.0749997f;
-      return (float)(Math.pow(2, -10 * a) * com.badlogic.gdx.math.MathUtils.h(((a - s) * 6.2831855f / p)) + 1);
+      return (float)(Math.pow(2, -10 * a) * com.badlogic.gdx.math.MathUtils.sin(((a - s) * 6.2831855f / p)) + 1);
    }
 }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
@@ -325,7 +326,7 @@ public class Inspector extends InputAdapter {
 			return false;
 
 		Actor
-			selector = com.badlogic.gdx.f.a.i.a(stage, selectionPath, coords.x, coords.y, false);
+			selector = hitSkipping(stage.getRoot(), selectionPath, coords.x, coords.y, false);
 
 		// Each hit is appended to the path; an empty result resets the path so the next click
 		// starts over.
@@ -337,6 +338,32 @@ public class Inspector extends InputAdapter {
 			selectionPath.clear();
 
 		return true;
+	}
+
+	/**
+	 * Topmost actor under the stage point whose hash is not in skip, so repeated clicks on one spot
+	 * step down through overlapping actors. Children are tried before their group, last child first;
+	 * with touchable false, touchability is ignored.
+	 */
+	private static Actor hitSkipping(Group group, IntArray skip, float x, float y, boolean touchable) {
+		Vector2 local = new Vector2();
+		for (int i = group.getChildren().size - 1; i >= 0; i--) {
+			Actor child = group.getChildren().get(i);
+			if (!child.isVisible()) continue;
+			if (child instanceof Group) {
+				Actor inner = hitSkipping((Group) child, skip, x, y, touchable);
+				if (inner != null) return inner;
+			}
+			child.stageToLocalCoordinates(local.set(x, y));
+			if ((!touchable || child.isTouchable()) && local.x >= 0 && local.x < child.getWidth() && local.y >= 0
+				&& local.y < child.getHeight() && !skip.contains(child.hashCode()))
+				return child;
+		}
+		return null;
+	}
+
+	public void selectActor(Group actor) {
+		setSelected(actor);
 	}
 
 	/**

@@ -1,17 +1,17 @@
 package com.evtaren.workidleclicker.effects;
 
-import com.badlogic.gdx.f.a.b.j;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.c_2;
-import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.graphics.q;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Draws a texture region cut along a line from its center that points at the
  * configured angle plus rotation.
  */
-public class RotatingSprite implements j {
+public class RotatingSprite implements Drawable {
     /**
      * Room for 3 quads, each of 4 vertices of 5 floats (x, y, packed color, u, v).
      */
@@ -23,7 +23,7 @@ public class RotatingSprite implements j {
      */
     private float flipX = 1, flipY = 1;
 
-    private q texture;
+    private Texture texture;
     private float u, v;
     private float u2, v2;
 
@@ -32,19 +32,19 @@ public class RotatingSprite implements j {
     private float regionWidth, regionHeight;
     private float regionOriginX, regionOriginY;
 
-    public RotatingSprite(s region) {
-        texture = region.e();
-        u = region.f();
-        v = region.h();
-        u2 = region.g();
-        v2 = region.i();
+    public RotatingSprite(TextureRegion region) {
+        texture = region.getTexture();
+        u = region.getU();
+        v = region.getV();
+        u2 = region.getU2();
+        v2 = region.getV2();
         // Region size in texture coordinates, used to map vertex positions to UVs.
         regionWidth = u2 - u;
         regionHeight = v2 - v;
 
         // These values are later treated as the drawn width and height.
-        regionOriginX = region.b();
-        regionOriginY = region.a();
+        regionOriginX = region.getRegionWidth();
+        regionOriginY = region.getRegionHeight();
 
         setColor(Color.WHITE);
     }
@@ -86,8 +86,8 @@ public class RotatingSprite implements j {
         float cornerHalfX = originX + rotationOriginX * 0.5f;
         float cornerHalfY = originY + rotationOriginY * 0.5f;
 
-        float cosine = com.badlogic.gdx.math.u.c(angle + rotation);
-        float sine = com.badlogic.gdx.math.u.i(rotation + angle);
+        float cosine = com.badlogic.gdx.math.MathUtils.cosDeg(angle + rotation);
+        float sine = com.badlogic.gdx.math.MathUtils.sinDeg(rotation + angle);
 
         // Distance from the center to the edge along the direction
         if (cosine != 0) closestX = Math.abs(rotationOriginX * 0.5f / cosine);
@@ -177,11 +177,11 @@ public class RotatingSprite implements j {
         dirty = false;
     }
 
-    private void drawRegionAt(p batch, float x, float y, float rotation) {
+    private void drawRegionAt(SpriteBatch batch, float x, float y, float rotation) {
         drawRegion(batch, x, y, regionOriginX, regionOriginY, rotation);
     }
 
-    private void drawRegion(p batch, float x, float y, float rotationOriginX, float rotationOriginY, float rotation) {
+    private void drawRegion(SpriteBatch batch, float x, float y, float rotationOriginX, float rotationOriginY, float rotation) {
         // A negative extent is drawn mirrored, using its magnitude.
         if (rotationOriginX < 0) {
             flipX = -1;
@@ -197,7 +197,7 @@ public class RotatingSprite implements j {
         setColor(batch.getColor());
         updateVertices(x, y, rotationOriginX, rotationOriginY, rotation, u, v, u2, v2);
         // Float count is quads times 20. cornerMode is set by every branch above.
-        batch.a(texture, vertices, 0, cornerMode * 5 * 4);
+        batch.draw(texture, vertices, 0, cornerMode * 5 * 4);
     }
 
     private final void putVertexRaw(float[] vertices, int i, float vertexX, float vertexY, float texU, float texV) {
@@ -217,34 +217,34 @@ public class RotatingSprite implements j {
     }
 
     @Override
-    public float a() { return padRight; }
+    public float getRightWidth() { return padRight; }
 
     @Override
-    public float b() { return padTop; }
+    public float getTopHeight() { return padTop; }
 
     @Override
-    public float c() { return padBottom; }
+    public float getBottomHeight() { return padBottom; }
 
     @Override
-    public float d() { return padLeft; }
+    public float getLeftWidth() { return padLeft; }
 
     @Override
-    public void e(float pad) { padRight = pad; }
+    public void setRightWidth(float pad) { padRight = pad; }
 
     @Override
-    public void f(float pad) { padTop = pad; }
+    public void setTopHeight(float pad) { padTop = pad; }
 
     @Override
-    public void a(float pad) { padBottom = pad; }
+    public void setBottomHeight(float pad) { padBottom = pad; }
 
     @Override
-    public void b(float minWidth) { this.minWidth = minWidth; }
+    public void setMinWidth(float minWidth) { this.minWidth = minWidth; }
 
     @Override
-    public void c(float minHeight) { this.minHeight = minHeight; }
+    public void setMinHeight(float minHeight) { this.minHeight = minHeight; }
 
     @Override
-    public void d(float pad) { padLeft = pad; }
+    public void setLeftWidth(float pad) { padLeft = pad; }
 
     @Override
     public float getMinWidth() { return minWidth; }
@@ -262,14 +262,25 @@ public class RotatingSprite implements j {
         dirty = true;
     }
 
+    public void setOrigin (float originX, float originY) {
+        setOffset(originX, originY);
+    }
+
+    /** Sets the direction of the cut line in degrees, added to the rotation. */
+    public void setAngle (float degrees) {
+        if (angle == degrees) return;
+        angle = degrees;
+        dirty = true;
+    }
+
     public void setColor (Color color) {
         setVertexColors(color.toFloatBits());
     }
 
     /** Draws at the specified position with the configured rotation; width and height are not used. */
     @Override
-    public void a (c_2 batch, float x, float y, float width, float height) {
-        drawRegionAt((p) batch, x, y, rotation);
+    public void draw (Batch batch, float x, float y, float width, float height) {
+        drawRegionAt((SpriteBatch) batch, x, y, rotation);
     }
 
     public void setScale (float scaleX, float scaleY) {

@@ -6,6 +6,6 @@ package com.evtaren.workidleclicker.effects;
 final class SineIn extends com.badlogic.gdx.math.Interpolation {
    @Override
    public float apply (float a) {
-      return -com.badlogic.gdx.math.MathUtils.b(a * (float)Math.PI * .5f) + 1;
+      return -com.badlogic.gdx.math.MathUtils.cos(a * (float)Math.PI * .5f) + 1;
    }
 }

@@ -6,6 +6,6 @@ package com.evtaren.workidleclicker.effects;
 final class SineInOut extends com.badlogic.gdx.math.Interpolation {
    @Override
    public float apply (float a) {
-      return -0.5f * (com.badlogic.gdx.math.MathUtils.b((float)Math.PI * a) - 1);
+      return -0.5f * (com.badlogic.gdx.math.MathUtils.cos((float)Math.PI * a) - 1);
    }
 }

@@ -6,6 +6,6 @@ package com.evtaren.workidleclicker.effects;
 final class SineOut extends com.badlogic.gdx.math.Interpolation {
    @Override
    public float apply (float a) {
-      return com.badlogic.gdx.math.MathUtils.h(a * (float)Math.PI * .5f);
+      return com.badlogic.gdx.math.MathUtils.sin(a * (float)Math.PI * .5f);
    }
 }

@@ -18,6 +18,16 @@ public class TierTable {
 
     }
 
+    public float get(int level) { return valueAt(level); }
+
+    public float forLevel(int level) { return valueAt(level); }
+
+    public LevelInfo getTier(int level, boolean valid) { return segmentAt(level, valid); }
+
+    public LevelInfo getNextTier(LevelInfo segment) { return nextSegment(segment); }
+
+    public int getTierIndex(int level) { return segments.indexOf(segmentAt(level, true), true); }
+
     public float valueAt(float x) {
         return segmentAt(x, true).value;
     }
@@ -56,9 +66,12 @@ public class TierTable {
         public float start;
         public float end;
         public float value;
+        /** The first level of the segment, same as start. */
+        public float level;
 
         public LevelInfo(float start, float end, float value) {
             this.start = start;
+            this.level = start;
             this.end = end;
             this.value = value;
         }

@@ -13,4 +13,9 @@ public interface Timed {
 	 * Moment this instance is stamped with.
 	 */
 	long getTimestamp();
+
+	/**
+	 * Whether the platform keeps a monotonic uptime that survives device clock changes.
+	 */
+	boolean supportsUptime();
 }

@@ -33,7 +33,7 @@ public class Tweens {
      * Here y is the duration, split as 5% expo in and 60% elastic settle.
      */
     public static Action pulseAction(float x, float y, float scale) {
-        return Actions.b(
+        return Actions.sequence(
                 PulseAction.obtain(x+scale, 0.05f*y, Easings.EXPO_OUT),
                 PulseAction.obtain(scale, y*0.6f, Easings.ELASTIC_OUT));
     }
@@ -46,23 +46,45 @@ public class Tweens {
         float inTime = speed*0.05f;
         float outTime = speed*0.6f;
         //X and Y overshoot and settle back, Y starts slightly later
-        return Actions.a(
-                Actions.b(
+        return Actions.parallel(
+                Actions.sequence(
                         timedAction(x*strength+x, inTime, Easings.QUAD_INOUT),
                         timedAction(x, outTime, Easings.ELASTIC_OUT)),
-                Actions.b(
-                        Actions.b(0.05f),
+                Actions.sequence(
+                        Actions.delay(0.05f),
                         scaleAction(strength*y+y, inTime, Easings.QUAD_INOUT),
                         scaleAction(y, outTime, Easings.ELASTIC_OUT))
         );
     }
 
+    public static Action scaleBounce(float x, float y, float duration, float scale) {
+        return scaleBounceAction(x, y, duration, scale);
+    }
+
+    public static Action pulse(float x, float y, float scale, float speed) {
+        return bounceAction(x, y, scale, speed);
+    }
+
+    public static Action springAction(float x, float y, float scale, float speed) {
+        return bounceAction(x, y, scale, speed);
+    }
+
+    /**
+     * Tilts the actor a few degrees each way and back to upright.
+     */
+    public static void wobble(Actor actor) {
+        actor.addAction(Actions.sequence(
+                Actions.rotateTo(8, 0.1f, Interpolation.sine),
+                Actions.rotateTo(-8, 0.15f, Interpolation.sine),
+                Actions.rotateTo(0, 0.1f, Interpolation.sine)));
+    }
+
     public static Action scaleBounceAction(float x, float y, float duration, float scale) {
         // Each leg takes 60% of duration, so the total is 1.2 times duration.
         float time = duration*0.6f;
-        return Actions.b(
-                Actions.c(x*1.15f*scale, 1.15f*y*scale, time, Interpolation.x),
-                Actions.c(x, y, time, Interpolation.x));
+        return Actions.sequence(
+                Actions.scaleTo(x*1.15f*scale, 1.15f*y*scale, time, Interpolation.sine),
+                Actions.scaleTo(x, y, time, Interpolation.sine));
     }
 
     /**
@@ -76,7 +98,7 @@ public class Tweens {
             intrA = Easings.BACK_OUT;
             intrB = Easings.ELASTIC_OUT;
         }
-        return Actions.a(
+        return Actions.parallel(
                 scaleAction(1,0.4f*scale,intrA),
                 timedAction(1,0.4f*scale,intrB)
         );
@@ -92,7 +114,7 @@ public class Tweens {
             intrA = Easings.BACK_OUT;
             intrB = Easings.ELASTIC_OUT;
         }
-        return Actions.a(
+        return Actions.parallel(
                 scaleAction(0,0.4f*scale,intrA),
                 timedAction(0,0.4f*scale,intrB)
         );
@@ -103,11 +125,11 @@ public class Tweens {
      * Rotates to the negated angle and back twice; an actor at rotation 0 does not move.
      */
     public static void shake(Actor actor) {
-        actor.addAction(Actions.a(
-                        Actions.c(-actor.getRotation(), 0.1f, Interpolation.x),
-                        Actions.c(actor.getRotation(), 0.1f, Interpolation.x),
-                        Actions.c(-actor.getRotation(), 0.1f, Interpolation.x),
-                        Actions.c(actor.getRotation(), 0.2f, Interpolation.x)
+        actor.addAction(Actions.sequence(
+                        Actions.rotateTo(-actor.getRotation(), 0.1f, Interpolation.sine),
+                        Actions.rotateTo(actor.getRotation(), 0.1f, Interpolation.sine),
+                        Actions.rotateTo(-actor.getRotation(), 0.1f, Interpolation.sine),
+                        Actions.rotateTo(actor.getRotation(), 0.2f, Interpolation.sine)
                 )
         );
     }
@@ -130,16 +152,16 @@ public class Tweens {
         // Taken from the Actions pool so it returns to the pool when finished.
         ScaleXAction resultAction = Actions.action(ScaleXAction.class);
         resultAction.setEndScaleX(destination);
-        resultAction.b(time);
-        resultAction.a(interpolation);
+        resultAction.setDuration(time);
+        resultAction.setInterpolation(interpolation);
         return resultAction;
     }
 
     public static ScaleYAction scaleAction(float destination, float time, Interpolation interpolation){
         ScaleYAction resultAction = Actions.action(ScaleYAction.class);
         resultAction.setEndScaleY(destination);
-        resultAction.b(time);
-        resultAction.a(interpolation);
+        resultAction.setDuration(time);
+        resultAction.setInterpolation(interpolation);
         return resultAction;
     }
 
@@ -158,11 +180,11 @@ public class Tweens {
         public static final Interpolation CUBIC_IN = new CubicIn();
         public static final Interpolation CUBIC_OUT = new CubicOut();
         public static final Interpolation CUBIC_INOUT = new CubicInOut();
-        public static final Interpolation QUARTIC_IN = new QuarticIn();
-        public static final Interpolation QUARTIC_OUT = new QuarticOut();
-        public static final Interpolation QUARTIC_INOUT = new QuarticInOut();
-        public static final Interpolation QUINTIC_IN = new QuinticIn();
-        public static final Interpolation QUINTIC_OUT = new QuinticOut();
+        public static final Interpolation QUARTIC_IN = new Pow4In();
+        public static final Interpolation QUARTIC_OUT = new Pow4Out();
+        public static final Interpolation QUARTIC_INOUT = new Pow4InOut();
+        public static final Interpolation QUINTIC_IN = new Pow5In();
+        public static final Interpolation QUINTIC_OUT = new Pow5Out();
         public static final Interpolation QUINTIC_INOUT = new QuinticInOut();
         public static final Interpolation EXPO_IN = new ExpoIn();
         public static final Interpolation EXPO_OUT = new ExpoOut();
@@ -179,5 +201,7 @@ public class Tweens {
         public static final Interpolation BOUNCE_IN = new BounceIn();
         public static final Interpolation BOUNCE_OUT = new BounceOut();
         public static final Interpolation EXPO_INOUT_COMPOSITE = new ExpoInOutComposite();
+        public static final Interpolation sineIn = SINE_IN, sineOut = SINE_OUT, sineInOut = SINE_INOUT, quadIn = QUAD_IN, quadOut = QUAD_OUT;
+        public static final Interpolation cubicOut = CUBIC_OUT, expoOut = EXPO_OUT, backOut = BACK_OUT, bounceOut = BOUNCE_OUT;
     }
 }

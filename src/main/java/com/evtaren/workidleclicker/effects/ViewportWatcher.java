@@ -1,8 +1,8 @@
 package com.evtaren.workidleclicker.effects;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.B;
-import com.badlogic.gdx.math.C;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
 public class ViewportWatcher {
@@ -12,18 +12,18 @@ public class ViewportWatcher {
      */
     private static ViewportWatcher instance;
     private Array<Runnable> listeners;
-    private B lastSize;
-    private B currentSize;
+    private Vector2 lastSize;
+    private Vector2 currentSize;
 
     private float viewWidth;
     private float viewHeight;
 
-    private C scratch;
+    private Vector3 scratch;
 
     private ViewportWatcher() {
         listeners = new Array<>();
-        currentSize = new B();
-        scratch = new C();
+        currentSize = new Vector2();
+        scratch = new Vector3();
         refreshSize();
     }
 
@@ -33,8 +33,8 @@ public class ViewportWatcher {
         return instance;
     }
 
-    private B measureSize() {
-        currentSize.b(Gdx.graphics.c(), Gdx.graphics.h());
+    private Vector2 measureSize() {
+        currentSize.set(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         return currentSize;
     }
 
@@ -42,17 +42,21 @@ public class ViewportWatcher {
      * The view size is cached from the latest measurement.
      */
     private void refreshSize() {
-        lastSize = measureSize();
-        viewWidth = lastSize.d;
-        viewHeight = lastSize.e;
+        lastSize = measureSize().cpy();
+        viewWidth = lastSize.x;
+        viewHeight = lastSize.y;
     }
 
-    public float toLocalX(com.badlogic.gdx.graphics.a_2 camera) {
-        scratch.g = viewWidth;
-        camera.a(scratch);
-        scratch.g = camera.k - scratch.g;
+    public float getViewWidth() { return viewWidth; }
 
-        return scratch.g;
+    public float getViewHeight() { return viewHeight; }
+
+    public float toLocalX(com.badlogic.gdx.graphics.Camera camera) {
+        scratch.y = viewWidth;
+        camera.project(scratch);
+        scratch.y = camera.viewportHeight - scratch.y;
+
+        return scratch.y;
     }
 
     /**

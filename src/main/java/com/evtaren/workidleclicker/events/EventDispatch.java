@@ -4,7 +4,7 @@ package com.evtaren.workidleclicker.events;
  * Calls each listener in array order with the same event.
  */
 public class EventDispatch {
-    public static <T> void dispatch(com.badlogic.gdx.utils.a_2<Listener<T>> listeners, T event) {
+    public static <T> void dispatch(com.badlogic.gdx.utils.Array<Listener<T>> listeners, T event) {
         for (Listener<T> listener: listeners) {
             listener.handle(event);
         }

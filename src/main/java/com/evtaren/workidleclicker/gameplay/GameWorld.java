@@ -1,7 +1,7 @@
 package com.evtaren.workidleclicker.gameplay;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.i;
+import com.badlogic.gdx.InputMultiplexer;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.AutoClicker;
 import com.evtaren.workidleclicker.effects.Clock;
@@ -65,6 +65,8 @@ public class GameWorld {
 	private AutoClicker autoClicker;
 
 	public GameWorld() {
+		// Registered first, so systems built below can already reach the ones built before them.
+		com.evtaren.workidleclicker.Game.getInstance().setWorld(this);
 		// Started before the systems are built so the first update can tick it.
 		clock.start();
 		offline = new OfflineManager();
@@ -93,22 +95,22 @@ public class GameWorld {
 		autoClicker = new AutoClicker();
 		// Processors are added in the order below, so the inspectors and the auto clicker come
 		// before the screens and the gameplay handler.
-		i multiplexer = new i();
+		InputMultiplexer multiplexer = new InputMultiplexer();
 		// Inspectors bound to the F4 and F5 key codes
 		if (GameState.useVisUi) {
-			multiplexer.a(new Inspector(mainScreen, 247));
+			multiplexer.addProcessor(new Inspector(mainScreen, 247));
 		}
 		if (GameState.useVisUi) {
-			multiplexer.a(new Inspector(gameScreen, 248));
+			multiplexer.addProcessor(new Inspector(gameScreen, 248));
 		}
 		// The auto clicker receives input only when it is enabled at construction time, but update
 		// still runs it every frame.
 		if (autoClicker.isEnabled()) {
-			multiplexer.a(autoClicker);
+			multiplexer.addProcessor(autoClicker);
 		}
-		multiplexer.a(mainScreen);
-		multiplexer.a(gameScreen);
-		multiplexer.a(new GameInputHandler());
+		multiplexer.addProcessor(mainScreen);
+		multiplexer.addProcessor(gameScreen);
+		multiplexer.addProcessor(new GameInputHandler());
 		Gdx.input.setInputProcessor(multiplexer);
 	}
 
@@ -196,6 +198,10 @@ public class GameWorld {
 		return upgrades;
 	}
 
+	public SettingsStore getSettings() {
+		return settings;
+	}
+
 	/**
 	 * Per-frame order: clock and frame delta first, then simulation systems, then screen actions,
 	 * then post-updates. Systems later in the list see state already changed this frame.
@@ -259,7 +265,7 @@ public class GameWorld {
 			GameState.saveManager.getBoosts().reset();
 		}
 		GameState.saveManager.getOffice().getTopBar().reset();
-		GameState.saveManager.getOffice().getBottomBar().getPanel().getScroller().setScrollToTop(true);
+		GameState.saveManager.getMenu().getScrollPane().setScrollPercentY(0);
 
 		GameState.saveManager.getMenu().reset();
 		// The shop multiplier goes back to one before the shop is refreshed and rebuilt, so the

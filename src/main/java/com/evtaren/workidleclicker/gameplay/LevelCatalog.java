@@ -134,7 +134,7 @@ public class LevelCatalog {
 		float multiplier = multiplierFor(level, place, infinite);
 		Amount target = PrestigeController.getOneCounter();
 		return levelCost(level).times(multiplier).ceil().multiply(target)
-				.multiply(GameState.saveManager.getBoosts().getMultiplier().getValue());
+				.multiply(new Amount(GameState.saveManager.getBoosts().getMultiplier()));
 	}
 
 	/**
@@ -244,6 +244,18 @@ public class LevelCatalog {
 		}
 	}
 
+	public Level getTier(int number) {
+		return getLevel(number);
+	}
+
+	public Tool createBattle(int number, int place, Costs.CostTier level, Tool tool) {
+		return resolveTool(number, place, (Level) level, tool);
+	}
+
+	public boolean isLevelUnlocked(int number) {
+		return isBossLevel(number);
+	}
+
 	public Level getLevel(int number) {
 		Level level;
 		// Exact assignments take priority over the cycling list.
@@ -252,7 +264,7 @@ public class LevelCatalog {
 		} else {
 			// (number - 1) / 15 is integer division, so numbers 2 to 15 give 0 and 16 to 30 give
 			// 1; the modulo wraps past the six listed levels.
-			int pos = MathUtils.d((number - 1) / 15);
+			int pos = MathUtils.floor((number - 1) / 15);
 			level = levels.get(pos%levels.size);
 		}
 		return level;
@@ -261,7 +273,7 @@ public class LevelCatalog {
 	/**
 	 * Tool pools for one level. Each added tile goes both into its side list and into allTiles.
 	 */
-	public static class Level {
+	public static class Level extends Costs.CostTier {
 		private Array<WordTool> words = new Array<WordTool>();
 		private Array<NamedTool> allTiles = new Array<NamedTool>();
 		private Array<NamedTool> topTiles = new Array<NamedTool>();
@@ -323,7 +335,7 @@ public class LevelCatalog {
 
 		public NamedTool getTopTile() {
 			// If the side pick yields null, fall back to a tile from any side.
-			NamedTool tool = topTiles.c();
+			NamedTool tool = topTiles.random();
 			if (tool == null) {
 				tool = getAnyTile();
 			}
@@ -340,7 +352,7 @@ public class LevelCatalog {
 		}
 
 		public NamedTool getRightTile() {
-			NamedTool tool = rightTiles.c();
+			NamedTool tool = rightTiles.random();
 			if (tool == null) {
 				tool = getAnyTile();
 			}
@@ -357,7 +369,7 @@ public class LevelCatalog {
 		}
 
 		public NamedTool getLeftTile() {
-			NamedTool tool = leftTiles.c();
+			NamedTool tool = leftTiles.random();
 			if (tool == null) {
 				tool = getAnyTile();
 			}
@@ -374,7 +386,7 @@ public class LevelCatalog {
 		}
 
 		public NamedTool getBottomTile() {
-			NamedTool tool = bottomTiles.c();
+			NamedTool tool = bottomTiles.random();
 			if (tool == null) {
 				tool = getAnyTile();
 			}
@@ -382,11 +394,11 @@ public class LevelCatalog {
 		}
 
 		public NamedTool getAnyTile() {
-			return allTiles.c();
+			return allTiles.random();
 		}
 
 		public NamedTool getCenterTile() {
-			NamedTool tool = centerTiles.c();
+			NamedTool tool = centerTiles.random();
 			if (tool == null) {
 				tool = getAnyTile();
 			}
@@ -394,11 +406,11 @@ public class LevelCatalog {
 		}
 
 		public WordTool getWord() {
-			return words.c();
+			return words.random();
 		}
 
 		public Dialogue getDialogue() {
-			return dialogues.c();
+			return dialogues.random();
 		}
 	}
 

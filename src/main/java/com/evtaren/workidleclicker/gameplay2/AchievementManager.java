@@ -15,7 +15,7 @@ import com.evtaren.workidleclicker.skill.Skill;
 import com.evtaren.workidleclicker.skill.WhsInstantSkill;
 import com.evtaren.workidleclicker.menu.pages.MenuPage;
 import com.evtaren.workidleclicker.menu.pages.Notepad;
-import com.evtaren.workidleclicker.ui.menu.notepad.page.SkillsPage;
+import com.evtaren.workidleclicker.ui.menu.pages.boosts.ActiveSkillPage;
 
 /**
  * Holds the fixed set of skills and combines the bonuses of the active ones.
@@ -65,7 +65,7 @@ public class AchievementManager {
      * Counts one skill use in the profile before telling listeners.
      */
     public void notifyListeners(Skill a) {
-        Profile.skillUses().add(1, true);
+        Profile.skillUses().increase(1, true);
 
         for (ChangeListener l : listeners) {
             l.onChanged(a);
@@ -85,7 +85,7 @@ public class AchievementManager {
                 continue;
             }
 
-            if (a.isCoolingDown() || !GameState.getProgress().isReached(a.getTarget())) {
+            if (a.isCoolingDown() || !GameState.Game.getInspiration().canAfford(a.getTarget())) {
                 return false;
             }
         }
@@ -112,8 +112,8 @@ public class AchievementManager {
         	achievements.get(i).tick(Clock.delta);
         }
 
-        Notepad.Tab t = GameState.getUi().getNotepad().findTab(SkillsPage.class);
-        MenuPage p = (SkillsPage) GameState.getUi().getNotepad().getPage(SkillsPage.class);
+        Notepad.Tab t = GameState.getUi().getNotepad().findTab(ActiveSkillPage.class);
+        MenuPage p = (ActiveSkillPage) GameState.getUi().getNotepad().getPage(ActiveSkillPage.class);
 
         if (!p.locked && !t.tabButton.hasAlert() && !t.tabButton.isOpen() && areAllFinished()) {
             t.tabButton.setAlert(true, p);
@@ -122,5 +122,17 @@ public class AchievementManager {
 
     public interface ChangeListener {
         public void onChanged(Skill skill);
+    }
+
+    public Array<Skill> getSkills() {
+        return achievements;
+    }
+
+    public float getMultiplier(Class<? extends Multiplier> m) {
+        return getBonus(m);
+    }
+
+    public void addSkill(Skill a) {
+        notifyListeners(a);
     }
 }

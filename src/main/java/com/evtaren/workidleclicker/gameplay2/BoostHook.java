@@ -1,7 +1,7 @@
 package com.evtaren.workidleclicker.gameplay2;
 
 import com.evtaren.workidleclicker.Game;
-import com.evtaren.workidleclicker.gameplay.upgrade.Upgrade;
+import com.evtaren.workidleclicker.upgrade.Upgrade;
 import com.evtaren.workidleclicker.ui.menu.pages.boosts.ActiveSkillPage;
 
 class BoostHook implements UnlockManager.UnlockListener {

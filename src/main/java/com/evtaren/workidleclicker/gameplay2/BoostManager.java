@@ -12,6 +12,9 @@ import com.evtaren.workidleclicker.boost.PriceSaleBoost;
 import com.evtaren.workidleclicker.boost.TimeTravelBoost;
 import com.evtaren.workidleclicker.boost.TimedBoost;
 import com.evtaren.workidleclicker.boost.WorkOvernightBoost;
+import com.evtaren.workidleclicker.skill.AutotapScreenSkill;
+import com.evtaren.workidleclicker.skill.Skill;
+import com.evtaren.workidleclicker.ui.menu.pages.boosts.ActiveSkillPage;
 
 /**
  * Runs at most one timed boost at a time; while one runs, the game buttons stay locked.
@@ -22,6 +25,7 @@ public class BoostManager {
     private long lastTickMillis;
     private Array<BoostListener> listeners;
     private Array<Slot> slots;
+    private boolean boostsTabWasLocked;
 
     public BoostManager() {
         lastTickMillis = 0l;
@@ -43,7 +47,9 @@ public class BoostManager {
             return;
         }
 
-        GameState.getGame().getMainScreen().getGamePage().getButtons().setLocked(true);
+        // The boosts tab is the game page whose buttons start boosts and skills.
+        boostsTabWasLocked = GameState.getGame().getMainScreen().getNotepad().findTab(ActiveSkillPage.class).tabButton.isDisabled();
+        GameState.getGame().getMainScreen().getNotepad().findTab(ActiveSkillPage.class).tabButton.setLocked(true);
     }
 
     /**
@@ -58,14 +64,14 @@ public class BoostManager {
         endingTask.onEnd();
 
         // resume game
-        GameState.getGame().getMainScreen().getGamePage().getButtons().setLocked(false);
+        GameState.getGame().getMainScreen().getNotepad().findTab(ActiveSkillPage.class).tabButton.setLocked(boostsTabWasLocked);
     }
 
     public void update(float delta) {
         // Uses wall-clock time since the last tick, not the delta argument, so time keeps passing
         // while frames are not drawn.
-        float deltaTimeSeconds = TimeUtils.a(lastTickMillis) / 1000f;
-        lastTickMillis = TimeUtils.a();
+        float deltaTimeSeconds = TimeUtils.timeSinceMillis(lastTickMillis) / 1000f;
+        lastTickMillis = TimeUtils.millis();
 
         if (!isActive()) {
             return;
@@ -92,14 +98,14 @@ public class BoostManager {
             current = (TimedBoost) boost;
             // The clock is reset here so the first update does not subtract the time that passed
             // before the start.
-            lastTickMillis = TimeUtils.a();
+            lastTickMillis = TimeUtils.millis();
             remainingTime = current.getDuration();
 
             // pause
             pauseGame();
         }
 
-        Profile.boostUses().add(1, true);
+        Profile.boostUses().increase(1, true);
 
         boost.onActivate();
 
@@ -198,5 +204,55 @@ public class BoostManager {
             this.boost = boost;
             this.cost = cost;
         }
+    }
+
+    public void activate(Boost boost) {
+        startBoost(boost);
+    }
+
+    public void addBoost(Boost boost) {
+        startBoost(boost);
+    }
+
+    public TimedBoost getActiveBoost() {
+        return current;
+    }
+
+    public float getCoinMultiplier() {
+        return getPowerMultiplier();
+    }
+
+    /**
+     * The processor boost of the current boost, 1 when none is active.
+     */
+    public float getMultiplier() {
+        return getSpeedMultiplier();
+    }
+
+    /**
+     * The finger boost of the current boost, 1 when none is active.
+     */
+    public float getTotal() {
+        return getDuration();
+    }
+
+    public int getPercent() {
+        return getDiscountPercent();
+    }
+
+    /**
+     * True while the skill that taps the screen by itself is running.
+     */
+    public boolean isAutoClicking() {
+        for (Skill skill : GameState.Game.getAchievements().getAchievements()) {
+            if (skill instanceof AutotapScreenSkill && skill.isActive()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void reset() {
+        clearIfActive();
     }
 }

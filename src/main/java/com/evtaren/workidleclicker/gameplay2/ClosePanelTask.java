@@ -17,7 +17,7 @@ class ClosePanelTask implements Runnable {
 		panel.remove();
 
 		// show the background of the current stage
-		GameState.Game.getBackdrop().setImage(GameState.Game.getPrestigePath().getCurrentStage().getBackground());
+		GameState.Game.getGameScreen().setBackground(GameState.Game.getPrestigePath().getCurrentStage().getBackground());
 		GameState.Game.getScreen().setUiHidden(false,true);
 	}
 }

@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.gameplay2;
 
-import com.badlogic.gdx.f.a.e_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.TimeUtils;
@@ -39,7 +39,7 @@ public class EventManager {
 	Bug getFirstOffer(boolean reward) {
 		for (GameEvent ev : events) {
 			if (ev.isRunning()) {
-				Spawner.SpawnProvider prov = ev.getStrategy();
+				ItemSpawner.SpawnProvider prov = ev.getStrategy();
 				if (prov != null) {
 					return prov.createItem(reward);
 				}
@@ -51,7 +51,7 @@ public class EventManager {
 	Bug getFirstAltOffer(boolean reward) {
 		for (GameEvent ev : events) {
 			if (ev.isRunning()) {
-				Spawner.SpawnProvider prov = ev.getStrategy();
+				ItemSpawner.SpawnProvider prov = ev.getStrategy();
 				if (prov != null) {
 					return prov.createSpecialItem(reward);
 				}
@@ -84,7 +84,7 @@ public class EventManager {
 		}
 		int diff = SessionState.getSession().getDifficulty().intValue();
 		float rate = ev.rateFor(diff);
-		if (MathUtils.f(rate)) {
+		if (MathUtils.randomBoolean(rate)) {
 			// Spawns one asset item with the fixed arguments 7, false, true and the "Task" and
 			// "Normal" labels.
 			GameState.getGame().spawnItem(ev.getAssetHandle(), new Amount(1L), 7, false, true, "Task", "Normal");
@@ -116,7 +116,7 @@ public class EventManager {
 			
 			if (ev.isStarted() && ev.isExpired()) {
 				completeEvent(ev);
-			} else if (!ev.isStarted() && TimeUtils.a() >= ev.getStartTime()) {
+			} else if (!ev.isStarted() && TimeUtils.millis() >= ev.getStartTime()) {
 				endEvent(ev);
 				break;
 			}
@@ -125,11 +125,11 @@ public class EventManager {
 	
 	public void tick(float delta) {
 		// Events are not processed below profile level 2.
-		if (Profile.getProgress().getLevel().intValue() < 2) return;
+		if (Profile.getProgress().getValue().intValue() < 2) return;
 		updateEvents();
 	}
 	
-	public void renderEvents(e_2 overlay) {
+	public void renderEvents(Group overlay) {
 		for (GameEvent ev : events) {
 			if (!ev.isRunning() || ev.getReward() == null) continue;
 			ev.getReward().render(overlay);
@@ -160,7 +160,7 @@ public class EventManager {
 		} else {
 			// Example: 25 gems gives 12.5, and the MathUtils call turns that into the whole number
 			// shown and granted.
-			int gemAmount = MathUtils.a((float) (SessionState.getSession().getPlayer().getGems() / 2.0));
+			int gemAmount = MathUtils.ceil((float) (SessionState.getSession().getPlayer().getGems() / 2.0));
 			MessageQueue msgQueue = GameState.getMessageQueue();
 			MessageQueue.Message msg = new MessageQueue.Message(ev.getEventId() + "FinishMSG", 0f, false, "Autumn event ended!", "Thanks for participating in Autumn event!\n\nHere's your reward: \n" + gemAmount + " gems !");
 			msgQueue.queueMessage(msg);
@@ -189,7 +189,7 @@ public class EventManager {
 		return autumn;
 	}
 	
-	public void renderEventOverlays(e_2 overlay) {
+	public void renderEventOverlays(Group overlay) {
 		for (GameEvent ev : events) {
 			if (!ev.isRunning() || ev.getPenalty() == null) continue;
 			ev.getPenalty().render(overlay);
@@ -197,7 +197,11 @@ public class EventManager {
 	}
 	
 	public interface ActorConsumer {
-		void accept(e_2 actor);
+		void accept(Group actor);
+
+		default void render(Group actor) {
+			accept(actor);
+		}
 	}
 	
 	/**
@@ -269,6 +273,20 @@ public class EventManager {
 		});
 		GameState.getAdManager().register(new OfferProviderAdapter(this));
 		
+		startActiveEvents();
+	}
+
+	/**
+	 * The event item (nut) shows while an event runs.
+	 */
+	public boolean isUnlocked() {
+		return hasActiveEvent();
+	}
+
+	/**
+	 * After a game reset the running events are announced again.
+	 */
+	public void reset() {
 		startActiveEvents();
 	}
 }

@@ -10,7 +10,7 @@ import com.evtaren.workidleclicker.services.SessionState;
  * Spawn strategy for an event: special items appear with the event's difficulty rate tripled,
  * regular items come from the base provider.
  */
-class EventOfferAdapter extends Spawner.SpawnProvider {
+class EventOfferAdapter extends ItemSpawner.SpawnProvider {
 	final EventManager eventManager;
 	final GameEvent event;
 
@@ -24,7 +24,7 @@ class EventOfferAdapter extends Spawner.SpawnProvider {
 		int diff = SessionState.getSession().getDifficulty().intValue();
 		// Example: a rate of 0.1 at the current difficulty gives a 0.3 chance per call.
 		float rate = event.rateFor(diff) * 3.0f;
-		if (MathUtils.f(rate)) {
+		if (MathUtils.randomBoolean(rate)) {
 			return new GiftLandBug(event.getAssetHandle(), reward);
 		}
 		// Null means nothing spawns this time.

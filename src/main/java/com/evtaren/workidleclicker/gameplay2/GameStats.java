@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.gameplay2;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.stat.BaseStat;
 import com.evtaren.workidleclicker.stat.BigStat;
 import com.evtaren.workidleclicker.stat.FloatStat;
@@ -14,7 +14,7 @@ public class GameStats {
     /**
      * Order of statList only sets the order of the reset calls in updateAll.
      */
-    private a_2<BaseStat> statList = new a_2<>();
+    private Array<BaseStat> statList = new Array<>();
 
     private IntegerStat bugCounter = new IntegerStat("bugCounter");
 
@@ -101,6 +101,13 @@ public class GameStats {
      */
     private FloatStat gameTime = new FloatStat("gameTime", 0f);
 
+    /**
+     * Last frame's delta, kept in memory only.
+     */
+    private FloatStat frameDelta = new FloatStat("frameDelta", 0f, false);
+
+    private IntegerStat buyAllPurchases = new IntegerStat("buyAllPurchases");
+
 
     /**
      * A stat created above but not added here is left out of updateAll; add new stats in both
@@ -144,6 +151,7 @@ public class GameStats {
         statList.add(spinner2Speed);
         statList.add(completedGoalsCounter);
         statList.add(gameTime);
+        statList.add(buyAllPurchases);
 
     }
 
@@ -306,5 +314,94 @@ public class GameStats {
 
     public BigStat getMoneyCounter() {
         return moneyCounter;
+    }
+
+    public void reset() {
+        updateAll();
+    }
+
+    /**
+     * Clears the values that live for one session only (the in-memory stats).
+     */
+    public void resetSession() {
+        spinner1Speed.reset();
+        spinner2Speed.reset();
+        frameDelta.reset();
+    }
+
+    public FloatStat getFrameDelta() {
+        return frameDelta;
+    }
+
+    public IntegerStat getBuyAllPurchases() {
+        return buyAllPurchases;
+    }
+
+    public IntegerStat getStats() {
+        return highestMinionLevelCounter;
+    }
+
+    public FloatStat getHud() {
+        return lowestMinionSpeedCounter;
+    }
+
+    public IntegerStat getLevelUpCounter() {
+        return gemUpgradeCounter;
+    }
+
+    public IntegerStat getMaxedCounter() {
+        return maxedGemUpgradesCounter;
+    }
+
+    public IntegerStat getPrestigeCount() {
+        return prestigeTimesCounter;
+    }
+
+    public IntegerStat getBugStat() {
+        return bugCounter;
+    }
+
+    public IntegerStat getFlyBugStat() {
+        return flyingBugCounter;
+    }
+
+    public BigStat getMoneyEarnedStat() {
+        return moneyCounter;
+    }
+
+    public BigStat getMoneySpentStat() {
+        return moneySpentCounter;
+    }
+
+    public BigStat getPrestigeEarnedStat() {
+        return prestigeCounter;
+    }
+
+    public BigStat getPrestigeSpentStat() {
+        return prestigeSpentCounter;
+    }
+
+    public BigStat getPrePrestigeEarnedStat() {
+        return prePrestigeCounter;
+    }
+
+    public BigStat getPrePrestigeSpentStat() {
+        return prePrestigeSpentCounter;
+    }
+
+    public IntegerStat getGemsEarnedStat() {
+        return gemCounter;
+    }
+
+    public IntegerStat getGemsSpentStat() {
+        return gemSpentCounter;
+    }
+
+    public BigStat getEventEarnedStat() {
+        return eventCurrCounter;
+    }
+
+    public BigStat getEventSpentStat() {
+        return eventCurrSpendCounter;
     }
 }

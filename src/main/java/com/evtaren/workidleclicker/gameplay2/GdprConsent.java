@@ -26,4 +26,8 @@ public class GdprConsent {
 			showGdprDialog();
 		}
 	}
+
+	public void start() {
+		showGdprIfNeeded();
+	}
 }

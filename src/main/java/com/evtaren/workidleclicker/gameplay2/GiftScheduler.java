@@ -15,6 +15,7 @@ import com.evtaren.workidleclicker.bug.Bug;
 import com.evtaren.workidleclicker.popups.DailyGiftDialog;
 import com.evtaren.workidleclicker.popups.FreeGiftDialog;
 import com.evtaren.workidleclicker.popups.SpecialOfferDialog;
+import com.evtaren.workidleclicker.Game;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.Profile;
 import com.evtaren.workidleclicker.effects.Clock;
@@ -33,7 +34,7 @@ public class GiftScheduler {
 	
 	private void randomizeGiftInterval() {
 		// Each new gift interval is randomized between 120 and 210 seconds.
-		giftInterval = (long)MathUtils.b(120.0F, 210.0F);
+		giftInterval = (long)MathUtils.random(120.0F, 210.0F);
 	}
 
 	public void init() {
@@ -44,14 +45,14 @@ public class GiftScheduler {
 		// An overdue gift is moved to come due 45 s after launch instead of at once, e.g. 210 s
 		// interval gives lastGiftTime = now - 165000 ms.
 		if (isFreeGiftDue()) {
-			lastGiftTime = TimeUtils.a() - giftInterval*1000L + 45000L;
+			lastGiftTime = TimeUtils.millis() - giftInterval*1000L + 45000L;
 		}
 		
 		lastOfferTime = SaveManager.getInstance().getSaveData().getLong("lastOfferTime", 0L);
 		setOfferCooldown(false);
 		if (isOfferDue()) {
 			// Same for offers, due 60 s after launch.
-			lastOfferTime = TimeUtils.a() - offerCooldown*1000L + 60000L;
+			lastOfferTime = TimeUtils.millis() - offerCooldown*1000L + 60000L;
 		}
 		
 		// A zero offer time means no saved offer, so timers restart with the shorter first
@@ -84,46 +85,46 @@ public class GiftScheduler {
 	}
 
 	public boolean isGiftUnlocked() {
-		return GameState.getStats().getLevel() >= 4 || Profile.getProgress().getLevel().intValue() >= 1;
+		return GameState.getStats().getLevel() >= 4 || Profile.getProgress().getValue().intValue() >= 1;
 	}
 
 	public boolean isDailyGiftDue() {
 		// Uptime is preferred when available and recorded, so changing the wall clock does not
 		// make the gift due early.
-		float lastTime = TimeUtils.a(lastDailyTime);
+		float lastTime = TimeUtils.timeSinceMillis(lastDailyTime);
 		if (Clock.isUptimeAvailable() && lastDailyUptime != 0) {
 			lastTime = Clock.uptimeSince(lastDailyUptime);
 		}
 		// Daily gifts need milestone day 26 and 86400 s, one full day, since the last one.
-		return Profile.getMilestones().getDay().intValue() >= 26 && lastTime / 1000f >= 86400;
+		return Profile.getMilestones().getValue().intValue() >= 26 && lastTime / 1000f >= 86400;
 	}
 	
 	public boolean isFreeGiftDue() {
-		return TimeUtils.a(lastGiftTime) / 1000f >= giftInterval;
+		return TimeUtils.timeSinceMillis(lastGiftTime) / 1000f >= giftInterval;
 	}
 
 	public boolean isOfferDue() {
-		return TimeUtils.a(lastOfferTime) / 1000f >= offerCooldown;
+		return TimeUtils.timeSinceMillis(lastOfferTime) / 1000f >= offerCooldown;
 	}
 
 	public boolean isOfferUnlocked() {
-		return GameState.getStats().getLevel() >= 8 || Profile.getProgress().getLevel().intValue() >= 1;
+		return GameState.getStats().getLevel() >= 8 || Profile.getProgress().getValue().intValue() >= 1;
 	}
 
 	public void saveDailyTime() {
-		lastDailyTime = TimeUtils.a();
+		lastDailyTime = TimeUtils.millis();
 		lastDailyUptime = Clock.uptime();
 		SaveManager.getInstance().getSaveData().putLong("lastDailyTime", lastDailyTime);
 		SaveManager.getInstance().getSaveData().putLong("lastDailyUptime", lastDailyUptime);
 	}
 
 	public void saveGiftTime() {
-		lastGiftTime = TimeUtils.a();
+		lastGiftTime = TimeUtils.millis();
 		SaveManager.getInstance().getSaveData().putLong("lastFreeGiftTime", lastGiftTime);
 	}
 
 	public void saveOfferTime() {
-		lastOfferTime = TimeUtils.a();
+		lastOfferTime = TimeUtils.millis();
 		SaveManager.getInstance().getSaveData().putLong("lastOfferTime", lastOfferTime);
 	}
 
@@ -175,17 +176,17 @@ public class GiftScheduler {
 
 		// Each shown offer resets the cooldown to the normal 180 s.
 		setOfferCooldown(false);
-		int rand3 = MathUtils.c(3);
+		int rand3 = MathUtils.random(3);
 		// Pick the boost that fits the current rates best, avoiding the same offer twice in a row
-		if (GameState.getProcessorStat().getRate(true).subtract(GameState.getCashStat().getRate(true))
+		if (Game.getMinions().getRate(true).subtract(Game.getProcessors().getRate(true))
 				.compareTo(GameState.getStats().getAmountAt(1, false)) >= 0
 				&& lastOfferType != InternBoost.class) {
 			offerType = 3;
-		} else if (GameState.getProcessorStat().getRate(false).divide(GameState.getCashStat().getRate(false))
+		} else if (Game.getMinions().getRate(false).divide(Game.getProcessors().getRate(false))
 				.compareTo(new Amount(0.7)) <= 0
 				&& lastOfferType != CoffeeBoost.class) {
 			offerType = 1;
-		} else if (GameState.getCashStat().getRate(false).divide(GameState.getProcessorStat().getRate(false))
+		} else if (Game.getProcessors().getRate(false).divide(Game.getMinions().getRate(false))
 				.compareTo(new Amount(0.7)) <= 0
 				&& lastOfferType != OverclockBoost.class) {
 			offerType = 2;
@@ -216,5 +217,26 @@ public class GiftScheduler {
 		
 		GameState.getGame().getScreen().getUi().getBoard().addNote(new SpecialOfferDialog(boost), StickyNote.StickyType.OFFER)
 		.setOnDismiss(new OfferClaimCallback(this));
+	}
+
+	/**
+	 * Closing an offer note restarts the offer countdown.
+	 */
+	public void onOfferClosed() {
+		saveOfferTime();
+	}
+
+	/**
+	 * A declined offer comes back after the longer cooldown.
+	 */
+	public void setOfferTaken(boolean taken) {
+		setOfferCooldown(!taken);
+	}
+
+	/**
+	 * The daily gift counts from the moment it is claimed.
+	 */
+	public void onNormalClaim() {
+		saveDailyTime();
 	}
 }

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import analytics.events.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
 
 /**
@@ -362,7 +362,7 @@ public class GoalManager {
         }
 
         // Tell the wallet
-        Profile.getWallet().add(1, true);
+        Profile.getWallet().increase(1, true);
 
         //Firebase
         Map<String, String> params = new HashMap<String, String>();
@@ -497,5 +497,24 @@ public class GoalManager {
                 activeGoals.add(allGoals.get(i));
             }
         }
+    }
+
+    public Array<Goal> getGoals() {
+        return activeGoals;
+    }
+
+    /**
+     * "Get New Goals": the rewarded set is put away and the next goals become active.
+     */
+    public void loadNextGoals() {
+        reset();
+    }
+
+    public void addCompleted(Goal goal) {
+        onGoalCompleted(goal);
+    }
+
+    public void addRewarded(Goal goal) {
+        cancelRewardTask(goal);
     }
 }

@@ -1,7 +1,7 @@
 package com.evtaren.workidleclicker.gameplay2;
 
 import com.badlogic.gdx.utils.Array;
-import com.evtaren.workidleclicker.GameState;
+import com.evtaren.workidleclicker.Game;
 import com.evtaren.workidleclicker.effects.Clock;
 import com.evtaren.workidleclicker.numbers.Amount;
 
@@ -58,10 +58,10 @@ public class IncomeTracker {
 		if (refreshTimer < 0f) {
 			refreshTimer = 0.1f;
 			
-			currentRate = GameState.getCashStat().getRate(false);
-			previousRate = GameState.getProcessorStat().getRate(false);
-			lowRate = GameState.getCashStat().getRate(true);
-			baseRate = GameState.getProcessorStat().getRate(true);
+			currentRate = Game.getProcessors().getRate(false);
+			previousRate = Game.getMinions().getRate(false);
+			lowRate = Game.getProcessors().getRate(true);
+			baseRate = Game.getMinions().getRate(true);
 			
 			updateTrend();
 		}
@@ -71,7 +71,7 @@ public class IncomeTracker {
 			// The window is in seconds and elapsedSince is compared in milliseconds, so with
 			// window 1 entries older than 1000 ms drop out.
 			if (Clock.elapsedSince(ent.time) >= window * 1000) {
-				entries.j(i);
+				entries.removeIndex(i);
 			}
 		}
 		// The total is reused in place, so callers holding getTotalRate see it change.
@@ -83,7 +83,7 @@ public class IncomeTracker {
 		for (int i=pendingEntries.size-1; i>=0; --i) {
 			Entry ent = pendingEntries.get(i);
 			if (Clock.elapsedSince(ent.time) >= window * 1000) {
-				pendingEntries.j(i);
+				pendingEntries.removeIndex(i);
 			}
 		}
 		totalBonus.setValue(0.0);
@@ -123,5 +123,34 @@ public class IncomeTracker {
 	 */
 	public void resetTimer() {
 		refreshTimer = 0f;
+	}
+
+	public void record(Amount value) {
+		addRateEntry(value);
+	}
+
+	/**
+	 * The sampled work rate of the fingers, with or without bonuses.
+	 */
+	public Amount getPerSecond(boolean withBonus) {
+		return withBonus ? baseRate : previousRate;
+	}
+
+	public Amount calculate(boolean withBonus) {
+		return getPerSecond(withBonus);
+	}
+
+	/**
+	 * A fresh Amount with the current processor production per second.
+	 */
+	public Amount produce(boolean withBonus) {
+		return Game.getProcessors().getTotalRate(withBonus);
+	}
+
+	/**
+	 * Puts produced work into the current task.
+	 */
+	public void deposit(Amount value) {
+		Game.getProcessors().addRate(value);
 	}
 }

@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.gameplay2;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.GameState;
@@ -27,9 +27,9 @@ public class ItemSpawner {
      * return an item wins; otherwise a default bug is used.
      */
     private void spawnItem(boolean special) {
-        float y = MathUtils.b(GameState.getGame().getOverlay().getHeight() * 0.2f, GameState.getGame().getOverlay().getHeight() * 0.8f);
+        float y = MathUtils.random(GameState.getGame().getOverlay().getHeight() * 0.2f, GameState.getGame().getOverlay().getHeight() * 0.8f);
         boolean left = MathUtils.randomBoolean();
-        b_2 item = null;
+        Actor item = null;
 
         if (!special) {
             for (SpawnProvider p : providers) {
@@ -69,7 +69,7 @@ public class ItemSpawner {
 
     private void resetInterval() {
         // The next spawn comes after a random 10 to 35 seconds.
-        interval = MathUtils.b(10f, 35f);
+        interval = MathUtils.random(10f, 35f);
     }
 
     public void reset() {
@@ -78,7 +78,7 @@ public class ItemSpawner {
 
     public void update(float delta) {
         // Spawning waits until a bug unlock exists or at least 5 tasks are done.
-        if (Profile.bugUnlocks().get() < 1 && Profile.taskProgress().getTotal() < 5) {
+        if (Profile.bugUnlocks().getValue() < 1 && Profile.taskProgress().getAllTimeCumulative() < 5) {
             return;
         }
 
@@ -91,7 +91,7 @@ public class ItemSpawner {
             resetInterval();
 
             // Roughly 9% of spawns pass true.
-            boolean doSpecial = MathUtils.a() <= 0.09f;
+            boolean doSpecial = MathUtils.random() <= 0.09f;
             spawnItem(doSpecial);
         }
     }
@@ -108,5 +108,9 @@ public class ItemSpawner {
         protected Bug createSpecialItem(boolean direction)  {
             return null;
         }
+    }
+
+    public void register(SpawnProvider provider) {
+        addProvider(provider);
     }
 }

@@ -1,6 +1,7 @@
 package com.evtaren.workidleclicker.gameplay2;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
+import com.evtaren.workidleclicker.Game;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.SaveManager;
 import com.evtaren.workidleclicker.events.EventDispatch;
@@ -13,22 +14,23 @@ import java.util.HashMap;
 import java.util.Map;
 
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
-import tracking.analytics.Analytics;
-import tracking.analytics.EventType;
+import com.evtaren.workidleclicker.effects.Analytics;
+import com.evtaren.workidleclicker.effects.EventType;
 
 /**
  * Tracks the current level and sublevel and the furthest unlocked level, persisting current and
  * max under "currentLevel" and "maxLevel".
  */
 public class LevelProgress {
-    private a_2<Listener<LevelProgress>> resetListeners = new a_2<>();
-    private a_2<Listener<LevelProgress>> progressListeners = new a_2<>();
+    private Array<Listener<LevelProgress>> resetListeners = new Array<>();
+    private Array<Listener<LevelProgress>> progressListeners = new Array<>();
 
     private int level;
     private int sublevel;
     private Costs.CostTier stage;
     private int maxLevel;
     private int maxSublevel;
+    private boolean released;
 
     /**
      * Stage and maxSublevel stay unset until applyLevel runs, for example through reload().
@@ -46,7 +48,7 @@ public class LevelProgress {
     private void applyLevel(int level) {
         // Clamps into 0..maxLevel, so advancing past the furthest unlocked level stays on it and
         // retreating from 0 stays at 0.
-        this.level = com.badlogic.gdx.math.u.a(level, 0, this.maxLevel);
+        this.level = com.badlogic.gdx.math.MathUtils.clamp(level, 0, this.maxLevel);
         this.stage = Costs.getInstance().getTier(this.level);
         this.updateMaxSublevel();
         this.sublevel = 1;
@@ -225,5 +227,71 @@ public class LevelProgress {
 
     public void updateMaxSublevel() {
         this.maxSublevel = Costs.getSublevelCount(this.level);
+    }
+
+    public int getStage() {
+        return this.level;
+    }
+
+    public int getValue() {
+        return this.level;
+    }
+
+    public int getCount() {
+        return this.sublevel;
+    }
+
+    public int getStep() {
+        return this.sublevel;
+    }
+
+    public int getStepsPerLevel() {
+        return this.maxSublevel;
+    }
+
+    /**
+     * Boss levels show the glitch banner.
+     */
+    public boolean isGlitched() {
+        return this.isUnlocked();
+    }
+
+    public void addLevelListener(Listener<LevelProgress> listener) {
+        this.addResetListener(listener);
+    }
+
+    public Amount getAmountAt(int forIndex, boolean allowScale) {
+        return this.getEnemy(forIndex, allowScale);
+    }
+
+    /**
+     * Total workhours per second of the minions.
+     */
+    public Amount getAmount(boolean withMultipliers) {
+        return Game.getMinions().getTotalIncome(withMultipliers);
+    }
+
+    public void setReleased(boolean released) {
+        this.released = released;
+    }
+
+    /**
+     * The fingers page is done once every minion has been bought.
+     */
+    public boolean isMinionsPageComplete() {
+        for (com.evtaren.workidleclicker.levels.Upgrade m : Game.getMinions().getMinions()) {
+            if (m.getLevel() == 0) return false;
+        }
+        return true;
+    }
+
+    /**
+     * The unlocks page is done once every unlock has been bought.
+     */
+    public boolean isUnlockComplete() {
+        for (com.evtaren.workidleclicker.upgrade.Upgrade u : Game.getUnlocks().getSkills()) {
+            if (!u.isBought()) return false;
+        }
+        return true;
     }
 }

@@ -79,4 +79,23 @@ public class ManaRegen {
         this.mana.increase(refill, true);
         this.saveRefillTime();
     }
+
+    public Amount getAmount() {
+        return this.getMana();
+    }
+
+    public Amount getCapacity() {
+        return this.getMaxMana();
+    }
+
+    public Amount getRate() {
+        return this.getRefillRate();
+    }
+
+    /**
+     * Brings mana up to date after the capacity or rate changed.
+     */
+    public void refresh() {
+        this.applyOfflineRefill();
+    }
 }

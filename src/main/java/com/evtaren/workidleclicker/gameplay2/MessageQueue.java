@@ -1,7 +1,7 @@
 package com.evtaren.workidleclicker.gameplay2;
 
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.SaveManager;
 import com.evtaren.workidleclicker.numbers.Amount;
@@ -12,7 +12,7 @@ import com.evtaren.workidleclicker.popups.MessageDialog;
  * a message shows once across sessions.
  */
 public class MessageQueue {
-    private a_2<Message> messages = new a_2<>();
+    private Array<Message> messages = new Array<>();
 
     public MessageQueue() {
         Message changelog = new Message(
@@ -89,7 +89,7 @@ public class MessageQueue {
             return message;
         }
 
-        this.messages.a(0, message);
+        this.messages.insert(0, message);
         return message;
     }
 
@@ -151,7 +151,7 @@ public class MessageQueue {
         public boolean delivered;
 
         private Amount reward;
-        private s rewardIcon;
+        private TextureRegion rewardIcon;
 
         public Message(String id, float showAfter, boolean repeatable, String title, String body) {
             this.id = id;

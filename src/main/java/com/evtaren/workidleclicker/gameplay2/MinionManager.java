@@ -137,7 +137,7 @@ public class MinionManager {
             return;
         }
         if (!tab.tabButton.isComplete()) {
-            Amount goal = GameState.current().getMoney();
+            Amount goal = GameState.current().getValue();
             Amount cost = firstLocked.getNextCostFor(notepad.getBookmarkMenu().getBuyMode().quantity);
             if (goal.compareTo(cost) >= 0) {
                 tab.tabButton.setHighlighted(true);
@@ -172,7 +172,7 @@ public class MinionManager {
     public Amount getTotalIncome(boolean money) {
         Amount sum = new Amount(0);
         for (Upgrade m : minions) {
-            if (m instanceof TimedUpgrade) sum.add(((TimedUpgrade) m).getNextCost(money));
+            if (m instanceof TimedUpgrade) sum.addAssign(((TimedUpgrade) m).getNextCost(money));
         }
         return sum;
     }
@@ -269,7 +269,7 @@ public class MinionManager {
 
         // Only passive minion taps feed the finger record and the income tracker.
         if (m instanceof PassiveUpgrade) {
-            Records.fingerRecord().add(result.amount, true);
+            Records.fingerRecord().increase(result.amount, true);
             SpaceMouse.getIncomeTracker().record(result.amount);
         }
         return true;
@@ -293,7 +293,7 @@ public class MinionManager {
             minions.get(i).reset();
         }
         // Resets the minion record to zero after all minions are reset.
-        Records.minionRecord().set(Amount.ZERO, true);
+        Records.minionRecord().setValue(Amount.ZERO, true);
     }
 
     public void refreshMinion(Upgrade m) {
@@ -302,5 +302,79 @@ public class MinionManager {
 
     public void refreshAll() {
         for (Upgrade m : minions) m.recordClick();
+    }
+
+    public Array<Upgrade> getAll() {
+        return minions;
+    }
+
+    public Array<Upgrade> getLevelUpgrades() {
+        return minions;
+    }
+
+    public Upgrade getPrevious(Upgrade upg) {
+        return find(upg);
+    }
+
+    public <T extends Upgrade> T getUpgrade(Class<T> tClass) {
+        return findByType(tClass);
+    }
+
+    public <T extends Upgrade> T create(Class<T> tClass) {
+        return findByType(tClass);
+    }
+
+    public Amount getIncome(boolean money) {
+        return getTotalIncome(money);
+    }
+
+    public Amount getRate(boolean money) {
+        return getTotalIncome(money);
+    }
+
+    public Amount produce(boolean money) {
+        return getTotalIncome(money);
+    }
+
+    public Amount getCount() {
+        return getTotalIncome(true);
+    }
+
+    public float getEfficiency() {
+        return SpaceMouse.getIncomeTracker().getTrend();
+    }
+
+    public float getSpeedMultiplier() {
+        return SpaceMouse.getBoosts().getSpeedMultiplier();
+    }
+
+    /**
+     * The finger sprite set follows the career path level.
+     */
+    public int getSelectedIndex() {
+        return SpaceMouse.getPrestigePath().getPathLevel();
+    }
+
+    public boolean activate(Upgrade m) {
+        return handleTapRandom(m);
+    }
+
+    public boolean tap(boolean random) {
+        return handleTapRandom(findByType(PassiveUpgrade.class));
+    }
+
+    public void reset() {
+        resetMinions();
+    }
+
+    /**
+     * After a clock change every minion restarts its wait from now.
+     */
+    public void onClockChanged() {
+        refreshAll();
+    }
+
+    public <T extends Upgrade> T find(Class<T> tClass) {
+        return findByType(tClass);
     }
 }

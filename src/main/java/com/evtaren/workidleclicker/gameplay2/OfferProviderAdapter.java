@@ -5,7 +5,7 @@ import com.evtaren.workidleclicker.bug.Bug;
 /**
  * Ad spawn provider that forwards both item kinds to the first running event with a strategy.
  */
-class OfferProviderAdapter extends Spawner.SpawnProvider {
+class OfferProviderAdapter extends ItemSpawner.SpawnProvider {
 	final EventManager eventManager;
 
 	OfferProviderAdapter(EventManager eventManager) {

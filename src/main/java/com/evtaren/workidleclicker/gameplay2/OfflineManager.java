@@ -43,7 +43,7 @@ public class OfflineManager {
         {
         	// Entries hold time left after each reward, so they decrease; each difference is the
         	// seconds one interview took.
-        	dt+= time.b(i-1) -time.b(i);
+        	dt+= time.get(i-1) -time.get(i);
         }
 
         //calculate avg dt
@@ -78,7 +78,7 @@ public class OfflineManager {
      */
     public void beginOfflineSession(float timeInHours, boolean ad)
     {
-    	long now = TimeUtils.a();
+    	long now = TimeUtils.millis();
     	long longTimeInHours = (long) (timeInHours * 3600000);
     	lastUpdateTime = now - longTimeInHours;
     	lastUptime = Clock.getUptime() - longTimeInHours;
@@ -115,8 +115,8 @@ public class OfflineManager {
 
         //need to cap this
         if(!uncapped) {
-			float allowance = GameState.Game.getUpgrades().getEffect(Upgrades.UpgradeEffect.OFFLINE_ADD);
-			timeLeft = MathUtils.a(timeLeft, 0, allowance * 60f * 60f);
+			float allowance = GameState.Game.getUpgrades().getEffect(UpgradeManager.UpgradeEffect.OFFLINE_ADD);
+			timeLeft = MathUtils.clamp(timeLeft, 0, allowance * 60f * 60f);
 		}
 
         double step;
@@ -154,7 +154,7 @@ public class OfflineManager {
                 incomes.add(ugaAmount);
                 // Stored in step with incomes so integrateIncome can measure per-interview
                 // durations.
-                time.a(timeLeft);
+                time.add(timeLeft);
             }
         }
 
@@ -167,10 +167,10 @@ public class OfflineManager {
 		if(ugaAmount.compareTo(Amount.ZERO)>0) { // Spawn a popup
 			boolean showAdd = !uncapped && isLongAbsence();
 
-			GameState.Currencies.getPrimary().add(ugaAmount, true, "Offline", "Base");
+			GameState.Currencies.getPrimary().increaseAndLog(ugaAmount, true, "Offline", "Base");
 
 			if (!bonusAmount.isZero())
-				GameState.Currencies.getBonus().add(bonusAmount, true, "Offline", "Base");
+				GameState.Currencies.getBonus().increaseAndLog(bonusAmount, true, "Offline", "Base");
 
 			OfflineRewardDialog pedia = new OfflineRewardDialog(dt, ugaAmount, bonusAmount, showAdd, uncapped);
 
@@ -186,7 +186,7 @@ public class OfflineManager {
     //check if this is a long absence or not
 	public boolean isLongAbsence() {
 		// True when at least 240 seconds have passed since the last saved offline mark.
-		if((TimeUtils.a(lastOfflineDouble) / 1000L)>=240) return true;
+		if((TimeUtils.timeSinceMillis(lastOfflineDouble) / 1000L)>=240) return true;
 		else return false;
 	}
 
@@ -197,19 +197,19 @@ public class OfflineManager {
     //loads up the old save data timestamps
     public void loadOfflineTimes()
     {
-        lastOfflineDouble = SaveManager.getInstance().getSaveData().a("lastOfflineDouble",0L);
+        lastOfflineDouble = SaveManager.getInstance().getSaveData().getLong("lastOfflineDouble",0L);
 
         // A missing save defaults to now, so the first tick sees no elapsed time.
-        lastUpdateTime =  SaveManager.getInstance().getSaveData().a("lastUpdateTime",TimeUtils.a());
-        lastUptime =  SaveManager.getInstance().getSaveData().a("lastUptime",0L);
+        lastUpdateTime =  SaveManager.getInstance().getSaveData().getLong("lastUpdateTime",TimeUtils.millis());
+        lastUptime =  SaveManager.getInstance().getSaveData().getLong("lastUptime",0L);
     }
 
     //Save the current time as the last offline time, also in the save data
     public void saveOfflineTime()
     {
-        lastOfflineDouble = TimeUtils.a();
-        SaveManager.getInstance().getSaveData().b("lastOfflineDouble", lastOfflineDouble);
-        SaveManager.getInstance().getSaveData().b();
+        lastOfflineDouble = TimeUtils.millis();
+        SaveManager.getInstance().getSaveData().putLong("lastOfflineDouble", lastOfflineDouble);
+        SaveManager.getInstance().getSaveData().flush();
     }
 
     public void clearOfflineTime() {
@@ -221,17 +221,17 @@ public class OfflineManager {
      * so changes to the device clock cannot inflate the gap.
      */
     public void tick() {
-        long now = TimeUtils.a();
+        long now = TimeUtils.millis();
         long dtLong = now - lastUpdateTime;
         lastUpdateTime = now;
-        SaveManager.getInstance().getSaveData().b("lastUpdateTime", lastUpdateTime);
+        SaveManager.getInstance().getSaveData().putLong("lastUpdateTime", lastUpdateTime);
 
 	    final long MINIMUM_OFFLINE_SUPPORT_INTERWAL = 20L; // 20 seconds minmum offline support
 	    boolean supportOffline = dtLong/1000f > MINIMUM_OFFLINE_SUPPORT_INTERWAL;
 
         long uptime = Clock.getUptime();
         long dtUptime = uptime - lastUptime;
-        SaveManager.getInstance().getSaveData().b("lastUptime", uptime);
+        SaveManager.getInstance().getSaveData().putLong("lastUptime", uptime);
 		if(supportOffline) {
 			if(WorkIdleGame.services.supportsUptime()) {
 				if(lastUptime!=0) {
@@ -249,7 +249,7 @@ public class OfflineManager {
 
             applyOfflineProgress(dtLong);
 
-            SaveManager.getInstance().getSaveData().b();
+            SaveManager.getInstance().getSaveData().flush();
 
 			offlineTimes.dispatch(dtLong);
 		}
@@ -258,5 +258,24 @@ public class OfflineManager {
         if(dtLong < 0) {
 			GameState.Game.getWorkers().onClockChanged();
 		}
+	}
+
+	/**
+	 * Marks the offer as taken now, so the next short absence does not offer it again.
+	 */
+	public void clearOffer() {
+		saveOfflineTime();
+	}
+
+	public void resetTime() {
+		clearOfflineTime();
+	}
+
+	public void addTime(float timeInHours, boolean ad) {
+		beginOfflineSession(timeInHours, ad);
+	}
+
+	public Signal<Long> getElapsedEvent() {
+		return offlineTimes;
 	}
 }

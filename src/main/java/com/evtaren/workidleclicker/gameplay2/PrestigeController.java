@@ -19,16 +19,16 @@ public class PrestigeController {
      */
     public static int calcPrestigeGain(int amt, boolean isNumber, boolean isOther)
     {
-        if(isNumber && !isOther) return Math.max(0, MathUtils.a((amt / 5f - 10f) * 1));
+        if(isNumber && !isOther) return Math.max(0, MathUtils.ceil((amt / 5f - 10f) * 1));
         return 0;
     }
 
     public static Amount getBaseCounter() {
-        return GameState.Currencies.getBonus().getAmount().times(0.01f);
+        return GameState.Currencies.getBonus().getValue().times(0.01f);
     }
 
     public static Amount getOtherCounter() {
-        return GameState.Currencies.getPrestige().getAmount().times(0.01f);
+        return GameState.Currencies.getPrestige().getValue().times(0.01f);
     }
 
     public static Amount getOneCounter() {
@@ -44,24 +44,24 @@ public class PrestigeController {
      */
     public void doPrestige() {
         GameState.Game.getScreen().getNotepad().toggleOpen(false);
-        GameState.Profile.getPrestigeCount().add(1, true);
+        GameState.Profile.getPrestigeCount().increase(1, true);
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("count", String.valueOf(GameState.Profile.getPrestigeCount().get()));
+        params.put("count", String.valueOf(GameState.Profile.getPrestigeCount().getValue()));
         GdxFIRAnalytics.instance().logEvent("prestige", params);
-        c.e.e_2.b();
+        com.evtaren.workidleclicker.effects.Analytics.start();
         GameState.Game.setActive(false);
 
         final SidePanel panel = spawnPanel();
         final float outDuration = GameState.Game.getScreen().setUiHidden(true, true);
 
         final PrestigeController self = this;
-        GameState.Game.getScreen().addAction(Actions.a(
-                Actions.b(outDuration),
+        GameState.Game.getScreen().addAction(Actions.sequence(
+                Actions.delay(outDuration),
                 Actions.run(new ShowPanelTask(self, panel)),
-                Actions.b(0.5f),
+                Actions.delay(0.5f),
                 Actions.run(new PrestigeResetTask(self)),
-                Actions.b(2f),
+                Actions.delay(2f),
                 Actions.run(new ClosePanelTask(self, panel))
         ));
     }
@@ -70,8 +70,8 @@ public class PrestigeController {
      * Moves the whole bonus balance into prestige currency, then zeroes the bonus.
      */
     public void resetPrestige() {
-        final Amount base = GameState.Currencies.getBonus().getAmount();
-        GameState.Currencies.getPrestige().add(base, true, "Gameplay", "Prestige");
+        final Amount base = GameState.Currencies.getBonus().getValue();
+        GameState.Currencies.getPrestige().increaseAndLog(base, true, "Gameplay", "Prestige");
         GameState.Currencies.getBonus().reset();
     }
 
@@ -88,5 +88,53 @@ public class PrestigeController {
         panel.setPosition(GameState.Game.getScreen().getWidth(),GameState.Game.getScreen().getHeight()*0.7f, 16);
         GameState.Game.getScreen().addPanel(panel);
         return panel;
+    }
+
+    public void prestige() {
+        doPrestige();
+    }
+
+    /**
+     * Paid skip: the fans turn into fame at once, without the restart.
+     */
+    public void skipPrestige() {
+        GameState.Profile.getPrestigeCount().increase(1, true);
+        resetPrestige();
+    }
+
+    public void reset() {
+        resetPrestige();
+    }
+
+    public int getCount() {
+        return GameState.Profile.getPrestigeCount().getValue();
+    }
+
+    /**
+     * Attempts per level saved by prestiging: one per prestige done.
+     */
+    public int getLevelBonus() {
+        return getCount();
+    }
+
+    /**
+     * Whether the unlock with the given key (a minion's skill unlock) is bought.
+     */
+    public boolean isActive(String unlockKey) {
+        return GameState.Game.getUnlocks().getSkill(unlockKey) != null && GameState.Game.getUnlocks().isUnlocked(unlockKey);
+    }
+
+    /**
+     * Income bonus the current fame gives (1% per fame).
+     */
+    public static Amount getCurrentBonus() {
+        return getOtherCounter();
+    }
+
+    /**
+     * Income bonus the fans would add after a prestige (1% per fan).
+     */
+    public static Amount getBonusAfterPrestige() {
+        return getBaseCounter();
     }
 }

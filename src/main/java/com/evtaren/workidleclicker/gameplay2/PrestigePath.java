@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.gameplay2;
 
-import c.e.c_2;
+import com.evtaren.workidleclicker.effects.EventType;
 import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.SaveManager;
@@ -59,6 +59,14 @@ public class PrestigePath {
 		public Amount getTarget() {
 			return target;
 		}
+
+		public Amount getPrice() {
+			return requirement;
+		}
+
+		public String getTexturePath() {
+			return background;
+		}
 	}
 
 	public enum StageState {
@@ -78,11 +86,11 @@ public class PrestigePath {
 		autoTimer = 1;
 		// Runs only on a save with no stored path level yet, before the level is read with default
 		// 0.
-		if(!SaveManager.getInstance().getSaveData().a("currentPathLevel")) {
-			c.e.e_2.a(c_2.Start, 0);
+		if(!SaveManager.getInstance().getSaveData().contains("currentPathLevel")) {
+			com.evtaren.workidleclicker.effects.Analytics.logProgression(EventType.Start, 0);
 		}
 
-		pathLevel = SaveManager.getInstance().getSaveData().a("currentPathLevel", 0);
+		pathLevel = SaveManager.getInstance().getSaveData().getInteger("currentPathLevel", 0);
 
 		stages = new Array<PathStage>();
 
@@ -218,7 +226,7 @@ public class PrestigePath {
 
 	public StageState getStageState(PathStage stage) {
 		// Identity lookup; a stage not in the list yields -1 and reads as DONE.
-		int stageIndex = stages.b(stage, true);
+		int stageIndex = stages.indexOf(stage, true);
 
 		if(stageIndex<pathLevel) return StageState.DONE;
 		if(stageIndex==pathLevel) return StageState.CURRENT;
@@ -231,15 +239,15 @@ public class PrestigePath {
 	 */
 	public void setPathLevel(int pathLevel) {
 		this.pathLevel = pathLevel;
-		SaveManager.getInstance().getSaveData().b("currentPathLevel", this.pathLevel);
-		SaveManager.getInstance().getSaveData().b();
+		SaveManager.getInstance().getSaveData().putInteger("currentPathLevel", this.pathLevel);
+		SaveManager.getInstance().getSaveData().flush();
 	}
 
 	/**
 	 * Base of 30 seconds extended by ALL_TIMEOUT_ADD upgrades.
 	 */
 	public float getTimeout() {
-		float add = GameState.Game.getUpgrades().getEffect(Upgrades.UpgradeEffect.ALL_TIMEOUT_ADD);
+		float add = GameState.Game.getUpgrades().getEffect(UpgradeManager.UpgradeEffect.ALL_TIMEOUT_ADD);
 		return 30+add;
 	}
 
@@ -256,7 +264,50 @@ public class PrestigePath {
 
 	public void resetPath() {
 		pathLevel = 0;
-		SaveManager.getInstance().getSaveData().b("currentPathLevel", pathLevel);
-		SaveManager.getInstance().getSaveData().b();
+		SaveManager.getInstance().getSaveData().putInteger("currentPathLevel", pathLevel);
+		SaveManager.getInstance().getSaveData().flush();
+	}
+
+	public void startStage(PathStage stage) {
+		scheduleStage(stage);
+	}
+
+	public void resetCareer() {
+		resetPath();
+	}
+
+	public int getPathIndex() {
+		return pathLevel;
+	}
+
+	public void setCareerPath(int path) {
+		setPathLevel(path);
+	}
+
+	public int getCurrentLevel() {
+		return pathLevel;
+	}
+
+	public void setCurrentLevel(int level) {
+		setPathLevel(level);
+	}
+
+	public Array<PathStage> getLevels() {
+		return stages;
+	}
+
+	public PathStage getLevel(int num) {
+		return getStage(num);
+	}
+
+	public PathStage getCurrent() {
+		return getCurrentStage();
+	}
+
+	/**
+	 * The path level as the id that analytics events carry.
+	 */
+	public String getId() {
+		return String.valueOf(pathLevel);
 	}
 }

@@ -1,5 +1,7 @@
 package com.evtaren.workidleclicker.gameplay2;
 
+import com.evtaren.workidleclicker.GameState;
+
 class PrestigeResetTask implements Runnable {
     final PrestigeController controller;
     PrestigeResetTask(PrestigeController controller) {
@@ -9,5 +11,8 @@ class PrestigeResetTask implements Runnable {
     @Override
     public void run() {
         controller.resetPrestige();
+        // Progress restarts (soft reset keeps the player-side purchases), then the first task runs.
+        GameState.Game.getWorld().resetGame(false);
+        GameState.Game.getTimers().restore();
     }
 }

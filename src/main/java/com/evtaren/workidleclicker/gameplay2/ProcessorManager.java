@@ -43,10 +43,18 @@ public class ProcessorManager {
         public String spriteName = "OBJECT_cpu";
 
         public Amount maxRate;
+        /** The price the shop asks, the same Amount as maxRate. */
+        public Amount baseCost;
         public Processor(String name, Amount baseRate, Amount maxRate){
             this.name = name;
             this.baseRate = baseRate;
             this.maxRate = maxRate;
+            this.baseCost = maxRate;
+        }
+
+        /** True once this processor is installed in a slot. */
+        public boolean isUnlocked(){
+            return slots.contains(processors.indexOf(this, true));
         }
 
         public Amount getRate(boolean withBonus){
@@ -56,7 +64,7 @@ public class ProcessorManager {
 
             // Upgrade multipliers always apply. The boost and CpuMultiplier factors apply only
             // when withBonus is set.
-            output.timesAssign(Game.getUpgrades().getValue(UpgradeManager.UpgradeEffect.CPU_WORK_MUL));
+            output.timesAssign(Game.getUpgrades().getEffect(UpgradeManager.UpgradeEffect.CPU_WORK_MUL));
 
             if(withBonus){
                 output.timesAssign(Game.getBoosts().getMultiplier());
@@ -123,14 +131,14 @@ public class ProcessorManager {
     private   double drain(Amount rate, double delta, boolean withBonus){
         // Runs for at most delta seconds, and less when storage runs out first at this rate. The
         // value returned is the time actually spent running, never more than delta.
-        double amount = Math.min(delta, GameState.getInstance().getStorage().getDuration(rate).doubleValue());
-        GameState.getInstance().add(rate.timesDouble(amount));
+        double amount = Math.min(delta, GameState.getResources().getAvailable().divide(rate).doubleValue());
+        GameState.getResources().addAmount(rate.timesDouble(amount));
         return amount;
     }
 
     private   Amount applyMultiplier(Amount newAmount){
-        Amount diff = newAmount.minus(GameState.getInstance().getBoost());
-        GameState.getInstance().consume(diff);
+        Amount diff = newAmount.min(GameState.getResources().getValue());
+        GameState.getResources().subtractAmount(diff);
         return diff;
     }
 
@@ -214,7 +222,7 @@ public class ProcessorManager {
         Game.getTask().progress(rateToAdd);
 
 
-        Profile.getProcessedWork().add(rateToAdd, true);
+        Profile.getProcessedWork().increase(rateToAdd, true);
 
         return rateToAdd;
     }
@@ -230,7 +238,7 @@ public class ProcessorManager {
         }
 
         // Each time the total is worked out, it also goes into the profile's CPU rate.
-        Profile.getCpuRate().set(total, false);
+        Profile.getCpuRate().setValue(total, false);
 
         return  total;
     }
@@ -251,7 +259,7 @@ public class ProcessorManager {
                 slotsFilled ++;
             }
         }
-        Profile.getFilledSlots().set(slotsFilled, true);
+        Profile.getFilledSlots().setValue(slotsFilled, true);
 
     }
 
@@ -273,8 +281,8 @@ public class ProcessorManager {
         // The same PurchaseResult object is reused by every call.
         if( canProcess() == false) return purchaseResult;
 
-        // Only the part of amount above the task's remaining work goes on.
-        final Amount dif = amount.minus(Game.getTask().getRemaining());
+        // The amount is capped at the task's remaining work.
+        final Amount dif = amount.min(Game.getTask().getRemaining());
 
         Amount realamount = applyMultiplier(dif);
 
@@ -289,9 +297,9 @@ public class ProcessorManager {
 
     public   void refreshCycle(boolean fill){
         // Capacity is always updated, while the stored amount is topped up only when fill is set.
-        GameState.getInstance().setCapacity(cycle.getCapacity());
+        GameState.getResources().setRecorded(cycle.getCapacity());
         if(fill) {
-            GameState.getInstance().add(cycle.getCapacity());
+            GameState.getResources().addAmount(cycle.getCapacity());
         }
     }
 
@@ -334,16 +342,16 @@ public class ProcessorManager {
 
     public    void updateCycle(){
         // Auto-refill fills the cycle only when the option is on and the boost has no time left.
-        boolean fill = GameState.getInstance().getOptions().isAutoRefill() && GameState.getInstance().getBoost().getRemaining() <= 0f;
+        boolean fill = Game.getSettings().isAutoRefill() && Game.getBoosts().getRemainingTime() <= 0f;
         refreshCycle(fill);
     }
 
     public    boolean isBonusActive(){
-        return GameState.getInstance().getBoost().isActive();
+        return Game.getBoosts().isActive();
     }
 
     public    boolean isReady(){
-        return GameState.getInstance().getProgress() >= 1f;
+        return GameState.getResources().getRatio() >= 1f;
     }
 
     public    boolean collect(){
@@ -354,9 +362,9 @@ public class ProcessorManager {
 
         // The finished value is set to GameConstants.startingCoins, and the same points go both to
         // the game's points and to the game state.
-        Amount newPoints = getTotalRate(true).multiplyBy(GameConstants.criticalChance).setValue(GameConstants.startingCoins);
+        Amount newPoints = getTotalRate(true).multiplyBy(GameConstants.criticalChance); newPoints.setValue(GameConstants.startingCoins);
         Game.getPoints().add(newPoints);
-        GameState.getInstance().add(newPoints);
+        GameState.getResources().addAmount(newPoints);
         return true;
     }
 
@@ -384,4 +392,101 @@ public class ProcessorManager {
         SaveManager.getInstance().getSaveData().putString("processorSlots", saveData);
     }
 
+
+    public Processor getNextFor(int slot) {
+        return getNextProcessor(slot);
+    }
+
+    public Processor get(int slot) {
+        return getNextProcessor(slot);
+    }
+
+    public Processor getUpgrade(int slot) {
+        return getNextProcessor(slot);
+    }
+
+    public Processor getInstalled(int slot) {
+        return getSlotProcessor(slot);
+    }
+
+    public Array<Processor> getCatalog() {
+        return processors;
+    }
+
+    public void buy(Processor processor, int slot) {
+        setSlot(processor, slot);
+    }
+
+    public CpuStorageUpgrade getStorageUpgrade() {
+        return cycle;
+    }
+
+    public Amount getProduction() {
+        return getTotalRate(true);
+    }
+
+    public Amount getIncome(boolean withBonus) {
+        return getTotalRate(withBonus);
+    }
+
+    public Amount getRate(boolean withBonus) {
+        return getTotalRate(withBonus);
+    }
+
+    public Signal<Amount> onSlotsChanged() {
+        return valueChanges;
+    }
+
+    public Signal<CpuStorageUpgrade> onUpgraded() {
+        return cycle.getChanges();
+    }
+
+    /**
+     * Ratio of processor to finger production (0..2), the panel needle.
+     */
+    public float getRatio() {
+        return Game.getIncome().getTrend();
+    }
+
+    /**
+     * Makes the rates refresh on the next tick, after a purchase changed them.
+     */
+    public void update() {
+        Game.getIncome().resetTimer();
+    }
+
+    /**
+     * Puts work into the current task.
+     */
+    public Amount add(Amount amount) {
+        return addRate(amount);
+    }
+
+    /**
+     * Produces CPU into storage for delta seconds.
+     */
+    public double addTime(double delta, boolean withBonus) {
+        return produceFor(delta, withBonus);
+    }
+
+    /**
+     * Keeps the storage capacity in step with the storage upgrade.
+     */
+    public void tick() {
+        refreshCycle(false);
+    }
+
+    /**
+     * A new task makes the next production tick report the rate again.
+     */
+    public void onTaskStarted() {
+        lastRate = null;
+    }
+
+    /**
+     * The first processor of the catalog, or with next set the one slot 0 would get next.
+     */
+    public Processor getProcessor(boolean next) {
+        return next ? getNextProcessor(0) : processors.first();
+    }
 }

@@ -1,6 +1,7 @@
 package com.evtaren.workidleclicker.gameplay2;
 
 import com.badlogic.gdx.utils.Array;
+import com.evtaren.workidleclicker.Game;
 import com.evtaren.workidleclicker.tutorial.AutomaticMinionsPage;
 import com.evtaren.workidleclicker.tutorial.CpuPage;
 import com.evtaren.workidleclicker.tutorial.MinionsTutorial;
@@ -75,7 +76,7 @@ public class SettingsStore
 		public void logTutorialEnd(TutorialBase tutorial) {
 			HashMap<String, String> params = new HashMap<String, String>();
 			GdxFIRAnalytics.instance().logEvent("tutorial_" + tutorial.name + "_end", params);
-			c.e.e_2.b("Tutorial:" + tutorial.name + ":End");
+			com.evtaren.workidleclicker.effects.Analytics.logEvent("Tutorial:" + tutorial.name + ":End");
 		}
 
 	public void init() {
@@ -89,8 +90,60 @@ public class SettingsStore
 		public void logTutorialStart(TutorialBase tutorial) {
 			HashMap<String, String> params = new HashMap<String, String>();
 			GdxFIRAnalytics.instance().logEvent("tutorial_" + tutorial.name + "_start", params);
-			c.e.e_2.b("Tutorial:" + tutorial.name + ":Start");
+			com.evtaren.workidleclicker.effects.Analytics.logEvent("Tutorial:" + tutorial.name + ":Start");
 		}
 
 	
+	public void load() {
+		init();
+	}
+
+	public boolean isActive() {
+		return current != null && current.active;
+	}
+
+	public boolean isBlocked() {
+		return current != null && current.active && current.isBlocking();
+	}
+
+	/**
+	 * Completes the running tutorial, so update() moves on to the next one.
+	 */
+	public void advance() {
+		if (current != null && !current.seen) {
+			current.complete(true);
+			logTutorialEnd(current);
+		}
+	}
+
+	/**
+	 * Fill the task progress bar eases toward: the current task's progress (0..1).
+	 */
+	public float getFillSpeed() {
+		return Game.getTimers().getProgressFraction();
+	}
+
+	/**
+	 * How far the monitor animation of the current task has got (0..1).
+	 */
+	public float getAnimationSpeed() {
+		return Game.getTimers().getProgressFraction();
+	}
+
+	public SettingsStore getPlayState() {
+		return this;
+	}
+
+	/**
+	 * Sounds and music are turned down while a dialog is showing.
+	 */
+	public boolean isVolumeReduced() {
+		return Game.getMainScreen().hasDialogs();
+	}
+	/**
+	 * CPU storage is refilled after a reset unless the saved option turns it off.
+	 */
+	public boolean isAutoRefill() {
+		return com.evtaren.workidleclicker.SaveManager.getInstance().getSaveData().getBoolean("autoRefill", true);
+	}
 }

@@ -3,7 +3,7 @@ package com.evtaren.workidleclicker.gameplay2;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.utils.C;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.evtaren.workidleclicker.GameApp;
 import com.evtaren.workidleclicker.Globals;
@@ -17,15 +17,15 @@ public class SoundManager {
     private float spinner1Cooldown;
     private float spinner2Cooldown;
     private float throttleSeconds = 0.06f;
-    private C<Sound, Long> lastPlayedTimes = new C<>();
+    private ObjectMap<Sound, Long> lastPlayedTimes = new ObjectMap<>();
     private boolean musicMuted = false;
     private boolean soundsMuted = false;
     float spinner1Pitch = 1;
     float spinner2Pitch = 1;
 
     public SoundManager() {
-        musicMuted = GameApp.getInstance().getSaveData().a("musicMuted", false);
-        soundsMuted = GameApp.getInstance().getSaveData().a("soundsMuted", false);
+        musicMuted = GameApp.getInstance().getSaveData().getBoolean("musicMuted", false);
+        soundsMuted = GameApp.getInstance().getSaveData().getBoolean("soundsMuted", false);
     }
 
     private void playSound(Sound s, float volume) {
@@ -34,6 +34,10 @@ public class SoundManager {
 
     private void playSoundWithPitch(Sound sound, float volume, float pitch, float pan) {
         playThrottled(sound, volume, pitch, pan, sound);
+    }
+
+    private void playSoundWithPitch(Sound sound, float volume, float pitch, float pan, Sound group) {
+        playThrottled(sound, volume, pitch, pan, group);
     }
 
     /**
@@ -47,18 +51,18 @@ public class SoundManager {
 
         // A missing entry is stored as 0 so later lookups find a value; the 0 timestamp makes the
         // elapsed time huge.
-        Long lastPlayed = lastPlayedTimes.b(group);
+        Long lastPlayed = lastPlayedTimes.get(group);
         if (lastPlayed == null) {
             lastPlayed = 0L;
-            lastPlayedTimes.b(group, lastPlayed);
+            lastPlayedTimes.put(group, lastPlayed);
         }
 
         // Sounds of the same group are played at most once per throttle interval
-        if (TimeUtils.a(lastPlayed) / 1000f > throttleSeconds) {
-            sound.a(volume, pitch, pan);
+        if (TimeUtils.timeSinceMillis(lastPlayed) / 1000f > throttleSeconds) {
+            sound.play(volume, pitch, pan);
             // The time is recorded only when the sound actually played, so calls dropped by the
             // throttle do not extend the silent window.
-            lastPlayedTimes.b(group, TimeUtils.a());
+            lastPlayedTimes.put(group, TimeUtils.millis());
         }
     }
 
@@ -94,24 +98,24 @@ public class SoundManager {
             // Moves volume toward the target by a per-frame step scaled to 60 fps; at 60 fps it
             // drops by 0.1 per frame toward 0.2 and rises by 0.2 per frame toward 1, so recovery
             // is twice as fast as the fade.
-            volume = MathUtils.c(volume, 0.2f, deltaTime * 60f * 0.1f);
+            volume = MathUtils.lerp(volume, 0.2f, deltaTime * 60f * 0.1f);
         } else {
-            volume = MathUtils.c(volume, 1f, deltaTime * 60f * 0.2f);
+            volume = MathUtils.lerp(volume, 1f, deltaTime * 60f * 0.2f);
         }
     }
 
     //***INTERACTION
     public void setMusicMuted(boolean muted) {
         // Without the loaded track, the mute state is neither changed nor saved.
-        Music music = Globals.soundManager.a("sfx/music_main.mp3", Music.class);
+        Music music = Globals.soundManager.get("sfx/music_main.mp3", Music.class);
         if (music == null) {
             return;
         }
         musicMuted = muted;
         // The flag is written and the save data flushed before playback changes, so the choice
         // persists even if playback does nothing.
-        GameApp.getInstance().getSaveData().b("musicMuted", musicMuted);
-        GameApp.getInstance().getSaveData().b();
+        GameApp.getInstance().getSaveData().putBoolean("musicMuted", musicMuted);
+        GameApp.getInstance().getSaveData().flush();
 
         if (musicMuted) {
             if (music.isPlaying()){
@@ -119,7 +123,7 @@ public class SoundManager {
             }
         } else {
             if (!music.isPlaying()) {
-                music.e();
+                music.play();
             }
         }
     }
@@ -129,8 +133,8 @@ public class SoundManager {
      */
     public void setSoundsMuted(boolean muted) {
         soundsMuted = muted;
-        GameApp.getInstance().getSaveData().b("soundsMuted", soundsMuted);
-        GameApp.getInstance().getSaveData().b();
+        GameApp.getInstance().getSaveData().putBoolean("soundsMuted", soundsMuted);
+        GameApp.getInstance().getSaveData().flush();
     }
 
     public boolean isMusicMuted() {
@@ -144,8 +148,8 @@ public class SoundManager {
     public void playEventChime() {
         // The volume is scaled by a random factor from 0.5 to 1 and the pitch varies by up to 0.2
         // either way.
-        playSoundWithPitch(Globals.soundManager.getSound(SoundGroups.bounceSounds.c()),
-                1 * volume * MathUtils.b(0.5f, 1f), 1 + MathUtils.b(-0.2f, 0.2f), 0f, Globals.soundManager.getSound(SoundGroups.bounceSounds.first()));
+        playSoundWithPitch(Globals.soundManager.getSound(SoundGroups.bounceSounds.random()),
+                1 * volume * MathUtils.random(0.5f, 1f), 1 + MathUtils.random(-0.2f, 0.2f), 0f, Globals.soundManager.getSound(SoundGroups.bounceSounds.first()));
     }
 
     public void playBugHit() {
@@ -155,8 +159,8 @@ public class SoundManager {
     public void playAlertChime() {
         // Plays at full volume, ignoring the faded volume field, so this chime stays audible while
         // the volume is reduced.
-        playSoundWithPitch(Globals.soundManager.getSound(SoundGroups.buySounds.c()),
-                1f, 1 + MathUtils.b(-0.1f, 0.1f), 0f, Globals.soundManager.getSound(SoundGroups.buySounds.first()));
+        playSoundWithPitch(Globals.soundManager.getSound(SoundGroups.buySounds.random()),
+                1f, 1 + MathUtils.random(-0.1f, 0.1f), 0f, Globals.soundManager.getSound(SoundGroups.buySounds.first()));
     }
 
     public void playBookmarkChange() {
@@ -176,13 +180,13 @@ public class SoundManager {
     }
 
     public void playTickA() {
-        playSoundWithPitch(Globals.soundManager.getSound(SoundGroups.hitKeyboardSounds.c()),
-                1 * volume, 1 + MathUtils.b(-0.05f, 0.05f), 0f, Globals.soundManager.getSound(SoundGroups.hitKeyboardSounds.first()));
+        playSoundWithPitch(Globals.soundManager.getSound(SoundGroups.hitKeyboardSounds.random()),
+                1 * volume, 1 + MathUtils.random(-0.05f, 0.05f), 0f, Globals.soundManager.getSound(SoundGroups.hitKeyboardSounds.first()));
     }
 
     public void playTickB() {
-        playSoundWithPitch(Globals.soundManager.getSound(SoundGroups.hitScreenSounds.c()),
-                1 * volume, 1 + MathUtils.b(-0.05f, 0.05f), 0f, Globals.soundManager.getSound(SoundGroups.hitScreenSounds.first()));
+        playSoundWithPitch(Globals.soundManager.getSound(SoundGroups.hitScreenSounds.random()),
+                1 * volume, 1 + MathUtils.random(-0.05f, 0.05f), 0f, Globals.soundManager.getSound(SoundGroups.hitScreenSounds.first()));
     }
 
     public void playNotepadOpen() {
@@ -216,11 +220,38 @@ public class SoundManager {
      * Looping and volume are set even when muted, so a later unmute only needs to start playback.
      */
     public void startMusic() {
-        Music music = Globals.soundManager.a("sfx/music_main.mp3", Music.class);
+        Music music = Globals.soundManager.get("sfx/music_main.mp3", Music.class);
         music.setLooping(true);
-        music.b(1f);
+        music.setVolume(1f);
         if (!musicMuted) {
-            music.e();
+            music.play();
         }
+    }
+
+    public boolean isSoundOn() {
+        return !isSoundsMuted();
+    }
+
+    public void setSoundOn(boolean on) {
+        setSoundsMuted(!on);
+    }
+
+    public void playClick() {
+        playGreenButtonClick();
+    }
+
+    public void onTap() {
+        playBugHit();
+    }
+
+    public void onActorBounce() {
+        playEventChime();
+    }
+
+    /**
+     * Starts the music once the assets are in.
+     */
+    public void onFontsLoaded() {
+        startMusic();
     }
 }

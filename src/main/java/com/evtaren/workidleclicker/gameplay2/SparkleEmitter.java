@@ -1,8 +1,8 @@
 package com.evtaren.workidleclicker.gameplay2;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.math.MathUtils;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.widgets.GodRayEffect;
 
@@ -26,8 +26,8 @@ public class SparkleEmitter {
 
     public void spawn() {
         // Random point between the area's left and right edges, and between its bottom and 50 below its top
-        float x = u.b(GameState.saveManager.getGameScreen().getSparkleArea().getX(), GameState.saveManager.getGameScreen().getSparkleArea().getX(16));
-        float y = u.b(GameState.saveManager.getGameScreen().getSparkleArea().getY(4), GameState.saveManager.getGameScreen().getSparkleArea().getY(2) - 50);
+        float x = MathUtils.random(GameState.saveManager.getGameScreen().getSparkleArea().getX(), GameState.saveManager.getGameScreen().getSparkleArea().getX(16));
+        float y = MathUtils.random(GameState.saveManager.getGameScreen().getSparkleArea().getY(4), GameState.saveManager.getGameScreen().getSparkleArea().getY(2) - 50);
         spawnAt(x, y);
     }
 
@@ -47,7 +47,7 @@ public class SparkleEmitter {
             if (countdown <= 0) {
                 // The delay is re-rolled from the range only after a spawn. The first spawn comes
                 // after minDelay.
-                countdown = u.b(minDelay, maxDelay);
+                countdown = MathUtils.random(minDelay, maxDelay);
                 spawn();
             }
 
@@ -57,7 +57,7 @@ public class SparkleEmitter {
 
     public void spawnAt(float x, float y) {
 
-        b_2 effect = new GodRayEffect();
+        Actor effect = new GodRayEffect();
 
         effect.setPosition(x, y, 4);
 

@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.gameplay2;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.Assets;
@@ -8,7 +8,6 @@ import com.evtaren.workidleclicker.Game;
 import com.evtaren.workidleclicker.Profile;
 import com.evtaren.workidleclicker.Sound;
 import com.evtaren.workidleclicker.gameplay.Costs;
-import com.evtaren.workidleclicker.gameplay.levels.Passive;
 import com.evtaren.workidleclicker.levels.PassiveUpgrade;
 import com.evtaren.workidleclicker.multiplier.CashMultiplier;
 import com.evtaren.workidleclicker.gameplay.tools.MediumTool;
@@ -47,6 +46,7 @@ public class TimerSystem
 	private boolean failed = false;
 	private Amount pendingReward = new Amount(0L);
 	private Amount pendingBonus = new Amount(0L);
+	private boolean panelClosed = false;
 	private Array<CompletionListener> listeners = new Array<CompletionListener>();
 	private Array<Listener<TimerSystem>> callbacks = new Array<Listener<TimerSystem>>();
 	
@@ -62,23 +62,23 @@ public class TimerSystem
 	
 	public void onLevelBeaten(int argSelectedLevel)
 	{
-		int lastLevel = Game.career().getCurrentLevel(); 
+		int lastLevel = Game.getCareerManager().getCurrentLevel(); 
 		// Clamped to the last level index, so advancing past the final level keeps the player on
 		// it.
-		int selectedLevel = Math.min(argSelectedLevel, Game.career().getLevels().size - 1);
+		int selectedLevel = Math.min(argSelectedLevel, Game.getCareerManager().getLevels().size - 1);
 		Map<String, String> eventParams = new HashMap<String, String>();
 		eventParams.put("path_level", String.valueOf(lastLevel));
 		GdxFIRAnalytics.instance().logEvent("inteview_beaten", eventParams);
-		c.e.e_2.a(c.e.c_2.Complete, lastLevel);
-		c.e.e_2.a(c.e.c_2.Start, selectedLevel);
+		com.evtaren.workidleclicker.effects.Analytics.logProgression(com.evtaren.workidleclicker.effects.EventType.Complete, lastLevel);
+		com.evtaren.workidleclicker.effects.Analytics.logProgression(com.evtaren.workidleclicker.effects.EventType.Start, selectedLevel);
 		Profile.levelsBeaten().increase(1, true);
-		Game.career().setCurrentLevel(selectedLevel);
+		Game.getCareerManager().setCurrentLevel(selectedLevel);
 		Game.save(true);
-		Passive careerUpgrade = (PassiveUpgrade) Game.passives().get(PassiveUpgrade.class);
-		s sprite = Assets.getRegion("atlases/gfx_fingers.atlas", careerUpgrade.getDescriptionAt(lastLevel));
-		s nextSprite = Assets.getRegion("atlases/gfx_fingers.atlas", careerUpgrade.getDescriptionAt(selectedLevel));
-		Amount lastPrice = Game.career().getLevel(lastLevel).getPrice();
-		Amount nextPrice = Game.career().getLevel(selectedLevel).getPrice();
+		PassiveUpgrade careerUpgrade = Game.passives().findByType(PassiveUpgrade.class);
+		TextureRegion sprite = Assets.getRegion("atlases/gfx_fingers.atlas", careerUpgrade.getDescriptionAt(lastLevel));
+		TextureRegion nextSprite = Assets.getRegion("atlases/gfx_fingers.atlas", careerUpgrade.getDescriptionAt(selectedLevel));
+		Amount lastPrice = Game.getCareerManager().getLevel(lastLevel).getPrice();
+		Amount nextPrice = Game.getCareerManager().getLevel(selectedLevel).getPrice();
 		Game.ui().showPromotion(sprite, nextSprite, lastPrice, nextPrice);
 	}
 
@@ -135,7 +135,7 @@ public class TimerSystem
 		timed = argTimed;
 		timeLimit = argTimeLimit;
 		timeLeft = timeLimit;
-		Game.production().onTaskStarted();
+		Game.getProcessors().onTaskStarted();
 		
 		if (argPaidWithCoins)
 		{
@@ -146,7 +146,7 @@ public class TimerSystem
 		// task with no value would keep the old timer running.
 		reset();
 		startTimer(task.getValue());
-		if (Game.tasks().isFirstTask())
+		if (Game.getProgress().isAtStart())
 		{			
 			// The first task overrides the task's own timer with a 9 second boosted one.
 			startTimer(9.0f, true);
@@ -206,17 +206,17 @@ public class TimerSystem
 			float coinMultiplier = Game.boosts().getCoinMultiplier();
 			float cashMultiplier = Game.multipliers().getMultiplier(CashMultiplier.class);
 			boolean b2xAdded = coinMultiplier > 1 || cashMultiplier > 1;
-			Amount reward = Game.tasks().getReward();
+			Amount reward = Game.getProgress().getReward();
 			// Example: reward 100, coin 2, cash 1.5, bonus factor 1 gives 300.
 			reward = reward.times(new Amount(coinMultiplier));
 			reward = reward.times(new Amount(cashMultiplier));
-			Amount cashFactor = new Amount(Game.bonuses().get(Bonuses.Type.TASK_REWARD_MUL));
+			Amount cashFactor = new Amount(Game.bonuses().getEffect(UpgradeManager.UpgradeEffect.TASK_REWARD_MUL));
 			reward = reward.times(cashFactor);
-			Amount bonus = Game.tasks().getBonus();
+			Amount bonus = Game.getProgress().getIncome();
 			if (success) 
 			{
 				Sound.playTaskComplete();
-				if (Game.tasks().isBossTask())
+				if (Game.getProgress().isUnlocked())
 				{
 					// A boss reward is split into two equal halves, spawned with opposite flags.
 					Game.screen().spawnCoins(reward.dividedByDouble(2.0), 9, true, b2xAdded, "Task", "Boss");
@@ -241,7 +241,7 @@ public class TimerSystem
 				pendingReward = pendingReward.plus(reward);
 				pendingBonus = pendingBonus.plus(bonus);
 			}
-			Game.tasks().onTaskFinished(success);
+			Game.getProgress().completeSublevel(success);
 			if (task instanceof StrongTool)
 			{
 				Profile.bossTasksBeaten().increase(1, true);
@@ -265,19 +265,19 @@ public class TimerSystem
 	
 	public float getDelay() 
 	{
-		float scale = Costs.getDelayScale(Game.tasks().getTaskNumber(), Game.tasks().getStage(), Game.tasks().isBossTask());
-		Amount income = Game.production().getIncome(true);
+		float scale = Costs.getDelayScale(Game.getProgress().getLevel(), Game.getProgress().getSublevel(), Game.getProgress().isUnlocked());
+		Amount income = Game.getProcessors().getIncome(true);
 		// Without any income the loading delay falls back to a fixed base.
-		float baseDelay = !income.equals(Amount.ZERO) ? Game.tasks().getTaskTarget().dividedBy(scale).divide(income).floatValue() : 5.0F;
+		float baseDelay = !income.equals(Amount.ZERO) ? Game.getProgress().getSublevelReward().dividedBy(scale).divide(income).floatValue() : 5.0F;
 		// The bonus is added after scaling, and the result never drops below zero.
-		float delay = Math.max(0.0F, baseDelay * 0.75F + Game.bonuses().get(Bonuses.Type.TASK_LOADING_DELAY_ADD));
+		float delay = Math.max(0.0F, baseDelay * 0.75F + Game.bonuses().getEffect(UpgradeManager.UpgradeEffect.TASK_LOADING_DELAY_ADD));
 		return delay;
 	}
 	
 	public void startCurrentTask(boolean paidWithCoins) 
 	{
-		Tool newTask = Game.tasks().getNextTask(task);
-		Amount newTarget = Game.tasks().getTaskTarget();
+		Tool newTask = Game.getProgress().createBattle(task);
+		Amount newTarget = Game.getProgress().getSublevelReward();
 		boolean timed = false;
 		// Untimed tasks get an effectively endless limit. Only StrongTool tasks count down, from
 		// 30s plus the bonus.
@@ -285,14 +285,14 @@ public class TimerSystem
 		if (newTask instanceof StrongTool) 
 		{
 			timed = true;
-			timeLimit = 30f + Game.bonuses().get(Bonuses.Type.ALL_TIMEOUT_ADD);
+			timeLimit = 30f + Game.bonuses().getEffect(UpgradeManager.UpgradeEffect.ALL_TIMEOUT_ADD);
 		}
 		startTask(newTask, newTarget, timed, timeLimit, paidWithCoins);
 	}
 	
 	public void advanceLevel()
 	{
-		onLevelBeaten(Game.career().getCurrentLevel() + 1);
+		onLevelBeaten(Game.getCareerManager().getCurrentLevel() + 1);
 	}
 	
 	/** Reduces the time still left. If not timed, calling this method will do nothing. */
@@ -389,7 +389,7 @@ public class TimerSystem
 	{
 		if (paidWithCoins && !(task instanceof MediumTool) && task instanceof WordTool) 
 		{
-			Profile.loadingTime().record(elapsed, true);
+			Profile.loadingTime().setIfLower(elapsed, true);
 		}
 		startCurrentTask(paidWithCoins);
 	}
@@ -407,10 +407,10 @@ public class TimerSystem
 	/** Returns the amount that reducing the timer has advanced. */
 	public double update(double delta, boolean paidWithCoins)
 	{
-		Game.production().tick();
+		Game.getProcessors().tick();
 		if (paidWithCoins) 
 		{
-			Game.production().addTime(delta, paidWithCoins);
+			Game.getProcessors().addTime(delta, paidWithCoins);
 		}
 		if (running)
 		{
@@ -482,7 +482,7 @@ public class TimerSystem
 			return false;
 		}
 		float reduce = 0.75f;
-		float multiplier = Game.bonuses().get(Bonuses.Type.MONITOR_HIT_DELAY_MUL);
+		float multiplier = Game.bonuses().getEffect(UpgradeManager.UpgradeEffect.MONITOR_HIT_DELAY_MUL);
 		// Each hit removes 0.75s times the bonus multiplier, e.g. multiplier 2 removes 1.5s.
 		if (remaining > 0f && remaining <= duration) 
 		{
@@ -501,11 +501,11 @@ public class TimerSystem
 		if (paidWithCoins)
 		{
 			Sound.playTaskFail();
-			c.e.e_2.a(c.e.c_2.Fail, Game.career().getCurrentLevel(), Game.tasks().getTaskNumber());		
+			com.evtaren.workidleclicker.effects.Analytics.logProgression(com.evtaren.workidleclicker.effects.EventType.Fail, Game.getCareerManager().getCurrentLevel(), Game.getProgress().getLevel());		
 		}
 		if (task instanceof StrongTool)
 		{
-			Game.tasks().onTimedTaskFailed(paidWithCoins);
+			Game.getProgress().retreat(paidWithCoins);
 		}
 		if (paidWithCoins)
 		{
@@ -536,5 +536,151 @@ public class TimerSystem
 	public double getTimeLeft() 
 	{
 		return timeLeft;
+	}
+
+	public double advance(double delta, boolean paidWithCoins)
+	{
+		return update(delta, paidWithCoins);
+	}
+
+	public void start(Tool argTask, Amount argTarget, boolean argTimed, float argTimeLimit, boolean argPaidWithCoins)
+	{
+		startTask(argTask, argTarget, argTimed, argTimeLimit, argPaidWithCoins);
+	}
+
+	/**
+	 * Sets up the task of the current level and sublevel after loading a save, before the screens
+	 * are built, so nothing is shown here.
+	 */
+	public void restore()
+	{
+		task = Game.getProgress().createBattle(task);
+		target = Game.getProgress().getSublevelReward().floor();
+		progress = new Amount(0.0);
+		finished = false;
+		failed = false;
+		timed = task instanceof StrongTool;
+		timeLimit = timed ? 30f + Game.bonuses().getEffect(UpgradeManager.UpgradeEffect.ALL_TIMEOUT_ADD) : Float.MAX_VALUE;
+		timeLeft = timeLimit;
+		reset();
+		startTimer(task.getValue());
+		if (Game.getProgress().isAtStart())
+		{
+			// As in startTask, the very first task gets the 9 second boosted timer.
+			startTimer(9.0f, true);
+		}
+	}
+
+	public void setRunning(boolean argRunning)
+	{
+		running = argRunning;
+	}
+
+	public void reset(boolean clearPending)
+	{
+		reset();
+		if (clearPending)
+		{
+			takePendingReward();
+			takePendingBonus();
+		}
+	}
+
+	public void progress(Amount argA)
+	{
+		addProgress(argA);
+	}
+
+	public Amount getRemaining()
+	{
+		return getDeficit();
+	}
+
+	public Amount getDone()
+	{
+		return getProgress();
+	}
+
+	public Amount getTotal()
+	{
+		return getTarget();
+	}
+
+	public Tool getCurrent()
+	{
+		return task;
+	}
+
+	public boolean isFinished()
+	{
+		return isComplete();
+	}
+
+	public boolean isOver()
+	{
+		return isComplete();
+	}
+
+	public boolean isActive()
+	{
+		return isRunning();
+	}
+
+	public boolean hasTimeLimit()
+	{
+		return isTimed();
+	}
+
+	/** The monitor may not spin away while a deadline counts down. */
+	public boolean isSpinBlocked()
+	{
+		return isCountingDown();
+	}
+
+	/** True when a task finished while offline left a reward to collect. */
+	public boolean hasResult()
+	{
+		return !pendingReward.isZero();
+	}
+
+	public Amount getReward()
+	{
+		return takePendingReward();
+	}
+
+	public Amount getBonus()
+	{
+		return takePendingBonus();
+	}
+
+	/** Shows the task reached after offline progress on the desk. */
+	public void finish()
+	{
+		saveState();
+	}
+
+	public void addChangeListener(Listener<TimerSystem> argListener)
+	{
+		addCallback(argListener);
+	}
+
+	/** Recounts the tasks per level, e.g. when a boost changes the reduction. */
+	public void refresh()
+	{
+		Game.getProgress().updateMaxSublevel();
+	}
+
+	public void setPanelClosed(boolean argClosed)
+	{
+		panelClosed = argClosed;
+	}
+
+	/** Shipping a task whose target is reached finishes it. */
+	public void setShipped(boolean argShipped)
+	{
+		if (argShipped && isTargetReached())
+		{
+			finish(true);
+		}
 	}
 }

@@ -1,13 +1,13 @@
 package com.evtaren.workidleclicker.gameplay2;
 
-import com.badlogic.gdx.l.b_2;
-import com.badlogic.gdx.l.c_2;
+import com.badlogic.gdx.Net.HttpResponse;
+import com.badlogic.gdx.Net.HttpResponseListener;
 
 /**
  * A direct HTTP listener. The success path parses the body, and any error runs onFailure. Both
  * paths clear busy after the callbacks.
  */
-class UidRequestListener implements c_2 {
+class UidRequestListener implements HttpResponseListener {
   final UserIdManager uidManager;
   final Runnable onSuccess;
   final Runnable onFailure;
@@ -19,14 +19,22 @@ class UidRequestListener implements c_2 {
   }
 
   @Override
-  public void a(b_2 httpResponse) {
-    String response = httpResponse.b();
+  public void handleHttpResponse(HttpResponse httpResponse) {
+    String response = httpResponse.getResultAsString();
     uidManager.handleResponse(response, onSuccess, onFailure);
     uidManager.busy = false;
   }
 
   @Override
-  public void a(Throwable throwable) {
+  public void failed(Throwable throwable) {
+    if (onFailure != null) {
+      onFailure.run();
+    }
+    uidManager.busy = false;
+  }
+
+  @Override
+  public void cancelled() {
     if (onFailure != null) {
       onFailure.run();
     }

@@ -1,7 +1,7 @@
 package com.evtaren.workidleclicker.gameplay2;
 
-import com.badlogic.gdx.utils.C;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.Analytics;
 import com.evtaren.workidleclicker.numbers.Amount;
@@ -13,7 +13,7 @@ import com.evtaren.workidleclicker.multiplier.Multiplier;
 import com.evtaren.workidleclicker.upgrade.RequirementUpgrade;
 import com.evtaren.workidleclicker.upgrade.StatUpgrade;
 import com.evtaren.workidleclicker.upgrade.ThresholdUpgrade;
-import com.evtaren.workidleclicker.gameplay.upgrade.Upgrade;
+import com.evtaren.workidleclicker.upgrade.Upgrade;
 import com.evtaren.workidleclicker.menu.pages.Notepad;
 import com.evtaren.workidleclicker.ui.menu.pages.unlocks.UnlocksPage;
 
@@ -27,15 +27,15 @@ public class UnlockManager
      * Registration order is kept here, so update passes and bonus sums walk upgrades in the order
      * they were added.
      */
-    private a_2<Upgrade>                        skills = new a_2<Upgrade>();
-    private com.badlogic.gdx.utils.C<String, Upgrade> skillsById
-                                                        = new C<String, Upgrade>();
+    private Array<Upgrade>                        skills = new Array<Upgrade>();
+    private ObjectMap<String, Upgrade> skillsById
+                                                        = new ObjectMap<String, Upgrade>();
     /**
      * Every registered upgrade gets an empty listener list in addSkill, so lookups in
      * notifyUnlocked and addListener find a list for any registered key.
      */
-    private com.badlogic.gdx.utils.C<Upgrade, a_2<UnlockListener>> listenersBySkill
-                                                        = new C<Upgrade, a_2<UnlockListener>>();
+    private ObjectMap<Upgrade, Array<UnlockListener>> listenersBySkill
+                                                        = new ObjectMap<Upgrade, Array<UnlockListener>>();
 
     /**
      * Only boost, inspiration regen and inspiration capacity skills are built here; page, spinner
@@ -168,8 +168,8 @@ public class UnlockManager
         }
 
         skills.add(upgrade);
-        skillsById.b(upgrade.getKey(), upgrade);
-        listenersBySkill.b(upgrade, new a_2<UnlockListener>());
+        skillsById.put(upgrade.getKey(), upgrade);
+        listenersBySkill.put(upgrade, new Array<UnlockListener>());
         return upgrade;
 
     }
@@ -237,7 +237,7 @@ public class UnlockManager
         return bonus;
     }
 
-    public a_2<Upgrade> getSkills()
+    public Array<Upgrade> getSkills()
     {
         return skills;
     }
@@ -248,7 +248,7 @@ public class UnlockManager
      */
     public Upgrade getSkill(String id)
     {
-        return skillsById.b(id);
+        return skillsById.get(id);
     }
 
     /**
@@ -270,7 +270,7 @@ public class UnlockManager
      */
     public void addListener(String id, UnlockListener listener)
     {
-        listenersBySkill.b(getSkill(id)).add(listener);
+        listenersBySkill.get(getSkill(id)).add(listener);
     }
 
     interface UnlockListener
@@ -297,7 +297,7 @@ public class UnlockManager
         Upgrade[] upgrades = new Upgrade[ids.length];
         for (int i = 0; i < upgrades.length; i++)
         {
-            upgrades[i] = skillsById.b(ids[i]);
+            upgrades[i] = skillsById.get(ids[i]);
         }
         return upgrades;
     }
@@ -325,7 +325,7 @@ public class UnlockManager
         // The price is scaled by the live multiplier at index 4 when this runs, so later changes
         // to that multiplier do not reprice it.
         Upgrade prestigeUnlock = new RequirementUpgrade("PrestigePageUnlock", "Prestige and speed up progress.",
-        createCost(95).timesAmount(GameState.Game.getMultiplierManager().getMultiplierAt(4).getMultiplier())
+        createCost(95).times(GameState.Game.getMultiplierManager().getMultiplierAt(4).getMultiplier())
         , "GemUpgradesPageUnlock");
 
         addSkill(prestigeUnlock);
@@ -520,13 +520,13 @@ public class UnlockManager
     {
         Analytics.logUnlock(upgrade.getKey());
 
-        for (UnlockListener listener : listenersBySkill.b(upgrade))
+        for (UnlockListener listener : listenersBySkill.get(upgrade))
         {
             listener.onUnlocked(upgrade);
         }
 
         if (GameState.useVisUi && GameState.debugOverlay != null)
-            GameState.debugOverlay.recordUnlock(upgrade.getKey(), GameState.Game.getPlayerState().getBalance());
+            GameState.debugOverlay.recordUnlock(upgrade.getKey(), GameState.Game.getPlayerState().getBalance().getValue().intValue());
     }
 
     /**
@@ -544,5 +544,51 @@ public class UnlockManager
     {
         for (Upgrade skill : skills)
             skill.reset();
+    }
+
+    /**
+     * Combined multiplier of the active skills of the given kind (1 when none is active).
+     */
+    public float get(Class<? extends Multiplier> bonusClass)
+    {
+        return GameState.Game.getAchievements().getBonus(bonusClass);
+    }
+
+    public float getMultiplier(Class<? extends Multiplier> bonusClass)
+    {
+        return get(bonusClass);
+    }
+
+    /**
+     * Factor from the bought unlocks whose owner is of the given kind: 1 plus their summed bonus.
+     */
+    public float getBonus(Class<? extends Multiplier> bonusClass)
+    {
+        return 1f + sumBonus(bonusClass);
+    }
+
+    public Multiplier getMultiplierAt(int index)
+    {
+        return (Multiplier) GameState.Game.getAchievements().getAchievements().get(index);
+    }
+
+    /**
+     * Work multiplier of Your Finger from the finger speed skill.
+     */
+    public Amount getFingerBonus()
+    {
+        return new Amount(get(com.evtaren.workidleclicker.multiplier.FingerSpeedMultiplier.class));
+    }
+
+    /**
+     * The processors page is done once every slot holds the last processor.
+     */
+    public boolean isProcessingUnlocked()
+    {
+        for (int i = 0; i < GameState.Game.getProcessors().getSlotCount(); i++)
+        {
+            if (GameState.Game.getProcessors().getNextProcessor(i) != null) return false;
+        }
+        return true;
     }
 }

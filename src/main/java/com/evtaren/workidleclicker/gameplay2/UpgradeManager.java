@@ -1,7 +1,7 @@
 package com.evtaren.workidleclicker.gameplay2;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.C;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.evtaren.workidleclicker.effects.GameText;
 import com.evtaren.workidleclicker.Assets;
 import com.evtaren.workidleclicker.core.Wallet;
@@ -41,13 +41,13 @@ public class UpgradeManager {
      * Holds one combined value per effect, filled on first read; it must be cleared whenever any
      * upgrade level changes.
      */
-    private C<UpgradeEffect, Float> effectCache;
+    private ObjectMap<UpgradeEffect, Float> effectCache;
     private Array<Upgrade> upgrades;
     private Array<Upgrade> returnedUpgrades;
     private int returnedGems;
 
     public UpgradeManager() {
-        effectCache = new C<UpgradeEffect, Float>();
+        effectCache = new ObjectMap<UpgradeEffect, Float>();
         upgrades = new Array<Upgrade>();
         returnedUpgrades = new Array<Upgrade>();
 
@@ -175,7 +175,7 @@ slowerTimer.setIcon(Assets.get("icon_research0013"));
     private int refundUpgrade(Upgrade u) {
         // return gems
         int cost = u.totalCost();
-        Wallet.getGems().add(cost, true, "GemUpgrade", u.getKey());
+        Wallet.getGems().increaseAndLog(cost, true, "GemUpgrade", u.getKey());
         u.reset();
         // Cleared so no cached effect keeps a value from the level before reset.
         clearCache();
@@ -198,14 +198,14 @@ slowerTimer.setIcon(Assets.get("icon_research0013"));
      * value until clearCache() is called.
      */
     public float getEffect(UpgradeEffect e) {
-        Float val = effectCache.b(e);
+        Float val = effectCache.get(e);
         if (val == null) {
             if (e.multiplicative) {
                 val = multiplyEffect(e);
             } else {
                 val = sumEffect(e);
             }
-            effectCache.b(e, val);
+            effectCache.put(e, val);
         }
 
         return val;
@@ -263,4 +263,19 @@ slowerTimer.setIcon(Assets.get("icon_research0013"));
 	public int getReturnedGems() {
 		return returnedGems;
 	}
+
+    /**
+     * Research is permanent, so a reset keeps the levels and only drops the cached effects.
+     */
+    public void reset() {
+        clearCache();
+    }
+
+    public <T extends com.evtaren.workidleclicker.levels.Upgrade> T get(Class<T> minionClass) {
+        return com.evtaren.workidleclicker.Game.getMinions().findByType(minionClass);
+    }
+
+    public boolean isPurchased(com.evtaren.workidleclicker.levels.Upgrade minion) {
+        return minion.getLevel() > 0;
+    }
 }

@@ -1,8 +1,8 @@
 package com.evtaren.workidleclicker.gameplay2;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.s;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.SaveManager;
 import com.evtaren.workidleclicker.ui.menu.pages.loading.UrlCheckPopup;
@@ -52,22 +52,22 @@ public class UserIdManager {
             return;
         }
 
-        u jsonData;
+        JsonValue jsonData;
 
         try {
 
-            s parser = new s();
-            jsonData = parser.a(response);
+            JsonReader parser = new JsonReader();
+            jsonData = parser.parse(response);
 
         } catch (Exception e) {
             if(onFailure != null) onFailure.run();
             return;
         }
 
-        if (jsonData.f("uid")) {
+        if (jsonData.has("uid")) {
 
             // The uid is saved before onSuccess, so the callback already sees hasUid true.
-            saveUid(jsonData.e("uid"));
+            saveUid(jsonData.getString("uid"));
 
             if(onSuccess != null) onSuccess.run();
 
@@ -89,7 +89,7 @@ public class UserIdManager {
 
         busy = true;
 
-        final String url = "https://backend.example/createUser?version=45&type="+ Gdx.app.getType().name();
+        final String url = System.getProperty("workidle.userServer", "https://backend.example") + "/createUser?version=45&type="+ Gdx.app.getType().name();
 
         // onTop routes the request through a visible popup; otherwise it is a background GET with
         // a 5000 ms timeout.
@@ -100,15 +100,15 @@ public class UserIdManager {
                     new UidFailureListener(this, onFailure),
                     url);
 
-            GameState.saveManager.getPopupManager().showPopup(urlCheckPopup);
+            GameState.saveManager.getPopupManager().showPopup(urlCheckPopup, true);
 
         } else {
 
-            com.badlogic.gdx.l.a_2 httpRequest = new com.badlogic.gdx.l.a_2("GET");
-            httpRequest.a(url);
-            httpRequest.a(5000);
+            com.badlogic.gdx.Net.HttpRequest httpRequest = new com.badlogic.gdx.Net.HttpRequest("GET");
+            httpRequest.setUrl(url);
+            httpRequest.setTimeOut(5000);
 
-            Gdx.net.a(httpRequest, new UidRequestListener(this, onSuccess, onFailure));
+            Gdx.net.sendHttpRequest(httpRequest, new UidRequestListener(this, onSuccess, onFailure));
 
         }
 

@@ -1,11 +1,11 @@
 package com.evtaren.workidleclicker.layout;
 
-import com.badlogic.gdx.utils.Y;
+import com.badlogic.gdx.utils.Timer;
 
 /**
  * Despite the name, this starts the right confetti emitter a moment after the left one.
  */
-class ConfettiStopTask extends Y.a_2 {
+class ConfettiStopTask extends Timer.Task {
     final MainScreen screen;
 
     ConfettiStopTask(MainScreen mainScreen) {

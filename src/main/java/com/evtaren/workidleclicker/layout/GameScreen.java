@@ -1,7 +1,7 @@
 package com.evtaren.workidleclicker.layout;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.math.B;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -13,23 +13,28 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.evtaren.workidleclicker.Game;
 import com.evtaren.workidleclicker.GameState;
-import com.evtaren.workidleclicker.effects.SafeArea;
+import com.evtaren.workidleclicker.util.SafeArea;
 import com.evtaren.workidleclicker.effects.Tweens;
 import com.evtaren.workidleclicker.effects.actors.ParticleActor;
 import com.evtaren.workidleclicker.effects.actors.PhysicsSprite;
+import com.evtaren.workidleclicker.menu.pages.Notepad;
 import com.evtaren.workidleclicker.numbers.Amount;
+import com.evtaren.workidleclicker.screen.MonitorScreen;
 import com.evtaren.workidleclicker.widgets.BlendedGroup;
 import com.evtaren.workidleclicker.widgets.BouncingGroup;
+import com.evtaren.workidleclicker.widgets.HandPointer;
 import com.evtaren.workidleclicker.widgets.KeyboardActor;
 import com.evtaren.workidleclicker.widgets.PcKeyboardView;
 import com.evtaren.workidleclicker.widgets.Spinner;
-import com.evtaren.workidleclicker.widgets.rewards.CoinReward;
-import com.evtaren.workidleclicker.widgets.rewards.GemReward;
-import com.evtaren.workidleclicker.widgets.rewards.ItemReward;
-import com.evtaren.workidleclicker.widgets.rewards.ItemSource;
+import com.evtaren.workidleclicker.ui.pickups.Pickup;
+import com.evtaren.workidleclicker.ui.pickups.FanCoin;
+import com.evtaren.workidleclicker.ui.pickups.Coin;
+import com.evtaren.workidleclicker.ui.pickups.CoinFactory;
 import com.evtaren.workidleclicker.ui.pickups.RewardButton;
 import com.evtaren.workidleclicker.ui.IngameButton;
+import com.evtaren.workidleclicker.ui.ProgressPanel;
 import com.evtaren.workidleclicker.widgets.ui.InfoPanel;
 
 import java.util.Comparator;
@@ -58,7 +63,7 @@ public class GameScreen extends LayoutGroup {
 
 				// Centring on half the side panel's x keeps the world in the space left of the
 				// panel.
-				xOff = GameState.saveManager.getHud().getSidePanel().getX() / 2f;
+				xOff = GameState.saveManager.getHud().getNotepad().getX() / 2f;
 
 				worldGroup.setPosition(xOff, getScreenHeight() * 0.85f, Align.top);
 				// The hand hangs just below the keyboard view, so worldGroup must be placed before
@@ -200,11 +205,11 @@ public class GameScreen extends LayoutGroup {
 
 	public void refreshSpinnerUnlocks() {
 		// Only hides; a spinner is shown again elsewhere, for example by pointAtSpinner.
-		if (!GameState.saveManager.getUnlocks().get("spinner1unlock").isUnlocked()) {
+		if (!GameState.saveManager.getUnlocks().isUnlocked("spinner1unlock")) {
 			spinner1.setVisible(false);
 		}
 
-		if (!GameState.saveManager.getUnlocks().get("spinner2unlock").isUnlocked()) {
+		if (!GameState.saveManager.getUnlocks().isUnlocked("spinner2unlock")) {
 			spinner2.setVisible(false);
 		}
 
@@ -255,7 +260,7 @@ public class GameScreen extends LayoutGroup {
 		return panel;
 	}
 
-	public Array<CoinReward> spawnCoinRewards(int rawCount, Amount v, String category, String detail) {
+	public Array<Pickup> spawnCoinRewards(int rawCount, Amount v, String category, String detail) {
 		// A zero value spawns nothing and records nothing, and returns a fresh array instead of
 		// the shared batch.
 		if (v.compareTo(Amount.ZERO) == 0) {
@@ -275,13 +280,13 @@ public class GameScreen extends LayoutGroup {
 
 		GameState.rewardGrabber.coins().record(v, category, detail);
 		for (int k = 0; k < n; k++) {
-			CoinReward ccr;
+			Pickup ccr;
 			if (k == n - 1) {
 				// the last coin also carries the rounding remainder
 				Amount rem = v.minus(coinValue.times(new Amount(n)));
-				ccr = new CoinReward(coinValue.plus(rem));
+				ccr = new Pickup(coinValue.plus(rem));
 			} else {
-				ccr = new CoinReward(coinValue);
+				ccr = new Pickup(coinValue);
 			}
 			coinBatch.add(ccr);
 		}
@@ -289,7 +294,7 @@ public class GameScreen extends LayoutGroup {
 
 	}
 
-	public Array<ItemReward> spawnItemRewards(ItemSource source, int rawCount, Amount v, String category,
+	public Array<Coin> spawnItemRewards(CoinFactory source, int rawCount, Amount v, String category,
 		String detail) {
 		// Unlike the coin and gem versions, a zero value here returns the cleared shared batch
 		// instead of a new array.
@@ -301,9 +306,9 @@ public class GameScreen extends LayoutGroup {
 		int n = v.compareTo(new Amount(rawCount)) < 0 ? v.intValue() : rawCount;
 
 		Amount itemValue = v.dividedBy(new Amount(n));
-		source.record(v, category, detail);
+		source.register(v, category, detail);
 		for (int k = 0; k < n; k++) {
-			ItemReward reward;
+			Coin reward;
 			if (k == n - 1) {
 				// The rounding remainder goes onto the last item so the sum of the created rewards
 				// equals v.
@@ -319,58 +324,58 @@ public class GameScreen extends LayoutGroup {
 	}
 
 	public void scatterTokens(float x, float y, float targetHeight, int n, String category, String detail) {
-		B velocity = new B();
+		Vector2 velocity = new Vector2();
 		Array<RewardButton> rewards = createTokens(n, category, detail);
 		for (int i = 0; i < rewards.size; i++) {
 			RewardButton ti = rewards.get(i);
-			velocity.d = MathUtils.a(-300, 300);
-			velocity.e = MathUtils.a(-100, 100);
+			velocity.x = MathUtils.random(-300, 300);
+			velocity.y = MathUtils.random(-100, 100);
 			ti.setPosition(x, y, Align.center);
-			ti.setVelocity(velocity.d, velocity.e, MathUtils.a(-100, 200) + 800);
+			ti.setVelocity(velocity.x, velocity.y, MathUtils.random(-100, 200) + 800);
 			ti.setAltitude(targetHeight);
-			ti.setGravity(ti.getGravity() * MathUtils.b(0.9f, 1.1f));
+			ti.setGravity(ti.getGravity() * MathUtils.random(0.9f, 1.1f));
 			layerGroup.addToLayer(ti, 1);
 		}
 	}
 
 	public void scatterCoinRewards(float x, float y, float targetHeight, Amount v, int rawCount, boolean playSound,
 		String category, String detail) {
-		B velocity = new B();
-		Array<CoinReward> rewards = spawnCoinRewards(rawCount, v, category, detail);
-		for (CoinReward cr : rewards) {
+		Vector2 velocity = new Vector2();
+		Array<Pickup> rewards = spawnCoinRewards(rawCount, v, category, detail);
+		for (Pickup cr : rewards) {
 			if (playSound) {
 				cr.enableSound();
 			}
-			velocity.d = MathUtils.a(-300, 300);
-			velocity.e = MathUtils.a(-100, 100);
+			velocity.x = MathUtils.random(-300, 300);
+			velocity.y = MathUtils.random(-100, 100);
 			cr.setPosition(x, y, Align.center);
-			cr.setVelocity(velocity.d, velocity.e, MathUtils.a(-100, 200) + 800);
+			cr.setVelocity(velocity.x, velocity.y, MathUtils.random(-100, 200) + 800);
 			cr.setAltitude(targetHeight);
-			cr.setGravity(cr.getGravity() * MathUtils.b(0.9f, 1.1f));
+			cr.setGravity(cr.getGravity() * MathUtils.random(0.9f, 1.1f));
 			layerGroup.addToLayer(cr, 1);
 		}
 	}
 
-	public void scatterItemRewards(ItemSource source, float x, float y, float targetHeight, Amount v, int rawCount,
+	public void scatterItemRewards(CoinFactory source, float x, float y, float targetHeight, Amount v, int rawCount,
 		String category, String detail) {
-		B velocity = new B();
-		Array<ItemReward> rewards = spawnItemRewards(source, rawCount, v, category, detail);
-		for (ItemReward ir : rewards) {
-			velocity.d = MathUtils.a(-300, 300);
-			velocity.e = MathUtils.a(-100, 100);
+		Vector2 velocity = new Vector2();
+		Array<Coin> rewards = spawnItemRewards(source, rawCount, v, category, detail);
+		for (Coin ir : rewards) {
+			velocity.x = MathUtils.random(-300, 300);
+			velocity.y = MathUtils.random(-100, 100);
 			ir.setPosition(x, y, Align.center);
-			ir.setVelocity(velocity.d, velocity.e, MathUtils.a(-100, 200) + 800);
+			ir.setVelocity(velocity.x, velocity.y, MathUtils.random(-100, 200) + 800);
 			ir.setAltitude(targetHeight);
-			ir.setGravity(ir.getGravity() * MathUtils.b(0.9f, 1.1f));
+			ir.setGravity(ir.getGravity() * MathUtils.random(0.9f, 1.1f));
 			layerGroup.addToLayer(ir, 1);
 		}
 	}
 
-	public void spawnItems(ItemSource source, Amount v, int rawCount, boolean fromLeft, boolean hand, String category,
+	public void spawnItems(CoinFactory source, Amount v, int rawCount, boolean fromLeft, boolean hand, String category,
 		String detail) {
 		Array<PhysicsSprite> vaults = new Array<PhysicsSprite>();
-		Array<ItemReward> rewards = spawnItemRewards(source, rawCount, v, category, detail);
-		for (ItemReward cr : rewards) {
+		Array<Coin> rewards = spawnItemRewards(source, rawCount, v, category, detail);
+		for (Coin cr : rewards) {
 			vaults.add(cr);
 		}
 		if (hand) {
@@ -392,7 +397,7 @@ public class GameScreen extends LayoutGroup {
 		handThrow.setX(layerGroup.getWidth() - handThrow.getWidth() * 0.7f);
 		handThrow.setAltitude(700);
 		handThrow.getColor().a = 0;
-		handThrow.addAction(Actions.c(0.1f));
+		handThrow.addAction(Actions.fadeIn(0.1f));
 		layerGroup.addToLayer(handThrow, 0);
 		float xOffset = 100;
 		float magnitude = 1;
@@ -406,23 +411,23 @@ public class GameScreen extends LayoutGroup {
 		// swinging 500 units the other way.
 		float direction = magnitude * -1;
 		xOffset = xOffset * direction;
-		handThrow.addAction(Actions.a(Actions.a(xOffset, 0, 0.2F, Interpolation.z), Actions.b(0.2F),
-			Actions.a(Actions.a(500 * magnitude, 0, 0.7F, Interpolation.y), Actions.b(0.7F, Interpolation.y)),
-			Actions.a()));
+		handThrow.addAction(Actions.sequence(Actions.moveBy(xOffset, 0, 0.2F, Interpolation.sineOut), Actions.delay(0.2F),
+			Actions.parallel(Actions.moveBy(500 * magnitude, 0, 0.7F, Interpolation.sineIn), Actions.fadeOut(0.7F, Interpolation.sineIn)),
+			Actions.removeActor()));
 		// Animate additional hand rotation
 		handThrow.getImage()
-			.addAction(Actions.b(Actions.c(30, 0.2F, Interpolation.z), Actions.b(0.2F),
-				Actions.c(0, 0.7F, Interpolation.y)));
+			.addAction(Actions.sequence(Actions.rotateTo(30, 0.2F, Interpolation.sineOut), Actions.delay(0.2F),
+				Actions.rotateTo(0, 0.7F, Interpolation.sineIn)));
 
 		Tweens.pulseFor(handThrow.getImage());
 		// The spinner starts at the hand's centre, shifted by the same pull-back offset, so it
 		// looks released from the hand.
-		spinner.setPosition(handThrow.getX(Align.center) + xOffset + MathUtils.a(-20, 20),
-			handThrow.getY(Align.center) + MathUtils.a(-20, 20), Align.center);
-		spinner.setAltitude(handThrow.getAltitude() + MathUtils.a(-15, -15));
-		spinner.setVelocity(-200 * MathUtils.b(0.4f, 1.4f) * magnitude,
-			MathUtils.a(-60, 60) * magnitude,
-			MathUtils.b(0.8f, 1.2f) * 1500);
+		spinner.setPosition(handThrow.getX(Align.center) + xOffset + MathUtils.random(-20, 20),
+			handThrow.getY(Align.center) + MathUtils.random(-20, 20), Align.center);
+		spinner.setAltitude(handThrow.getAltitude() + MathUtils.random(-15, -15));
+		spinner.setVelocity(-200 * MathUtils.random(0.4f, 1.4f) * magnitude,
+			MathUtils.random(-60, 60) * magnitude,
+			MathUtils.random(0.8f, 1.2f) * 1500);
 		spinner.accelerate(4);
 	}
 
@@ -434,9 +439,9 @@ public class GameScreen extends LayoutGroup {
 	public void spawnRewardsWithSound(Amount v, int rawCount, boolean fromLeft, boolean playSound, String category,
 		String detail) {
 		Array<PhysicsSprite> vaults = new Array<PhysicsSprite>();
-		Array<CoinReward> result = spawnCoinRewards(rawCount, v, category, detail);
+		Array<Pickup> result = spawnCoinRewards(rawCount, v, category, detail);
 
-		for (CoinReward reward : result) {
+		for (Pickup reward : result) {
 
 			if (playSound) {
 				reward.enableSound();
@@ -466,9 +471,9 @@ public class GameScreen extends LayoutGroup {
 
 	}
 
-	private Array<CoinReward> coinBatch = new Array<CoinReward>();
-	private Array<GemReward> gemBatch = new Array<GemReward>();
-	private Array<ItemReward> itemBatch = new Array<ItemReward>();
+	private Array<Pickup> coinBatch = new Array<Pickup>();
+	private Array<FanCoin> gemBatch = new Array<FanCoin>();
+	private Array<Coin> itemBatch = new Array<Coin>();
 
 	/** Splits a count into bundled tokens of ten and single tokens, then records the reward */
 	private Array<RewardButton> createTokens(int tokenCount, String category, String detail) {
@@ -496,7 +501,7 @@ public class GameScreen extends LayoutGroup {
 		return tokens;
 	}
 
-	public Array<GemReward> createGems(int rawCount, Amount v, String category, String detail) {
+	public Array<FanCoin> createGems(int rawCount, Amount v, String category, String detail) {
 		if (v.compareTo(Amount.ZERO) == 0) {
 			return new Array<>();
 		}
@@ -509,13 +514,13 @@ public class GameScreen extends LayoutGroup {
 
 		GameState.rewardGrabber.gems().record(v, category, detail);
 		for (int k = 0; k < n; k++) {
-			GemReward ccr;
+			FanCoin ccr;
 			if (k == n - 1) {
 				// The last gem carries the remainder so the gems add up to v exactly.
 				Amount rem = v.minus(gemValue.times(new Amount(n)));
-				ccr = new GemReward(gemValue.plus(rem));
+				ccr = new FanCoin(gemValue.plus(rem));
 			} else {
-				ccr = new GemReward(gemValue);
+				ccr = new FanCoin(gemValue);
 			}
 			gemBatch.add(ccr);
 		}
@@ -534,7 +539,7 @@ public class GameScreen extends LayoutGroup {
 		handThrow.setX(layerGroup.getWidth() - handThrow.getWidth() * 0.7f);
 		handThrow.setAltitude(700);
 		handThrow.getColor().a = 0;
-		handThrow.addAction(Actions.c(0.1f));
+		handThrow.addAction(Actions.fadeIn(0.1f));
 		// Hand goes on layer 2, above the items it releases on layer 1.
 		layerGroup.addToLayer(handThrow, 2);
 		float xOffset = 100;
@@ -547,33 +552,33 @@ public class GameScreen extends LayoutGroup {
 		handThrow.setScale(magnitude, 1);
 		float direction = magnitude * -1;
 		xOffset = xOffset * direction;
-		handThrow.addAction(Actions.a(Actions.a(xOffset, 0, 0.2F, Interpolation.z), Actions.b(0.2F),
-			Actions.a(Actions.a(500 * magnitude, 0, 0.7F, Interpolation.y),
-				Actions.b(0.7F, Interpolation.y)),
-			Actions.a()));
+		handThrow.addAction(Actions.sequence(Actions.moveBy(xOffset, 0, 0.2F, Interpolation.sineOut), Actions.delay(0.2F),
+			Actions.parallel(Actions.moveBy(500 * magnitude, 0, 0.7F, Interpolation.sineIn),
+				Actions.fadeOut(0.7F, Interpolation.sineIn)),
+			Actions.removeActor()));
 
 		// Animate additional hand rotation
 		handThrow.getImage()
-			.addAction(Actions.b(Actions.c(30, 0.2F, Interpolation.z), Actions.b(0.2F),
-				Actions.c(0, 0.7F, Interpolation.y)));
+			.addAction(Actions.sequence(Actions.rotateTo(30, 0.2F, Interpolation.sineOut), Actions.delay(0.2F),
+				Actions.rotateTo(0, 0.7F, Interpolation.sineIn)));
 
 		Tweens.pulseFor(handThrow.getImage());
 
 		for (PhysicsSprite item : batch) {
-			item.setPosition(handThrow.getX(Align.center) + xOffset + MathUtils.a(-20, 20),
-				handThrow.getY(Align.center) + MathUtils.a(-20, 20), Align.center);
-			item.setAltitude(handThrow.getAltitude() + MathUtils.a(-15, -15));
-			item.setVelocity(-200 * MathUtils.b(0.4f, 1.4f) * magnitude,
-				MathUtils.a(-60, 60) * magnitude,
-				MathUtils.b(0.8f, 1.2f) * 1100);
+			item.setPosition(handThrow.getX(Align.center) + xOffset + MathUtils.random(-20, 20),
+				handThrow.getY(Align.center) + MathUtils.random(-20, 20), Align.center);
+			item.setAltitude(handThrow.getAltitude() + MathUtils.random(-15, -15));
+			item.setVelocity(-200 * MathUtils.random(0.4f, 1.4f) * magnitude,
+				MathUtils.random(-60, 60) * magnitude,
+				MathUtils.random(0.8f, 1.2f) * 1100);
 			layerGroup.addToLayer(item, 1);
 		}
 	}
 
 	public void spawnGems(Amount v, int rawCount, boolean fromLeft, String category, String detail) {
 		Array<PhysicsSprite> vaults = new Array<PhysicsSprite>();
-		Array<GemReward> rewards = createGems(rawCount, v, category, detail);
-		for (GemReward g : rewards) {
+		Array<FanCoin> rewards = createGems(rawCount, v, category, detail);
+		for (FanCoin g : rewards) {
 			vaults.add(g);
 		}
 		launchItems(vaults, fromLeft);
@@ -596,10 +601,10 @@ public class GameScreen extends LayoutGroup {
 		}
 
 		for (PhysicsSprite item : batch) {
-			item.setPosition(MathUtils.a(-10, 10) + xOffset, MathUtils.a(-10, 10), Align.center);
-			item.setAltitude(yOffset + MathUtils.a(-15, -15));
-			item.setVelocity(-600 * MathUtils.b(0.4f, 1.4f) * magnitude, MathUtils.a(-80, 80) * magnitude,
-				MathUtils.b(0.6f, 1.f) * 2100);
+			item.setPosition(MathUtils.random(-10, 10) + xOffset, MathUtils.random(-10, 10), Align.center);
+			item.setAltitude(yOffset + MathUtils.random(-15, -15));
+			item.setVelocity(-600 * MathUtils.random(0.4f, 1.4f) * magnitude, MathUtils.random(-80, 80) * magnitude,
+				MathUtils.random(0.6f, 1.f) * 2100);
 			if (fromLeft) {
 				item.getImage().rotateBy(-15);
 			} else {
@@ -619,7 +624,7 @@ public class GameScreen extends LayoutGroup {
 		}
 
 		if (on) {
-			pulseAction = Actions.b(Actions.b(0.5f), Actions.a(new HideHintsTask(this)));
+			pulseAction = Actions.sequence(Actions.delay(0.5f), Actions.run(new HideHintsTask(this)));
 			addScreenAction(pulseAction);
 		} else {
 			// Turning pulsing off shows the groups again.
@@ -634,10 +639,147 @@ public class GameScreen extends LayoutGroup {
 		// Sorted every frame, so children higher on screen draw first and lower ones overlap them.
 		sortGroup.getChildren().sort(depthComparator);
 		// Acts only on a change of the panel state, so setPulsing is not called again every frame.
-		if (GameState.saveManager.getHud().getSidePanel().isOpen() && !spinnersUnlocked) {
+		if (GameState.saveManager.getHud().getNotepad().isOpen() && !spinnersUnlocked) {
 			setPulsing(true);
-		} else if (!GameState.saveManager.getHud().getSidePanel().isOpen() && spinnersUnlocked) {
+		} else if (!GameState.saveManager.getHud().getNotepad().isOpen() && spinnersUnlocked) {
 			setPulsing(false);
 		}
+	}
+
+	public GameScreen getOffice() {
+		return this;
+	}
+
+	/** The monitor on the desk, which shows the current task. */
+	public MonitorScreen getDesk() {
+		return worldGroup.getKeyboard();
+	}
+
+	/** The "Ship it" button. */
+	public IngameButton getStatusButton() {
+		return pointer;
+	}
+
+	/** The hit overlay on the monitor. */
+	public Actor getStatusIcon() {
+		return getDesk().getTapArea();
+	}
+
+	private HandPointer hintPointer;
+
+	/** Points the hint hand at the target (the first sticky note). */
+	public void showPointer(Actor target, boolean animated) {
+		hidePointer(false);
+		Vector2 center = target.localToStageCoordinates(new Vector2(target.getWidth() / 2f, target.getHeight() / 2f));
+		hintPointer = HandPointer.showAt(effectGroup, center.x, center.y, animated, null, target);
+	}
+
+	public void hidePointer(boolean animated) {
+		if (hintPointer != null) {
+			hintPointer.hide();
+			hintPointer = null;
+		}
+	}
+
+	/** A boss task effect has completed: confetti. */
+	public void onEffectComplete() {
+		Game.getMainScreen().celebrate();
+	}
+
+	public ProgressPanel getTopBar() {
+		return Game.getMainScreen().getTopBar();
+	}
+
+	public KeyboardActor getKeyboard() {
+		return handActor;
+	}
+
+	public InfoPanel getTaskPanel() {
+		return panel;
+	}
+
+	public Group getEffectLayer() {
+		return effectGroup;
+	}
+
+	public Group getEffectsLayer() {
+		return effectGroup;
+	}
+
+	public Group getLabelLayer() {
+		return leftGroup;
+	}
+
+	public Group getPlayArea() {
+		return layerGroup;
+	}
+
+	public Group getSparkleArea() {
+		return rootGroup;
+	}
+
+	public PcKeyboardView getContent() {
+		return worldGroup;
+	}
+
+	public Spinner getFirstSpinner() {
+		return spinner1;
+	}
+
+	public Spinner getSecondSpinner() {
+		return spinner2;
+	}
+
+	public void unlockSpinner(Spinner spinner, boolean fromLeft) {
+		pointAtSpinner(spinner, fromLeft);
+	}
+
+	public MainScreen getHud() {
+		return Game.getMainScreen();
+	}
+
+	public Notepad getNotepad() {
+		return Game.getMainScreen().getCoinPanel();
+	}
+
+	/** Plays the full-screen time-travel flash; returns its fade time in seconds. */
+	public float advanceTime(boolean show, boolean setBlending) {
+		return Game.getMainScreen().showFlashOverlay(show, setBlending);
+	}
+
+	public void spawnCoins(Amount v, int rawCount, boolean fromLeft, boolean playSound, String category, String detail) {
+		spawnRewardsWithSound(v, rawCount, fromLeft, playSound, category, detail);
+	}
+
+	public void spawnReward(float x, float y, float targetHeight, Amount v, int rawCount, boolean playSound,
+		String category, String detail) {
+		scatterCoinRewards(x, y, targetHeight, v, rawCount, playSound, category, detail);
+	}
+
+	public void spawnReward(float x, float y, float targetHeight, int n, String category, String detail) {
+		scatterTokens(x, y, targetHeight, n, category, detail);
+	}
+
+	public void spawnReward(CoinFactory source, float x, float y, float targetHeight, Amount v, int rawCount,
+		String category, String detail) {
+		scatterItemRewards(source, x, y, targetHeight, v, rawCount, category, detail);
+	}
+
+	/** Keeps the background group on this screen. */
+	public void attach(Group group) {
+		if (group.getStage() != this) {
+			addToScreen(group);
+		}
+	}
+
+	/** Rebuilds the office from scratch. */
+	public void rebuild() {
+		clear();
+		build();
+	}
+
+	@Override
+	public void refresh() {
+		refreshSpinnerUnlocks();
 	}
 }

@@ -16,7 +16,7 @@ class IncomeAnimationRunnable implements Runnable {
     final Label incomeLabel;
     final Amount amount;
     final Label.LabelStyle labelStyle;
-    final com.badlogic.gdx.f.a.e_2 group;
+    final com.badlogic.gdx.scenes.scene2d.Group group;
     final Image coin1;
     final Image coin2;
     final Image coin3;
@@ -24,7 +24,7 @@ class IncomeAnimationRunnable implements Runnable {
     final Image coin5;
     final Image coinSource;
 
-    IncomeAnimationRunnable(MainScreen mainScreen, Label incomeLabel, Amount amount, Label.LabelStyle labelStyle, com.badlogic.gdx.f.a.e_2 group, Image coin1, Image coin2, Image coin3, Image coin4, Image coin5, Image coinSource) {
+    IncomeAnimationRunnable(MainScreen mainScreen, Label incomeLabel, Amount amount, Label.LabelStyle labelStyle, com.badlogic.gdx.scenes.scene2d.Group group, Image coin1, Image coin2, Image coin3, Image coin4, Image coin5, Image coinSource) {
         this.screen = mainScreen;
         this.incomeLabel = incomeLabel;
         this.amount = amount;

@@ -1,13 +1,16 @@
 package com.evtaren.workidleclicker.layout;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.m;
-import com.badlogic.gdx.graphics.g2d.e_2;
-import com.badlogic.gdx.math.B;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.CpuSpriteBatch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Scaling;
-import com.badlogic.gdx.utils.b.a_2;
-import com.badlogic.gdx.utils.b.c_2;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
 import com.evtaren.workidleclicker.GameState;
 
@@ -17,12 +20,12 @@ import com.evtaren.workidleclicker.GameState;
  */
 public class LayoutGroup extends Stage {
     protected Layout layout;
-    private B tmp;
+    private Vector2 tmp;
 
     public LayoutGroup() {
-        super(new ScalingViewport(Scaling.stretch, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), new m()),
-                new e_2());
-        tmp = new B();
+        super(new ScalingViewport(Scaling.stretch, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), new OrthographicCamera()),
+                new CpuSpriteBatch());
+        tmp = new Vector2();
     }
 
     public void resizeTo(int width, int height, boolean animated) {
@@ -32,13 +35,74 @@ public class LayoutGroup extends Stage {
             setLayout(Layout.HORIZONTAL_WEB);
         }
         // The layout is set before this call so the new size applies to the chosen layout.
-        C().a(width, height, animated);
+        getViewport().update(width, height, animated);
     }
 
     public void setLayout(Layout layout) {
         this.layout = layout;
-        this.layout.getRoot().a(w());
+        this.layout.getRoot().setCamera(getCamera());
         setViewport(this.layout.getRoot());
+    }
+
+    public void addToScreen(Actor actor) {
+        addActor(actor);
+    }
+
+    public void addLayer(Actor actor) {
+        addActor(actor);
+    }
+
+    public void addScreenAction(Action action) {
+        addAction(action);
+    }
+
+    public Group getRootActor() {
+        return getRoot();
+    }
+
+    public Layout getOrientation() {
+        return layout;
+    }
+
+    public float getScreenWidth() {
+        return getViewport().getWorldWidth();
+    }
+
+    public float getScreenHeight() {
+        return getViewport().getWorldHeight();
+    }
+
+    public float getViewWidth() {
+        return getViewport().getWorldWidth();
+    }
+
+    public float getViewHeight() {
+        return getViewport().getWorldHeight();
+    }
+
+    /** World units per screen pixel. */
+    public float getScaleFactor() {
+        return getViewport().getWorldHeight() / Math.max(1, getViewport().getScreenHeight());
+    }
+
+    /** Per-frame hook run by act(); subclasses extend it and call super.update(delta). */
+    public void update(float delta) {
+        super.act(delta);
+    }
+
+    @Override
+    public void act(float delta) {
+        update(delta);
+    }
+
+    /** Runs after every screen has acted this frame: draws the stage. */
+    public void postUpdate() {
+        getViewport().apply();
+        draw();
+    }
+
+    /** Re-reads game state into the screen; subclasses extend it. */
+    public void refresh() {
     }
 
     /**
@@ -46,20 +110,20 @@ public class LayoutGroup extends Stage {
      * same object.
      */
     public enum Layout {
-        VERTICAL(new a_2(GameState.viewportWidth, GameState.viewportHeight)),
+        VERTICAL(new ExtendViewport(GameState.viewportWidth, GameState.viewportHeight)),
         /**
          * The horizontal layout swaps the sizes and adds 250 to the width taken from the viewport
          * height.
          */
-        HORIZONTAL_WEB(new a_2(GameState.viewportHeight+250, GameState.viewportWidth));
+        HORIZONTAL_WEB(new ExtendViewport(GameState.viewportHeight+250, GameState.viewportWidth));
 
-        private final c_2 root;
+        private final Viewport root;
 
-        Layout(c_2 root) {
+        Layout(Viewport root) {
             this.root = root;
         }
 
-        public c_2 getRoot() {
+        public Viewport getRoot() {
             return root;
         }
     }

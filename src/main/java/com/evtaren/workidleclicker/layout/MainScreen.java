@@ -1,16 +1,18 @@
 package com.evtaren.workidleclicker.layout;
 
-import com.badlogic.gdx.f.a.k;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.math.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Value;
-import com.badlogic.gdx.utils.Y;
+import com.badlogic.gdx.utils.Timer;
+import com.evtaren.workidleclicker.Game;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.SaveManager;
 import com.evtaren.workidleclicker.effects.NumberFormatter;
@@ -24,7 +26,14 @@ import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.game.ui.Banner;
 import com.evtaren.workidleclicker.game.ui.PopupCard;
 import com.evtaren.workidleclicker.ui.ProgressPanel;
+import com.evtaren.workidleclicker.screen.CpuBar;
+import com.evtaren.workidleclicker.screen.MonitorScreen;
+import com.evtaren.workidleclicker.screen.StickerTray;
 import com.evtaren.workidleclicker.ui.SocialButtonsTable;
+import com.evtaren.workidleclicker.ui.menu.HighlightEffect;
+import com.evtaren.workidleclicker.ui.widgets.SpeechBubble;
+import com.evtaren.workidleclicker.widgets.KeyboardActor;
+import com.evtaren.workidleclicker.widgets.ui.InfoPanel;
 import com.evtaren.workidleclicker.ui.hud.MetaCounter;
 import com.evtaren.workidleclicker.ui.hud.MoneyCounter;
 import com.evtaren.workidleclicker.ui.hud.PerSecondLabel;
@@ -51,12 +60,12 @@ public class MainScreen extends LayoutGroup {
     private SocialButtonsTable bottomBar;
     private BlendImage flashOverlay;
     private BlendImage dimOverlay;
-    private com.badlogic.gdx.f.a.e_2 popupLayer;
+    private com.badlogic.gdx.scenes.scene2d.Group popupLayer;
     private PopupCard popup;
-    private com.badlogic.gdx.f.a.e_2 dialogLayer;
-    private com.badlogic.gdx.f.a.e_2 effectLayer;
+    private com.badlogic.gdx.scenes.scene2d.Group dialogLayer;
+    private com.badlogic.gdx.scenes.scene2d.Group effectLayer;
     private Notepad coinPanel;
-    private com.badlogic.gdx.f.a.e_2 backLayer;
+    private com.badlogic.gdx.scenes.scene2d.Group backLayer;
     private GemsButton coinCounter;
     private StatsPanel headerBar;
     private Table coinHeader;
@@ -65,23 +74,25 @@ public class MainScreen extends LayoutGroup {
     private ParticleActor confettiLeft;
     ParticleActor confettiRight;
     private Table rootTable;
+    /** The notepad, whose tab buttons and badges refresh() updates. */
+    public Notepad openButton;
 
     /**
      * Dialogs currently shown; hideAllDialogs walks it from the end so removal does not shift
      * pending indices.
      */
-    private com.badlogic.gdx.utils.a_2<Dialog> dialogs = new com.badlogic.gdx.utils.a_2<Dialog>();
+    private com.badlogic.gdx.utils.Array<Dialog> dialogs = new com.badlogic.gdx.utils.Array<Dialog>();
     /**
      * Used every frame in act to reorder backLayer children for draw depth.
      */
-    private Comparator<com.badlogic.gdx.f.a.b_2> depthComparator = new ActorDepthComparator(this);
+    private Comparator<com.badlogic.gdx.scenes.scene2d.Actor> depthComparator = new ActorDepthComparator(this);
 
     /**
      * Thirteen pulses whose durations shrink from 2 to 0.15 seconds, so the pulse speeds up like a
      * building drumroll; total about 6.95 seconds.
      */
-    public com.badlogic.gdx.f.a.a_2 createBounceSequence() {
-        return com.badlogic.gdx.f.a.a.a_2.a(
+    public com.badlogic.gdx.scenes.scene2d.Action createBounceSequence() {
+        return Actions.sequence(
                 createPulseAction(2),
                 createPulseAction(1.5f),
                 createPulseAction(1),
@@ -108,10 +119,10 @@ public class MainScreen extends LayoutGroup {
         dimOverlay.setAdditiveBlending();
         dimOverlay.clearActions();
         dimOverlay.setVisible(true);
-        dimOverlay.setTouchable(k.disabled);
+        dimOverlay.setTouchable(Touchable.disabled);
         // Peak alpha is 1 with flashing lights enabled and 0.4 otherwise; fades in over 0.05s, out
         // over 0.2s, then hides itself so the visibility guard clears.
-        dimOverlay.addAction(com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.a(SaveManager.SettingsHolder.flashingLights.isEnabled() ? 1f : 0.4f, 0.05f, t.z), com.badlogic.gdx.f.a.a.a_2.b(0.2f, t.y), com.badlogic.gdx.f.a.a.a_2.a(false)));
+        dimOverlay.addAction(Actions.sequence(Actions.alpha(SaveManager.SettingsHolder.flashingLights.isEnabled() ? 1f : 0.4f, 0.05f, Interpolation.sineOut), Actions.fadeOut(0.2f, Interpolation.sineIn), Actions.visible(false)));
     }
 
     public MoneyCounter getIncomeDisplay() {
@@ -126,7 +137,7 @@ public class MainScreen extends LayoutGroup {
         return this.coinCounter;
     }
 
-    public com.badlogic.gdx.f.a.e_2 getBackLayer() {
+    public com.badlogic.gdx.scenes.scene2d.Group getBackLayer() {
         return this.backLayer;
     }
 
@@ -142,7 +153,7 @@ public class MainScreen extends LayoutGroup {
         return this.sideBar;
     }
 
-    public com.badlogic.gdx.f.a.e_2 getEffectLayer() {
+    public com.badlogic.gdx.scenes.scene2d.Group getEffectLayer() {
         return this.effectLayer;
     }
 
@@ -161,9 +172,9 @@ public class MainScreen extends LayoutGroup {
         if (!hasDialogs()) {
             return;
         }
-        for (int i = dialogs.b - 1; i >= 0; i--) {
+        for (int i = dialogs.size - 1; i >= 0; i--) {
             dialogs.get(i).hide();
-            dialogs.j(i);
+            dialogs.removeIndex(i);
         }
     }
 
@@ -194,7 +205,7 @@ public class MainScreen extends LayoutGroup {
         // Background 9-patch
         coinHeader.pad(5).padBottom(15).padLeft(40).padRight(20);
         // Nine-patch stretches to whatever size pack computes below.
-        coinHeader.setBackground(new com.badlogic.gdx.f.a.b.n(GameState.Assets.getAtlasRegion("atlases/gfx_game.atlas", "UI_topBgSlice")));
+        coinHeader.setBackground(new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(GameState.Assets.getAtlasRegion("atlases/gfx_game.atlas", "UI_topBgSlice")));
         // Content aligned to the right edge.
         coinHeader.align(16);
         coinHeader.defaults().right();
@@ -232,48 +243,49 @@ public class MainScreen extends LayoutGroup {
         // Packed here so the table has a size before the first resizeTo positions it.
         rootTable.pack();
 
-        backLayer = new com.badlogic.gdx.f.a.e_2();
+        backLayer = new com.badlogic.gdx.scenes.scene2d.Group();
         addLayer(backLayer);
 
         // Starts hidden and fully transparent; showFlash drives it.
         dimOverlay = new BlendImage(GameState.Assets.getWhitePixel());
         dimOverlay.setAdditiveBlending();
-        dimOverlay.setTouchable(k.disabled);
+        dimOverlay.setTouchable(Touchable.disabled);
         dimOverlay.setVisible(false);
         dimOverlay.getColor().a = 0f;
         addLayer(dimOverlay);
 
         coinPanel = new Notepad();
+        openButton = coinPanel;
         addLayer(coinPanel);
         // Requires headerBar, bonusButton, coinCounter and incomeDisplay to exist, so it must stay
         // after their construction above.
         refreshPanels(false);
         refreshCoinPanel();
 
-        popupLayer = new com.badlogic.gdx.f.a.e_2();
+        popupLayer = new com.badlogic.gdx.scenes.scene2d.Group();
         addLayer(popupLayer);
 
         // Vfx
 
-        effectLayer = new com.badlogic.gdx.f.a.e_2();
+        effectLayer = new com.badlogic.gdx.scenes.scene2d.Group();
         addLayer(effectLayer);
 
-        dialogLayer = new com.badlogic.gdx.f.a.e_2();
+        dialogLayer = new com.badlogic.gdx.scenes.scene2d.Group();
         addLayer(dialogLayer);
 
         // Confetti
 
         confettiLeft = new ParticleActor(GameState.Assets.getParticleEffect("particles/confetti.p"));
         // Same duration scaling applied to both confetti effects so they match.
-        confettiLeft.getEffect().c(4f);
+        confettiLeft.getEffect().scaleEffect(4f);
         addLayer(confettiLeft);
         confettiRight = new ParticleActor(GameState.Assets.getParticleEffect("particles/confetti-right.p"));
-        confettiRight.getEffect().c(4f);
+        confettiRight.getEffect().scaleEffect(4f);
         addLayer(confettiRight);
 
         flashOverlay = new BlendImage(GameState.Assets.getWhitePixel());
         // Stays touchable while visible so it swallows input during full-screen animations.
-        flashOverlay.setTouchable(k.enabled);
+        flashOverlay.setTouchable(Touchable.enabled);
         // Added last so it sits above every other layer and intercepts all touches.
         flashOverlay.addListener(new ConsumeTouchListener(this));
         flashOverlay.setVisible(false);
@@ -282,13 +294,13 @@ public class MainScreen extends LayoutGroup {
     }
 
     public boolean hasDialogs() {
-        return dialogs.b > 0;
+        return dialogs.size > 0;
     }
 
     public void celebrate() {
         confettiLeft.start();
         // Right confetti follows 0.1 seconds after the left for a staggered burst.
-        Y.a(new ConfettiStopTask(this), 0.1f);
+        Timer.schedule(new ConfettiStopTask(this), 0.1f);
     }
 
     public void refreshCoinPanel() {
@@ -299,8 +311,8 @@ public class MainScreen extends LayoutGroup {
      * Thirteen squash pulses on the source coin, shrinking in duration from 2s to 0.15s while the
      * squash depth lessens from 0.8 to 0.1.
      */
-    public com.badlogic.gdx.f.a.a_2 createCoinBurstSequence() {
-        return com.badlogic.gdx.f.a.a.a_2.a(
+    public com.badlogic.gdx.scenes.scene2d.Action createCoinBurstSequence() {
+        return Actions.sequence(
                 createFlashSequence(2, 0.8f),
                 createFlashSequence(1.5f, 0.8f),
                 createFlashSequence(1, 0.7f),
@@ -331,14 +343,14 @@ public class MainScreen extends LayoutGroup {
             result = 1.5f;
             flashOverlay.setVisible(true);
             // Blocks touches for the whole time it covers the screen.
-            flashOverlay.setTouchable(k.enabled);
+            flashOverlay.setTouchable(Touchable.enabled);
             flashOverlay.getColor().a = 0f;
-            flashOverlay.addAction(com.badlogic.gdx.f.a.a.a_2.a(1.5f, t.z));
+            flashOverlay.addAction(Actions.fadeIn(1.5f, Interpolation.sineOut));
         } else {
             result = 3f;
             // Input is released right away on hide, before the 3 second fade ends.
-            flashOverlay.setTouchable(k.disabled);
-            flashOverlay.addAction(com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.b(3f, t.y), com.badlogic.gdx.f.a.a.a_2.a(false)));
+            flashOverlay.setTouchable(Touchable.disabled);
+            flashOverlay.addAction(Actions.sequence(Actions.fadeOut(3f, Interpolation.sineIn), Actions.visible(false)));
         }
         return result;
     }
@@ -353,9 +365,9 @@ public class MainScreen extends LayoutGroup {
         coin.setOrigin(1);
         Tweens.pulseFor(coin);
         coin.addAction(
-                com.badlogic.gdx.f.a.a.a_2.a(
-                        com.badlogic.gdx.f.a.a.a_2.a(offsetX, 0.0f, 0.8f, Tweens.Easings.cubicOut),
-                        com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.a(0, 80, 0.1f, Tweens.Easings.sineOut), com.badlogic.gdx.f.a.a.a_2.a(0, -80, 0.5f, Tweens.Easings.bounceOut))
+                Actions.parallel(
+                        Actions.moveBy(offsetX, 0.0f, 0.8f, Tweens.Easings.cubicOut),
+                        Actions.sequence(Actions.moveBy(0, 80, 0.1f, Tweens.Easings.sineOut), Actions.moveBy(0, -80, 0.5f, Tweens.Easings.bounceOut))
                 )
         );
         return coin;
@@ -367,7 +379,7 @@ public class MainScreen extends LayoutGroup {
         return b;
     }
 
-    public PopupCard showPopup(com.badlogic.gdx.f.a.b_2 content, boolean animate) {
+    public PopupCard showPopup(com.badlogic.gdx.scenes.scene2d.Actor content, boolean animate) {
         return showPopupCard(content, animate, true);
     }
 
@@ -375,7 +387,7 @@ public class MainScreen extends LayoutGroup {
      * Reuses one PopupCard; each call resets it and replaces its content rather than stacking
      * popups.
      */
-    public PopupCard showPopupCard(com.badlogic.gdx.f.a.b_2 scene, boolean fade, boolean hideSidebar) {
+    public PopupCard showPopupCard(com.badlogic.gdx.scenes.scene2d.Actor scene, boolean fade, boolean hideSidebar) {
         if (popup == null) {
             popup = new PopupCard();
             popupLayer.addActor(popup);
@@ -387,7 +399,7 @@ public class MainScreen extends LayoutGroup {
         popup.setVisible(true);
         if (fade) {
             popup.getColor().a = 0f;
-            popup.addAction(com.badlogic.gdx.f.a.a.a_2.a(0.2f, t.x));
+            popup.addAction(Actions.fadeIn(0.2f, Interpolation.sine));
         } else {
             popup.getColor().a = 1f;
         }
@@ -397,10 +409,10 @@ public class MainScreen extends LayoutGroup {
         // Starts at triple size and shrinks to normal over 1.2s before the slight wobble, so it
         // appears to drop onto the screen.
         popup.setScale(3f);
-        popup.addAction(com.badlogic.gdx.f.a.a.a_2.b(
-                com.badlogic.gdx.f.a.a.a_2.c(1.0f, 1.0f, 1.2f, t.z),
-                com.badlogic.gdx.f.a.a.a_2.b(
-                        com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.c(1.1f, 1.1f, 1.0f, t.x), com.badlogic.gdx.f.a.a.a_2.c(1.0f, 1.0f, 1.0f, t.x))
+        popup.addAction(Actions.sequence(
+                Actions.scaleTo(1.0f, 1.0f, 1.2f, Interpolation.sineOut),
+                Actions.forever(
+                        Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 1.0f, Interpolation.sine), Actions.scaleTo(1.0f, 1.0f, 1.0f, Interpolation.sine))
                 )
         ));
         return popup;
@@ -462,11 +474,11 @@ public class MainScreen extends LayoutGroup {
      * into five, switches to the reward figure, credits the bonus, then fades everything and
      * removes the group.
      */
-    public void playIncomeAnimation(s saveGame, s splash, Amount income, Amount rewardAmount) {
+    public void playIncomeAnimation(TextureRegion saveGame, TextureRegion splash, Amount income, Amount rewardAmount) {
         // Create an overlay group to host all incoming resources
-        final com.badlogic.gdx.f.a.e_2 group = new com.badlogic.gdx.f.a.e_2();
+        final com.badlogic.gdx.scenes.scene2d.Group group = new com.badlogic.gdx.scenes.scene2d.Group();
         // Only the flash overlay should take input during the reveal; this group must not.
-        group.setTouchable(k.disabled);
+        group.setTouchable(Touchable.disabled);
         addLayer(group);
 
         final Label.LabelStyle labelStyle = new Label.LabelStyle();
@@ -501,13 +513,13 @@ public class MainScreen extends LayoutGroup {
         final Image coin4 = spawnCoin(coinSource, -200);
         final Image coin5 = spawnCoin(coinSource, 200);
 
-        com.badlogic.gdx.f.a.b_2 背景 = new Image(saveGame);
+        com.badlogic.gdx.scenes.scene2d.Actor 背景 = new Image(saveGame);
         背景.setOrigin(1);
         背景.setPosition(getViewWidth() / 2f, getViewHeight() / 2f, 1);
         背景.getColor().a = 0f;
         group.addActor(背景);
 
-        com.badlogic.gdx.f.a.b_2 splashImage = new Image(splash);
+        com.badlogic.gdx.scenes.scene2d.Actor splashImage = new Image(splash);
         splashImage.setOrigin(1);
         splashImage.setPosition(getViewWidth() / 2f, getViewHeight() / 2f, 1);
         splashImage.setVisible(false);
@@ -517,38 +529,42 @@ public class MainScreen extends LayoutGroup {
         flashOverlay.setVisible(true);
         // Near-zero rather than zero alpha, then faded in with an action below.
         flashOverlay.getColor().a = 0.01f;
-        flashOverlay.setTouchable(k.enabled);
+        flashOverlay.setTouchable(Touchable.enabled);
 
         // Steps run on the background image: fade in, coin burst, reward, then reveal the splash
-        com.badlogic.gdx.f.a.a_2[] steps = new com.badlogic.gdx.f.a.a_2[11];
-        steps[0] = com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(2.1f, t.x), label);
-        steps[1] = com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(2.1f, t.x), coinSource);
-        steps[2] = com.badlogic.gdx.f.a.a.a_2.a(1.0f, 2.0f, t.x);
-        steps[3] = com.badlogic.gdx.f.a.a.a_2.a(createCoinBurstSequence(), coinSource);
+        com.badlogic.gdx.scenes.scene2d.Action[] steps = new com.badlogic.gdx.scenes.scene2d.Action[11];
+        steps[0] = Actions.addAction(Actions.fadeIn(2.1f, Interpolation.sine), label);
+        steps[1] = Actions.addAction(Actions.fadeIn(2.1f, Interpolation.sine), coinSource);
+        steps[2] = Actions.alpha(1.0f, 2.0f, Interpolation.sine);
+        steps[3] = Actions.addAction(createCoinBurstSequence(), coinSource);
         steps[4] = createBounceSequence();
-        steps[5] = com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(new IncomeAnimationRunnable(this, label, rewardAmount, labelStyle, group, coin1,
+        steps[5] = Actions.addAction(Actions.run(new IncomeAnimationRunnable(this, label, rewardAmount, labelStyle, group, coin1,
                 coin2, coin3, coin4, coin5, coinSource)));
-        steps[6] = com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(true), splashImage);
-        steps[7] = com.badlogic.gdx.f.a.a.a_2.a(false);
-        steps[8] = com.badlogic.gdx.f.a.a.a_2.a(new RewardRunnable(this));
-        steps[9] = com.badlogic.gdx.f.a.a.a_2.a(Tweens.scaleBounce(1.0f, 1.0f, 1.2f, 1.0f), splashImage);
-        steps[10] = com.badlogic.gdx.f.a.a.a_2.a(Tweens.scaleBounce(1.0f, 1.0f, 1.0f, 1.0f), incomeLabel);
-        com.badlogic.gdx.f.a.a.r revealSequence = com.badlogic.gdx.f.a.a.a_2.a(steps);
+        steps[6] = Actions.addAction(Actions.visible(true), splashImage);
+        steps[7] = Actions.visible(false);
+        steps[8] = Actions.run(new RewardRunnable(this));
+        steps[9] = Actions.addAction(Tweens.scaleBounce(1.0f, 1.0f, 1.2f, 1.0f), splashImage);
+        steps[10] = Actions.addAction(Tweens.scaleBounce(1.0f, 1.0f, 1.0f, 1.0f), incomeLabel);
+        com.badlogic.gdx.scenes.scene2d.actions.SequenceAction revealSequence = Actions.sequence(steps);
         // Overlay fades in, waits 2.3s, runs the reveal, holds 12s, fades out every piece, then
         // fades itself, stops blocking touch and removes the group.
-        flashOverlay.addAction(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(0.5f, t.x),
-                com.badlogic.gdx.f.a.a.a_2.b(1.0f), com.badlogic.gdx.f.a.a.a_2.b(1.3f),
-                com.badlogic.gdx.f.a.a.a_2.a(revealSequence, 背景), com.badlogic.gdx.f.a.a.a_2.b(12.0f),
-                com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(1.0f, t.x), splashImage),
-                com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(1.0f, t.x), coin1),
-                com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(1.0f, t.x), coin2),
-                com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(1.0f, t.x), coin3),
-                com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(1.0f, t.x), coin4),
-                com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(1.0f, t.x), coin5),
-                com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(1.0f, t.x), label),
-                com.badlogic.gdx.f.a.a.a_2.b(0.5f), com.badlogic.gdx.f.a.a.a_2.b(1.5f, t.x),
-                com.badlogic.gdx.f.a.a.a_2.a(k.disabled),
-                com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(), group)));
+        flashOverlay.addAction(Actions.sequence(Actions.fadeIn(0.5f, Interpolation.sine),
+                Actions.delay(1.0f), Actions.delay(1.3f),
+                Actions.addAction(revealSequence, 背景), Actions.delay(12.0f),
+                Actions.addAction(Actions.fadeOut(1.0f, Interpolation.sine), splashImage),
+                Actions.addAction(Actions.fadeOut(1.0f, Interpolation.sine), coin1),
+                Actions.addAction(Actions.fadeOut(1.0f, Interpolation.sine), coin2),
+                Actions.addAction(Actions.fadeOut(1.0f, Interpolation.sine), coin3),
+                Actions.addAction(Actions.fadeOut(1.0f, Interpolation.sine), coin4),
+                Actions.addAction(Actions.fadeOut(1.0f, Interpolation.sine), coin5),
+                Actions.addAction(Actions.fadeOut(1.0f, Interpolation.sine), label),
+                Actions.delay(0.5f), Actions.fadeOut(1.5f, Interpolation.sine),
+                Actions.touchable(Touchable.disabled),
+                Actions.addAction(Actions.removeActor(), group)));
+    }
+
+    public void showPromotion(TextureRegion saveGame, TextureRegion splash, Amount income, Amount rewardAmount) {
+        playIncomeAnimation(saveGame, splash, income, rewardAmount);
     }
 
     /**
@@ -564,15 +580,15 @@ public class MainScreen extends LayoutGroup {
      * One squash pulse: scales to alpha on both axes over half the duration, then back to 1 over
      * the other half.
      */
-    public com.badlogic.gdx.f.a.a_2 createFlashSequence(float duration, float alpha) {
+    public com.badlogic.gdx.scenes.scene2d.Action createFlashSequence(float duration, float alpha) {
         float half = duration / 2f;
-        return com.badlogic.gdx.f.a.a.a_2.b(
-                com.badlogic.gdx.f.a.a.a_2.c(alpha, alpha, half, t.x),
-                com.badlogic.gdx.f.a.a.a_2.c(1, 1, half, t.x));
+        return Actions.sequence(
+                Actions.scaleTo(alpha, alpha, half, Interpolation.sine),
+                Actions.scaleTo(1, 1, half, Interpolation.sine));
     }
 
     public void hideDialog(Dialog dialog) {
-        dialogs.c(dialog, true);
+        dialogs.removeValue(dialog, true);
     }
 
     /**
@@ -580,7 +596,7 @@ public class MainScreen extends LayoutGroup {
      * hidden slot takes no room.
      */
     public void hideHeaderSlot(boolean statsOrCoin) {
-        com.badlogic.gdx.f.a.b_2 actor = statsOrCoin ? headerBar : coinHeader;
+        com.badlogic.gdx.scenes.scene2d.Actor actor = statsOrCoin ? headerBar : coinHeader;
         actor.setVisible(false);
         if (actor.getParent() instanceof Table) {
             ((Table) actor.getParent()).getCell(actor).size(0);
@@ -600,7 +616,7 @@ public class MainScreen extends LayoutGroup {
             return;
         }
         if (fade) {
-            popup.addAction(com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.b(0.2f, t.x), com.badlogic.gdx.f.a.a.a_2.a()));
+            popup.addAction(Actions.sequence(Actions.fadeOut(0.2f, Interpolation.sine), Actions.removeActor()));
         } else {
             popup.remove();
         }
@@ -610,11 +626,11 @@ public class MainScreen extends LayoutGroup {
     /**
      * Fades out over half the duration and back in over the other half.
      */
-    public com.badlogic.gdx.f.a.a_2 createPulseAction(float duration) {
+    public com.badlogic.gdx.scenes.scene2d.Action createPulseAction(float duration) {
         float f2 = duration / 2f;
-        return com.badlogic.gdx.f.a.a.a_2.b(
-                com.badlogic.gdx.f.a.a.a_2.b(f2, t.x),
-                com.badlogic.gdx.f.a.a.a_2.a(f2, t.x));
+        return Actions.sequence(
+                Actions.fadeOut(f2, Interpolation.sine),
+                Actions.fadeIn(f2, Interpolation.sine));
     }
 
     /**
@@ -650,13 +666,13 @@ public class MainScreen extends LayoutGroup {
     public void setHeaderVisible(boolean statsOrCoin) {
         if (statsOrCoin && !headerBar.isVisible()) {
             headerBar.setVisible(true);
-            headerBar.addAction(com.badlogic.gdx.f.a.a.a_2.a(0.5f, t.x));
+            headerBar.addAction(Actions.fadeIn(0.5f, Interpolation.sine));
             if (headerBar.getParent() instanceof Table) {
                 ((Table) headerBar.getParent()).getCell(headerBar).size(Value.prefWidth, Value.prefHeight);
             }
         } else if (!statsOrCoin && !coinHeader.isVisible()) {
             coinHeader.setVisible(true);
-            coinHeader.addAction(com.badlogic.gdx.f.a.a.a_2.a(0.5f, t.x));
+            coinHeader.addAction(Actions.fadeIn(0.5f, Interpolation.sine));
             if (coinHeader.getParent() instanceof Table) {
                 ((Table) coinHeader.getParent()).getCell(coinHeader).size(Value.prefWidth, Value.prefHeight);
             }
@@ -668,5 +684,185 @@ public class MainScreen extends LayoutGroup {
     @Override
     public void refresh() {
         super.refresh();
+    }
+
+    public SidePanel getSidePanel() {
+        return this.sideBar;
+    }
+
+    public SidePanel getStats() {
+        return this.sideBar;
+    }
+
+    public Notepad getNotepad() {
+        return this.coinPanel;
+    }
+
+    public Notepad getPages() {
+        return this.coinPanel;
+    }
+
+    public Notepad getMenu() {
+        return this.coinPanel;
+    }
+
+    public Notepad getMenuPanel() {
+        return this.coinPanel;
+    }
+
+    public com.badlogic.gdx.scenes.scene2d.Group getFlyLayer() {
+        return this.effectLayer;
+    }
+
+    public com.badlogic.gdx.scenes.scene2d.Group getLabelLayer() {
+        return this.effectLayer;
+    }
+
+    public MetaCounter getMetaPanel() {
+        return this.bonusButton;
+    }
+
+    public MainScreen getOverlay() {
+        return this;
+    }
+
+    public MainScreen getUi() {
+        return this;
+    }
+
+    public MainScreen getHud() {
+        return this;
+    }
+
+    public MainScreen getView() {
+        return this;
+    }
+
+    /** The sticky-note board on the monitor. */
+    public StickerTray getBoard() {
+        return getMonitorScreen().getSideBar();
+    }
+
+    public StickerTray getPopupLayer() {
+        return getBoard();
+    }
+
+    /** Whether the notepad is open. */
+    public boolean isOpen() {
+        return coinPanel.isOpen();
+    }
+
+    public void setOpen(boolean open) {
+        coinPanel.toggleOpen(open);
+    }
+
+    public boolean isDialogOpen() {
+        return hasDialogs();
+    }
+
+    /** True while the flash overlay covers the screen for a full-screen animation. */
+    public boolean isTransitioning() {
+        return flashOverlay.isVisible();
+    }
+
+    public boolean isBusy() {
+        return hasDialogs();
+    }
+
+    public boolean isDialogShowing() {
+        return hasDialogs();
+    }
+
+    public void showDialog(Dialog dialog) {
+        addDialog(dialog);
+    }
+
+    public void showPopup(Dialog dialog) {
+        addDialog(dialog);
+    }
+
+    public void show(Dialog dialog) {
+        addDialog(dialog);
+    }
+
+    public void removeDialog(Dialog dialog) {
+        hideDialog(dialog);
+    }
+
+    public GameScreen getWorkspace() {
+        return Game.getGameScreen();
+    }
+
+    public GameScreen getScreenLayer() {
+        return Game.getGameScreen();
+    }
+
+    public MonitorScreen getMonitorScreen() {
+        return Game.getGameScreen().getDesk();
+    }
+
+    public MonitorScreen getTapFeedback() {
+        return getMonitorScreen();
+    }
+
+    public KeyboardActor getKeyboard() {
+        return Game.getGameScreen().getKeyboard();
+    }
+
+    public ProgressPanel getTopBar() {
+        return this.header;
+    }
+
+    /** The task timer (loading and deadline countdown). */
+    public com.evtaren.workidleclicker.gameplay2.TimerSystem getCountdown() {
+        return Game.getTimer();
+    }
+
+    public InfoPanel getPanel() {
+        return Game.getGameScreen().getPanel();
+    }
+
+    /** The CPU bar on the monitor. */
+    public CpuBar getButton() {
+        return getMonitorScreen().getBalanceButton();
+    }
+
+    public void updateTopBar(boolean statsOrCoin) {
+        setHeaderVisible(statsOrCoin);
+    }
+
+    public void updateLayout(boolean statsOrCoin) {
+        setHeaderVisible(statsOrCoin);
+    }
+
+    public void updateHud() {
+        refreshPanels(false);
+    }
+
+    /** Covers (hidden true) or uncovers the UI with the flash overlay; returns the fade time. */
+    public float setUiHidden(boolean hidden, boolean setBlending) {
+        return showFlashOverlay(hidden, setBlending);
+    }
+
+    public void addPanel(com.badlogic.gdx.scenes.scene2d.Actor panel) {
+        popupLayer.addActor(panel);
+    }
+
+    public HighlightEffect highlight(com.badlogic.gdx.scenes.scene2d.Actor target, boolean blockInput) {
+        return highlight(target, blockInput, true);
+    }
+
+    public HighlightEffect highlight(com.badlogic.gdx.scenes.scene2d.Actor target, boolean blockInput, boolean visible) {
+        return HighlightEffect.highlight(this, target, blockInput, visible);
+    }
+
+    public void setInputEnabled(boolean enabled) {
+        HighlightEffect.setInputEnabled(enabled);
+    }
+
+    public SpeechBubble addSpeech(String... messages) {
+        SpeechBubble bubble = new SpeechBubble(messages);
+        effectLayer.addActor(bubble);
+        return bubble;
     }
 }

@@ -35,6 +35,10 @@ public abstract class LevelProgress<T extends LevelProgress> {
         return listeners;
     }
 
+    public Signal<T> getChanges() {
+        return listeners;
+    }
+
     public boolean levelUp() {
         // Returns false without saving or notifying once the maximum level is reached.
         if (level >= maxLevel) {

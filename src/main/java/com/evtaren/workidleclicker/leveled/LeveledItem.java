@@ -13,6 +13,10 @@ public abstract class LeveledItem<T extends LeveledItem> extends LevelProgress<T
 
     public abstract Amount getItem(int level);
 
+    public String getName() {
+        return prefix + " " + suffix;
+    }
+
     public Amount getNextItem() {
         // At the maximum level this asks for level plus one even though levelUp refuses to go
         // there.

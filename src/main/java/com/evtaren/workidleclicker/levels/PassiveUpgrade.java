@@ -3,9 +3,9 @@ package com.evtaren.workidleclicker.levels;
 import com.evtaren.workidleclicker.GameConstants;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.numbers.Amount;
-import com.evtaren.workidleclicker.game.shop.Upgrades.UpgradeEffect;
+import com.evtaren.workidleclicker.gameplay2.UpgradeManager.UpgradeEffect;
 
-public class PassiveUpgrade extends Upgrade {
+public class PassiveUpgrade extends Upgrade implements com.evtaren.workidleclicker.gameplay.levels.Passive {
 
 	public PassiveUpgrade(String keyPrefix, String subtitle, String title, String itemKey, String firstDescription, Amount baseCost, Amount upgradeCost) {
 		super(keyPrefix, subtitle, title, itemKey, firstDescription, baseCost, upgradeCost);

@@ -1,9 +1,9 @@
 package com.evtaren.workidleclicker.levels;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.k;
-import com.badlogic.gdx.math.t;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
@@ -13,13 +13,13 @@ import com.evtaren.workidleclicker.SaveManager;
 import com.evtaren.workidleclicker.effects.CostCalculator;
 import com.evtaren.workidleclicker.effects.Tweens;
 import com.evtaren.workidleclicker.numbers.Amount;
-import com.evtaren.workidleclicker.game.shop.Upgrades.UpgradeEffect;
+import com.evtaren.workidleclicker.gameplay2.UpgradeManager.UpgradeEffect;
 
 /**
  * Base for purchasable upgrades. Level and last click time are saved under keys starting with
  * keyPrefix.
  */
-public abstract class Upgrade {
+public abstract class Upgrade implements com.evtaren.workidleclicker.gameplay.levels.LevelUpgrade {
 	private String keyPrefix;
 	private int level;
 	private int minLevel;
@@ -54,12 +54,12 @@ public abstract class Upgrade {
 	 * The icon starts transparent and untouchable. After a 1s move it bounces, waits 0.2s, then
 	 * fades over 0.4s while rising 200 units. The final action is expected to remove the icon.
 	 */
-	public b_2 spawnFingerIcon(float scale, float y) {
-		final b_2 icon = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameState.soundManager.getRegion("atlases/gfx_fingers.atlas", getDescriptionAt(GameState.saveManager.getFingerSelection().getSelectedIndex())));
+	public Actor spawnFingerIcon(float scale, float y) {
+		final Actor icon = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameState.soundManager.getRegion("atlases/gfx_fingers.atlas", getDescriptionAt(GameState.saveManager.getFingerSelection().getSelectedIndex())));
 		icon.setOrigin(4);
 
 		icon.getColor().a = 0;
-		icon.setTouchable(k.disabled);
+		icon.setTouchable(Touchable.disabled);
 
 		// Timed upgrades draw their icon 15 units lower.
 		if (this instanceof TimedUpgrade) {
@@ -67,16 +67,16 @@ public abstract class Upgrade {
 		}
 		icon.setPosition(xOffset + scale, y, 4);
 
-		icon.addAction(a_2.a(
-				a_2.a(a_2.a(1f),
-						a_2.a(xOffset+scale, y, 4)
+		icon.addAction(Actions.sequence(
+				Actions.parallel(Actions.alpha(1f),
+						Actions.moveToAligned(xOffset+scale, y, 4)
 				),
-				a_2.a(Tweens.bounceAction(icon.getScaleX()*1.0f, icon.getScaleY()*1.0f, 1.0f, 1.0f)),
-				a_2.b(0.2f),
-				a_2.a(a_2.d(0.4f),
-						a_2.a(scale+xOffset, y + 200, 4, 1f, t.E)
+				Actions.addAction(Tweens.bounceAction(icon.getScaleX()*1.0f, icon.getScaleY()*1.0f, 1.0f, 1.0f)),
+				Actions.delay(0.2f),
+				Actions.parallel(Actions.fadeOut(0.4f),
+						Actions.moveToAligned(scale+xOffset, y + 200, 4, 1f, Interpolation.exp5In)
 				),
-				a_2.a()
+				Actions.removeActor()
 		));
 		return icon;
 	}
@@ -104,6 +104,10 @@ public abstract class Upgrade {
 	public Upgrade addDescription(String description) {
 		descriptions.add(description);
 		return this;
+	}
+
+	public Upgrade addDescr(String description) {
+		return addDescription(description);
 	}
 
 	public abstract boolean canAfford(boolean showError);
@@ -173,6 +177,10 @@ public abstract class Upgrade {
 		float effect = GameState.saveManager.getUpgradeManager().getEffect(UpgradeEffect.FINGERS_WORK_DONE_MUL);
 		cost.timesAssign(effect);
 		return cost;
+	}
+
+	public Amount getIncome(boolean applyMultipliers) {
+		return getCurrentCost(applyMultipliers);
 	}
 
 	public Amount getCurrentCost(boolean applyMultipliers) {

@@ -149,6 +149,40 @@ public class Amount extends Number implements Comparable<Amount> {
 
     public Amount abs() { return new Amount(Math.abs(this.value)); }
 
+    public Amount round() { return new Amount(Math.rint(this.value)); }
+
+    public double toDouble() { return this.value; }
+
+    public Amount add(Amount right) { return plus(right); }
+
+    public Amount subtract(Amount right) { return minus(right); }
+
+    public Amount multiply(Amount right) { return timesAmount(right); }
+
+    public Amount multiply(float right) { return times(right); }
+
+    public Amount times(Amount right) { return timesAmount(right); }
+
+    public Amount divide(Amount right) { return dividedByAmount(right); }
+
+    public Amount dividedBy(Amount right) { return dividedByAmount(right); }
+
+    public Amount ratioTo(Amount right) { return dividedByAmount(right); }
+
+    /**
+     * In place, like timesAssign.
+     */
+    public Amount timesAssign(Amount right) {
+        this.value *= right.value;
+        return this;
+    }
+
+    public Amount multiplyBy(Amount right) { return timesAssign(right); }
+
+    public void set(Amount value) { setValue(value); }
+
+    public void copyFrom(Amount value) { setValue(value); }
+
     public double getValue() { return this.value; }
 
     public void setValue(double value) { this.value = value; }

@@ -69,7 +69,7 @@ public class BaseDialog extends Dialog {
         windowStyle.background = new NinePatchDrawable(Assets.getNinePatch("atlases/gfx_menu_additional.atlas", "BG_popup"));
         windowStyle.titleFont = Assets.getFont("fonts/caviar30.fnt");
         Sprite grey = new Sprite(Assets.getPixel());
-        grey.c(1f, 1f, 1f, 0.8f);
+        grey.setColor(1f, 1f, 1f, 0.8f);
         windowStyle.stageBackground = new SpriteDrawable(grey);
         return windowStyle;
     }
@@ -78,7 +78,7 @@ public class BaseDialog extends Dialog {
      * Builds a gift icon, the formatted amount and the resource icon in one container row; the row
      * is returned for the caller to place.
      */
-    public Actor createRewardRow(Amount type, TextureRegion resourceRegion) {
+    public Table createRewardRow(Amount type, TextureRegion resourceRegion) {
         Label.LabelStyle labelStyle = new Label.LabelStyle();
         labelStyle.font = Assets.getFont("fonts/caviar30.fnt");
         labelStyle.fontColor = Color.valueOf("#3e3e67");
@@ -125,10 +125,10 @@ public class BaseDialog extends Dialog {
             // The origin must be centered so the rocking animation turns around the avatar's
             // middle rather than its corner.
             audience.setOrigin(Align.center);
-            audience.addAction(Actions.b(
-                    Actions.b(
-                            Actions.c(5f, 1f, Interpolation.x),
-                            Actions.c(-5f, 1f, Interpolation.x)
+            audience.addAction(Actions.forever(
+                    Actions.sequence(
+                            Actions.rotateTo(5f, 1f, Interpolation.sine),
+                            Actions.rotateTo(-5f, 1f, Interpolation.sine)
                     )));
 
             Group stack = new Group();
@@ -204,7 +204,7 @@ public class BaseDialog extends Dialog {
         TextureRegionDrawable exitDrawable = new TextureRegionDrawable(new TextureRegion(Assets.getMenuRegion("UI_bookmarkExit_menu")));
         // The exit region is copied into a new TextureRegion before flipping, so the flip does not
         // change the shared atlas region.
-        exitDrawable.f().a(false, true);
+        exitDrawable.getRegion().flip(false, true);
         Button closeButton = new Button(exitDrawable);
         closeButton.setTransform(true);
         closeButton.setOrigin(Align.top);
@@ -246,10 +246,10 @@ public class BaseDialog extends Dialog {
     public Dialog show(Stage stage) {
         // Starts fully transparent and fades in over 0.25 seconds; the position is set after show
         // so the centering uses the packed size.
-        show(stage, Actions.b(Actions.a(0), Actions.a(0.25f, Interpolation.e)));
+        show(stage, Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.25f, Interpolation.fade)));
         // Rounded to whole pixels so the nine-patch edges do not blur, e.g. (1080 - 601) / 2 =
         // 239.5 becomes 240.
-        setPosition(Math.round((stage.D() - getWidth()) / 2), Math.round((stage.y() - getHeight()) / 2));
+        setPosition(Math.round((stage.getWidth() - getWidth()) / 2), Math.round((stage.getHeight() - getHeight()) / 2));
         Sound.playPopup();
         return this;
     }

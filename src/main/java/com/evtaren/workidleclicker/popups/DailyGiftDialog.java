@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
-import tracking.events.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 
 /**
  * Daily gift popup offering either gems or money. The gem path is used whenever the gem count is

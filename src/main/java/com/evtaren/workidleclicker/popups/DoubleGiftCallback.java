@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
-import tracking.events.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 
 /**
  * Runs after a completed ad. It closes the dialog, grants the doubled reward and logs success to

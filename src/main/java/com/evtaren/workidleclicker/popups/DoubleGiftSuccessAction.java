@@ -3,7 +3,7 @@ package com.evtaren.workidleclicker.popups;
 import java.util.HashMap;
 import java.util.Map;
 
-import analytics.events.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
 
 /**

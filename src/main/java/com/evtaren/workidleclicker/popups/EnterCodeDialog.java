@@ -34,20 +34,20 @@ public class EnterCodeDialog extends BaseDialog {
         LabelStyle body = new LabelStyle();
         body.font = GameState.Assets.getFont("fonts/caviar30.fnt");
 
-        com.badlogic.gdx.graphics.g2d.g_2 textFieldTex = GameState.Assets.getAtlasRegion("atlases/gfx_menu_additional.atlas", "BG_popupMiddle");
-        textFieldTex.a(Color.valueOf("3d3d66"));
-        com.badlogic.gdx.graphics.g2d.o barCurs = new com.badlogic.gdx.graphics.g2d.o(GameState.Assets.getWhiteRegion());
-        barCurs.c(4,8);
-        com.badlogic.gdx.graphics.g2d.o textSelect = new com.badlogic.gdx.graphics.g2d.o(GameState.Assets.getWhiteRegion());
-        textSelect.e( 0.3f);
+        com.badlogic.gdx.graphics.g2d.NinePatch textFieldTex = GameState.Assets.getAtlasRegion("atlases/gfx_menu_additional.atlas", "BG_popupMiddle");
+        textFieldTex.setColor(Color.valueOf("3d3d66"));
+        com.badlogic.gdx.graphics.g2d.Sprite barCurs = new com.badlogic.gdx.graphics.g2d.Sprite(GameState.Assets.getWhiteRegion());
+        barCurs.setSize(4,8);
+        com.badlogic.gdx.graphics.g2d.Sprite textSelect = new com.badlogic.gdx.graphics.g2d.Sprite(GameState.Assets.getWhiteRegion());
+        textSelect.setAlpha( 0.3f);
 
         TextFieldStyle textFieldStyle = new TextFieldStyle();
         textFieldStyle.messageFont = GameState.Assets.getFont("fonts/caviar30.fnt");
         textFieldStyle.font = GameState.Assets.getFont("fonts/caviar30.fnt");
         textFieldStyle.fontColor = Color.WHITE;
-        textFieldStyle.background = new com.badlogic.gdx.f.a.b.n(textFieldTex);
-        textFieldStyle.cursor = new com.badlogic.gdx.f.a.b.q(barCurs);
-        textFieldStyle.selection = new com.badlogic.gdx.f.a.b.q(textSelect);
+        textFieldStyle.background = new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(textFieldTex);
+        textFieldStyle.cursor = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(barCurs);
+        textFieldStyle.selection = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(textSelect);
 
         final TextField textField = new TextField("", textFieldStyle);
         getContentTable().add(textField).padTop(20).fill().expandX().row();
@@ -71,7 +71,7 @@ public class EnterCodeDialog extends BaseDialog {
         JsonReader reader = new JsonReader();
         try {
             JsonValue root = reader.parse(response);
-            if (root.f("error")) {
+            if (root.has("error")) {
                 String error = root.getString("error");
                 Dialogs.showMessage("Error: " + error, GameState.Game.getCurrentScreen());
                 return;
@@ -79,13 +79,13 @@ public class EnterCodeDialog extends BaseDialog {
 
             // The message is optional and null when missing.
             String message = null;
-            if (root.f("message")) {
+            if (root.has("message")) {
                 message = root.getString("message");
             }
 
-            if (root.f("reward")) {
-                JsonValue reward = root.a("reward");
-                if (reward.f("gems")) {
+            if (root.has("reward")) {
+                JsonValue reward = root.get("reward");
+                if (reward.has("gems")) {
                     int gems = reward.getInt("gems");
                     GameState.Wallet.getGems().add(gems,true);
                     RewardDialog dialog = new RewardDialog(message, gems, Amount.ZERO, Amount.ZERO, Amount.ZERO,Amount.ZERO);
@@ -93,29 +93,29 @@ public class EnterCodeDialog extends BaseDialog {
                     // Only the gem and event point branches remove this dialog; the other rewards
                     // leave it open behind their result.
                     this.remove();
-                } else if (reward.f("eventCount")) {
+                } else if (reward.has("eventCount")) {
                     int eCount = reward.getInt("eventCount");
                     GameState.Wallet.getEventPoints().add(new Amount(eCount),true);
                     RewardDialog dialog = new RewardDialog(message, 0, Amount.ZERO, Amount.ZERO, Amount.ZERO,new Amount(eCount));
                     GameState.Game.getCurrentScreen().showDialog(dialog);
                     this.remove();
-                } else if (reward.f("money")) {
+                } else if (reward.has("money")) {
                     Amount amount = new Amount(reward.getString("money"));
                     GameState.Wallet.getMoney().add(amount,true);
                     RewardDialog dialog = new RewardDialog(message, 0, amount, Amount.ZERO, Amount.ZERO,Amount.ZERO);
                     GameState.Game.getCurrentScreen().showDialog(dialog);
-                } else if (reward.f("fansAdd")) {
+                } else if (reward.has("fansAdd")) {
                     Amount amount = new Amount(reward.getString("fansAdd"));
                     GameState.Wallet.getFans().add(amount,true);
                     RewardDialog dialog = new RewardDialog(message, 0, Amount.ZERO, amount, Amount.ZERO,Amount.ZERO);
                     GameState.Game.getCurrentScreen().showDialog(dialog);
-                } else if (reward.f("fameSet")) {
+                } else if (reward.has("fameSet")) {
                     Amount amount = new Amount(reward.getString("fameSet"));
                     GameState.Wallet.getFame().set(amount,true);
                     RewardDialog dialog = new RewardDialog(message, 0, Amount.ZERO, Amount.ZERO, amount,Amount.ZERO);
                     GameState.Game.getCurrentScreen().showDialog(dialog);
                 }
-                else if (reward.f("path")) {
+                else if (reward.has("path")) {
                     int path = reward.getInt("path");
                     // The new path must be higher than the current path index, so a code can never
                     // move the career back or repeat the same path.
@@ -125,14 +125,14 @@ public class EnterCodeDialog extends BaseDialog {
                         GameState.Game.getCareerManager().setCareerPath(path);
                     }
                 }
-                else if (reward.f("boost")) {
+                else if (reward.has("boost")) {
                     String boost = reward.getString("boost");
                     if(boost.equals("sale")){
                         // A sale boost with factor 0.5 is added, the HUD is refreshed and the
                         // minions page is opened so the sale is seen.
                         GameState.Game.getBoostManager().addBoost(new PriceSaleBoost(0.5f));
                         GameState.Game.getCurrentScreen().updateHud();
-                        GameState.Game.getCurrentScreen().getPages().openPage(MinionsPage.class);
+                        GameState.Game.getMenu().showPage(MinionsPage.class);
                     }else{
                         Dialogs.showMessage("Error: unsupported boost", GameState.Game.getCurrentScreen());
                     }
@@ -156,13 +156,13 @@ public class EnterCodeDialog extends BaseDialog {
      * query unencoded.
      */
     final void requestCode(String code) {
-        String url = "https://us-central1-project-id.cloudfunctions.net/checkCode?code=" + code
+        String url = System.getProperty("workidle.codeServer", "https://us-central1-project-id.cloudfunctions.net") + "/checkCode?code=" + code
                 + "&version=45"
                 + "&uid=" + UserIdManager.getInstance().getUid();
         System.out.println("Requesting: " + url);
 
         UrlCheckPopup dialog = new UrlCheckPopup(new CodeResponseHandler(this), new CodeErrorHandler(this), url);
-        GameState.Game.getCurrentScreen().showDialog(dialog);
+        GameState.Game.getCurrentScreen().addActor(dialog);
     }
 
 }

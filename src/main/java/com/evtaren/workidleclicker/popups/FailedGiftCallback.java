@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
-import tracking.events.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 
 /**
  * Runs when the ad fails. The player still receives the single, non-doubled reward, tagged so that

@@ -3,7 +3,7 @@ package com.evtaren.workidleclicker.popups;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.evtaren.workidleclicker.SaveManager;
-import com.evtaren.workidleclicker.data.settings.BooleanSetting;
+import com.evtaren.workidleclicker.effects.save.BooleanSetting;
 
 /**
  * Flips the stored flag rather than reading the slider, so it relies on the slider having been

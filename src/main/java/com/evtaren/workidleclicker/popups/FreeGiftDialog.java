@@ -1,7 +1,7 @@
 package com.evtaren.workidleclicker.popups;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
-import analytics.events.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 import com.evtaren.workidleclicker.Assets;
 import com.evtaren.workidleclicker.Game;
 import com.evtaren.workidleclicker.effects.NumberFormatter;
@@ -27,7 +27,7 @@ public class FreeGiftDialog extends BaseDialog {
 	private Integer doubledGems;
 
 	boolean isGem;
-	s icon;
+	TextureRegion icon;
 
 	public FreeGiftDialog(Amount money){
 		this(money, 0);

@@ -5,8 +5,8 @@ import java.util.HashMap;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
-import analytics.events.Analytics;
-import com.evtaren.workidleclicker.ConsentManager;
+import com.evtaren.workidleclicker.effects.Analytics;
+import com.evtaren.workidleclicker.GameState;
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
 
 /**
@@ -22,7 +22,7 @@ class GdprAcceptListener extends ChangeListener {
 
 	@Override
 	public void changed(ChangeEvent event, Actor actor) {
-		ConsentManager.accept();
+		GameState.assetManager.acceptGdpr();
 		privacyDialog.hide();
 
 		HashMap<String,String> params = new HashMap<String,String>();

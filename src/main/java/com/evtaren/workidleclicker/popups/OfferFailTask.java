@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
 
-import analytics.events.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 import com.evtaren.workidleclicker.Game;
 
 class OfferFailTask implements Runnable {

@@ -2,7 +2,7 @@ package com.evtaren.workidleclicker.popups;
 
 import java.util.HashMap;
 
-import analytics.events.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.numbers.Amount;
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;

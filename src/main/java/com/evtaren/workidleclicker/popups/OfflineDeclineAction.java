@@ -2,7 +2,7 @@ package com.evtaren.workidleclicker.popups;
 
 import java.util.HashMap;
 
-import analytics.events.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
 
 /**

@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Align;
 
 import java.util.HashMap;
 
-import analytics.events.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.gameplay2.UpgradeManager;
 import com.evtaren.workidleclicker.numbers.Amount;
@@ -38,7 +38,7 @@ public class OfflineRewardDialog extends BaseDialog {
         this.adOffered = adOffered;
 
         // Seconds become hours rounded to two decimals, e.g. 5400 s gives 150 and then 1.5 h.
-        float hours = (float) MathUtils.g((awayTime / 60 / 60 )* 100) / (float) 100;
+        float hours = (float) MathUtils.round((awayTime / 60 / 60 )* 100) / (float) 100;
 
 
         LabelStyle body = new LabelStyle();
@@ -128,6 +128,6 @@ public class OfflineRewardDialog extends BaseDialog {
     }
 
     public Button createThanksButton() {
-        return addButton(new OfflineRewardNotTakenTask(this), "Thanks");
+        return addButton(new OfflineOfferNotTakenTask(this), "Thanks");
     }
 }

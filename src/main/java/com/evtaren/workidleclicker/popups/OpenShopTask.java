@@ -15,6 +15,6 @@ class OpenShopTask implements Runnable {
 
     @Override
     public void run() {
-        Game.getScreen().getMenu().showPage(GoalsPage.class);
+        Game.getMenu().showPage(GoalsPage.class);
     }
 }

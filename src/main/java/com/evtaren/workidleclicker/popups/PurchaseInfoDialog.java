@@ -1,7 +1,7 @@
 package com.evtaren.workidleclicker.popups;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -31,7 +31,7 @@ public class PurchaseInfoDialog extends BaseDialog {
 		inBoxStyle.fontColor = Color.valueOf("#3e3e67");
 
 		String text = NumberFormatter.format(GameState.wallet().amount());
-		s soldIcon = event.getAssetImage();
+		TextureRegion soldIcon = event.getAssetImage();
 
 		Image gift = new Image(Assets.loadTexture("UI_iconGift"));
 		gift.setColor(Color.valueOf("3d3d66"));
@@ -57,9 +57,9 @@ public class PurchaseInfoDialog extends BaseDialog {
 		String tagsStr = "";
 		// Joins the tags as "- tag" lines with no trailing newline; with no tags the string stays
 		// empty.
-		for(int i=0; i<event.getTags().b; ++i){
+		for(int i=0; i<event.getTags().size; ++i){
 			tagsStr+="- " + event.getTags().get(i);
-			if(i+1<event.getTags().b){
+			if(i+1<event.getTags().size){
 				tagsStr+="\n";
 			}
 		}

@@ -1,7 +1,7 @@
 package com.evtaren.workidleclicker.popups;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -34,7 +34,7 @@ public class ResetConfirmDialog extends BaseDialog {
 		// The fame amount is read once when the dialog is built and does not refresh while it
 		// stays open.
 		String text = NumberFormatter.format(GameState.prestigeProgress().amount());
-		final s icon = Assets.loadTexture("icon_fame");
+		final TextureRegion icon = Assets.loadTexture("icon_fame");
 
 		Image gift = new Image(Assets.loadTexture("UI_iconGift"));
 		gift.setColor(Color.valueOf("3d3d66"));

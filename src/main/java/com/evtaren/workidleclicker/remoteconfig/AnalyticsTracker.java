@@ -9,4 +9,8 @@ public interface AnalyticsTracker {
 	void endSession();
 
 	void setUserId(String userId);
+
+	void onGameCreated();
+
+	void openDiscord();
 }

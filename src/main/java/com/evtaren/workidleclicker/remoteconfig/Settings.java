@@ -1,13 +1,13 @@
 package com.evtaren.workidleclicker.remoteconfig;
 
-import com.badlogic.gdx.utils.C;
+import com.badlogic.gdx.utils.ObjectMap;
 
 public class Settings {
 	/**
 	 * Created by initialize; putDefaults and getString throw a NullPointerException if called
 	 * before it.
 	 */
-	private static C<String, String> defaults;
+	private static ObjectMap<String, String> defaults;
 	/**
 	 * Starts as the dummy provider so lookups work before setProvider is called.
 	 */
@@ -21,8 +21,8 @@ public class Settings {
 	 * Merges into the current defaults. Call it after initialize, because initialize replaces the
 	 * map and drops earlier defaults.
 	 */
-	public static void putDefaults(C<String, String> data) {
-		defaults.a(data);
+	public static void putDefaults(ObjectMap<String, String> data) {
+		defaults.putAll(data);
 	}
 
 	public static void setProvider(RemoteConfig provider) {
@@ -40,7 +40,7 @@ public class Settings {
 	 * default throws before the provider is asked.
 	 */
 	public static String getString(String name) {
-		String defValue = defaults.b(name);
+		String defValue = defaults.get(name);
 		if (defValue == null) {
 			throw new RuntimeException("Set default value for key " + name);
 		}
@@ -56,7 +56,7 @@ public class Settings {
 
 	public static void initialize() {
 		// Replaces any defaults registered earlier, so register defaults after this call.
-		defaults = new C<String, String>();
+		defaults = new ObjectMap<String, String>();
 		provider.initialize();
 	}
 

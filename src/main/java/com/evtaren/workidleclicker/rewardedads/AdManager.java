@@ -5,8 +5,8 @@ import com.badlogic.gdx.Gdx;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.game.admob.AdCallback;
 import com.evtaren.workidleclicker.game.admob.AdmobAds;
-import com.evtaren.workidleclicker.game.admob.AdmobConfig;
-import com.evtaren.workidleclicker.game.analytics.Analytics;
+import com.evtaren.workidleclicker.platform.ads.AdsCore;
+import com.evtaren.workidleclicker.effects.Analytics;
 import com.evtaren.workidleclicker.game.unityads.UnityAdsManager;
 import com.evtaren.workidleclicker.ui.menu.pages.loading.AdRewardPopup;
 
@@ -21,14 +21,14 @@ public class AdManager {
         UnityAds
     }
 
-    public static AdmobConfig.AdsInfo getAdsInfo() {
+    public static AdsCore.AdsInfo getAdsInfo() {
         return AdmobAds.getInfo();
     }
 
     /**
      * Adds the reward popup to the stage and returns it so the caller can position or remove it.
      */
-    public static com.badlogic.gdx.f.a.b_2 showAdOverlay(Runnable onSuccess, Runnable onClose, Runnable onCancel, String rewardText) {
+    public static com.badlogic.gdx.scenes.scene2d.Actor showAdOverlay(Runnable onSuccess, Runnable onClose, Runnable onCancel, String rewardText) {
         AdRewardPopup actor = new AdRewardPopup(onSuccess, onClose, onCancel, rewardText);
         GameState.saveManager.getStage().addActor(actor);
         return actor;

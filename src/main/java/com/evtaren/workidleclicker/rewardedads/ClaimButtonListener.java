@@ -1,11 +1,11 @@
 package com.evtaren.workidleclicker.rewardedads;
 
-import com.badlogic.gdx.f.a.b.f_2;
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.popups.NegativeButton;
 
-class ClaimButtonListener extends f_2 {
+class ClaimButtonListener extends ChangeListener {
     final RewardQueue.ClaimDialog dialog;
     final NegativeButton button;
     final RewardQueue.PendingReward reward;
@@ -20,7 +20,7 @@ class ClaimButtonListener extends f_2 {
      * Disables the button and strips its listeners first, so a quick second tap cannot claim
      * again.
      */
-    @Override public void a(f_2.a_2 event, b_2 actor) {
+    @Override public void changed(ChangeListener.ChangeEvent event, Actor actor) {
         button.setDisabled(true);
         button.clearListeners();
         GameState.saveManager.getRewardQueue().dismiss(reward);

@@ -1,13 +1,15 @@
 package com.evtaren.workidleclicker.rewardedads;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.b.q;
-import com.badlogic.gdx.f.a.k;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
+import com.evtaren.workidleclicker.Game;
 import com.evtaren.workidleclicker.GameState;
+import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.popups.NegativeButton;
 
 /**
@@ -33,12 +35,12 @@ public class RewardQueue {
         public ClaimDialog(PendingReward reward) {
             this.reward = reward;
             setFillParent(true);
-            setTouchable(k.enabled);
+            setTouchable(Touchable.enabled);
             addListener(new TouchConsumer(this));
-            o dimBackground = new o(GameState.soundManager.getPixelTexture());
-            setBackground(new q(dimBackground));
-            dimBackground.a(new Color(Color.WHITE));
-            dimBackground.e(0.4f);
+            Sprite dimBackground = new Sprite(GameState.soundManager.getPixelTexture());
+            setBackground(new SpriteDrawable(dimBackground));
+            dimBackground.setColor(new Color(Color.WHITE));
+            dimBackground.setAlpha(0.4f);
 
             NegativeButton button = new NegativeButton("Claim reward");
             button.addListener(new ClaimButtonListener(this, button, reward));
@@ -64,7 +66,7 @@ public class RewardQueue {
         if (activeDialog != null) return;
         if (pending.isEmpty()) return;
         PendingReward reward = pending.first();
-        reward.remainingSeconds -= Gdx.graphics.d();
+        reward.remainingSeconds -= Gdx.graphics.getDeltaTime();
         if (pending.first().remainingSeconds <= 0) {
             showDialog(pending.first());
         }
@@ -87,6 +89,22 @@ public class RewardQueue {
         ClaimDialog dialog = new ClaimDialog(reward);
         GameState.saveManager.getStage().addActor(dialog);
         activeDialog = dialog;
+    }
+
+    /**
+     * Gift payouts go straight to the wallet, with the same arguments as its addGems, addMoney and
+     * addMoneyWithOptions.
+     */
+    public void grant(int gems, boolean flag, String whereFrom, String itemName) {
+        Game.getWallet().addGems(gems, flag, whereFrom, itemName);
+    }
+
+    public void grant(Amount money, int kind, boolean flag, boolean option, String whereFrom, String itemName) {
+        Game.getWallet().addMoneyWithOptions(money, kind, flag, option, whereFrom, itemName);
+    }
+
+    public void grant(Amount money, int kind, boolean flag, String whereFrom, String itemName) {
+        Game.getWallet().addMoney(money, kind, flag, whereFrom, itemName);
     }
 
     public PendingReward enqueue(Runnable onClaim) {

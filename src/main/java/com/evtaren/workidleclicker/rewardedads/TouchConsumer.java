@@ -1,17 +1,17 @@
 package com.evtaren.workidleclicker.rewardedads;
 
-import com.badlogic.gdx.f.a.c_2;
-import com.badlogic.gdx.f.a.d_2;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 
 /**
  * Takes every event and returns true, so touches never reach actors behind the dialog.
  */
-class TouchConsumer implements d_2 {
+class TouchConsumer implements EventListener {
     final RewardQueue.ClaimDialog dialog;
 
     TouchConsumer(RewardQueue.ClaimDialog dialog) {
         this.dialog = dialog;
     }
 
-    @Override public boolean handle(c_2 event) { return true; }
+    @Override public boolean handle(Event event) { return true; }
 }

@@ -62,29 +62,29 @@ public class BoostFxGroup extends Group {
         cog.setOrigin(Align.center);
 
         // Spawn x stays 80 units inside each edge; this assumes the group is wider than 160.
-        float x = MathUtils.b(80, getWidth() - 80);
+        float x = MathUtils.random(80, getWidth() - 80);
         cog.setPosition(x, getHeight() - 60, Align.center);
-        cog.setRotation(MathUtils.a(0, 360));
+        cog.setRotation(MathUtils.random(0, 360));
 
-        float tempScale = MathUtils.b(0.7f ,1f);
-        cog.setScale(MathUtils.c() * tempScale, tempScale * MathUtils.c());
+        float tempScale = MathUtils.random(0.7f ,1f);
+        cog.setScale(MathUtils.randomSign() * tempScale, tempScale * MathUtils.randomSign());
 
 
         // Horizontal drift grows with distance from the centre: at the right edge the normalised
         // offset is 1, giving 80 plus up to 20 of jitter.
-        Action up = Actions.a( Actions.a(
-            ((x - getWidth() / 2f) / (getWidth() / 2f)) * 80f + MathUtils.a(-20, 20),
-            MathUtils.a(80, 150),
-            1f, Interpolation.z),
-            Actions.a(0.4f, Actions.b(0.5f, Interpolation.x)),
-            Actions.c(
+        Action up = Actions.parallel( Actions.moveBy(
+            ((x - getWidth() / 2f) / (getWidth() / 2f)) * 80f + MathUtils.random(-20, 20),
+            MathUtils.random(80, 150),
+            1f, Interpolation.sineOut),
+            Actions.delay(0.4f, Actions.fadeOut(0.5f, Interpolation.sine)),
+            Actions.scaleTo(
                 (cog.getScaleX()) * 0.7f,
-                (cog.getScaleY()) * 0.7f, 1f, Interpolation.a)
+                (cog.getScaleY()) * 0.7f, 1f, Interpolation.linear)
             );
 
 
 
-        cog.addAction(Actions.d(up));
+        cog.addAction(Actions.sequence(up));
         addActor(cog);
 
         // The cog is added here first so its position is in this group's space, then moved to the
@@ -97,20 +97,20 @@ public class BoostFxGroup extends Group {
         spark.setTouchable(Touchable.disabled);
         spark.setOrigin(Align.center);
 
-        float x = MathUtils.b(80, getWidth() - 80);
+        float x = MathUtils.random(80, getWidth() - 80);
         spark.setPosition(x, getHeight() - 60, Align.center);
-        spark.getImage().setRotation(MathUtils.a(0, 360));
+        spark.getImage().setRotation(MathUtils.random(0, 360));
 
-        float tempScale = MathUtils.b(0.5f ,1f);
-        spark.getImage().setScale(MathUtils.c() * tempScale, tempScale * MathUtils.c());
+        float tempScale = MathUtils.random(0.5f ,1f);
+        spark.getImage().setScale(MathUtils.randomSign() * tempScale, tempScale * MathUtils.randomSign());
 
         // Normalised offset from the centre, from -1 at the left edge to 1 at the right edge.
         float tempX = (x - getWidth() / 2f) / (getWidth() / 2f);
 
-        Action fadeOut = Actions.a(0.2f, Actions.b(0.1f, Interpolation.x));
-        Action removal = Actions.a();
+        Action fadeOut = Actions.delay(0.2f, Actions.fadeOut(0.1f, Interpolation.sine));
+        Action removal = Actions.removeActor();
 
-        spark.addAction(Actions.b(fadeOut, removal));
+        spark.addAction(Actions.sequence(fadeOut, removal));
         addActor(spark);
 
         ActorReparenter.reparent(spark, GameState.game.getGameScreen().getEffectLayer());
@@ -121,9 +121,9 @@ public class BoostFxGroup extends Group {
         // and given a velocity eight times the cog ranges.
         spark.setPosition(spark.getX(), 0);
         spark.setVelocity(
-            (tempX * 80f + MathUtils.a(-20, 20)) * 8,
+            (tempX * 80f + MathUtils.random(-20, 20)) * 8,
             0,
-            MathUtils.a(80, 150) * 8);
+            MathUtils.random(80, 150) * 8);
     }
 
     /**
@@ -133,9 +133,9 @@ public class BoostFxGroup extends Group {
     public void fadeActor(Actor actor, boolean in) {
         actor.clearActions();
         if(in) {
-            actor.addAction(Actions.a(0.2f, Interpolation.x));
+            actor.addAction(Actions.fadeIn(0.2f, Interpolation.sine));
         }else {
-            actor.addAction(Actions.b(1, Interpolation.x));
+            actor.addAction(Actions.fadeOut(1, Interpolation.sine));
         }
     }
 
@@ -147,13 +147,13 @@ public class BoostFxGroup extends Group {
         // happens on the next frame.
         sparkTimer -= delta;
         if(sparkEnabled && !boosted && sparkTimer <= 0) {
-            sparkTimer = MathUtils.b(sparkMinDelay, sparkMaxDelay);
+            sparkTimer = MathUtils.random(sparkMinDelay, sparkMaxDelay);
             spawnSpark();
         }
 
         cogTimer -= delta;
         if(boosted && cogTimer <= 0) {
-            cogTimer = MathUtils.b(cogMinDelay, cogMaxDelay);
+            cogTimer = MathUtils.random(cogMinDelay, cogMaxDelay);
             spawnCog();
         }
     }
@@ -169,10 +169,10 @@ public class BoostFxGroup extends Group {
         boostFx.clearActions();
         if(boosted) {
             if(sparkEnabled) fadeActor(voltFx, false);
-            boostFx.addAction(Actions.a(0.2f, Interpolation.x));
+            boostFx.addAction(Actions.fadeIn(0.2f, Interpolation.sine));
         } else {
             if(sparkEnabled) fadeActor(voltFx, true);
-            boostFx.addAction(Actions.b(1, Interpolation.x));
+            boostFx.addAction(Actions.fadeOut(1, Interpolation.sine));
         }
     }
 }

@@ -1,24 +1,24 @@
 package com.evtaren.workidleclicker.screen;
 
-import c.d.a.r;
-import c.d.a.x;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
-import com.badlogic.gdx.graphics.g2d.c_2;
-import com.badlogic.gdx.utils.X;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.TimeUtils;
 import com.evtaren.workidleclicker.Assets;
 
-public class BossActor extends c.d.a.b.a_2 {
-    private x container = new x();
-    private r bossActor = new r(Assets.getSkeletonData("spine/boss.json"));
-    private c.d.a.f_2 skeletonData = new c.d.a.f_2(Assets.getSkeletonData("spine/boss.json"));
-    private c.d.a.e_2 animationState = new c.d.a.e_2(skeletonData);
+public class BossActor extends com.esotericsoftware.spine.utils.SkeletonActor {
+    private SkeletonRenderer container = new SkeletonRenderer();
+    private Skeleton bossActor = new Skeleton(Assets.getSkeletonData("spine/boss.json"));
+    private com.esotericsoftware.spine.AnimationStateData skeletonData = new com.esotericsoftware.spine.AnimationStateData(Assets.getSkeletonData("spine/boss.json"));
+    private com.esotericsoftware.spine.AnimationState animationState = new com.esotericsoftware.spine.AnimationState(skeletonData);
     private long lastHitTime;
 
     public BossActor() {
 
-        a(container);
-        a(bossActor);
-        a(animationState);
+        setRenderer(container);
+        setSkeleton(bossActor);
+        setAnimationState(animationState);
 
         init();
     }
@@ -36,7 +36,7 @@ public class BossActor extends c.d.a.b.a_2 {
     }
 
     @Override
-    public void draw(c_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if (!isVisible()) {
             return;
         }
@@ -47,24 +47,24 @@ public class BossActor extends c.d.a.b.a_2 {
 
         // Ignores any hit within 0.15 seconds of the last accepted one. The elapsed value is
         // divided by 1000, so it is treated as milliseconds.
-        if (X.a(lastHitTime) / 1000f < 0.15f) {
+        if (TimeUtils.timeSinceMillis(lastHitTime) / 1000f < 0.15f) {
             // Too soon after last hit - ignore this trigger
             return;
         }
         // Only accepted hits move the timestamp, so rapid repeated calls cannot keep stretching
         // the lockout.
-        lastHitTime = X.a();
+        lastHitTime = TimeUtils.millis();
         // "hit" plays once on track 1, and "idle" is queued after it on the same track so the boss
         // falls back to looping idle.
-        animationState.a(1, "hit", false);
-        animationState.a(1, "idle", true, 0);
+        animationState.setAnimation(1, "hit", false);
+        animationState.addAnimation(1, "idle", true, 0);
     }
 
     public void appear() {
 
-        animationState.a();
+        animationState.clearTracks();
         // "appear" plays once on track 0 while track 1 loops "idle" alongside it.
-        animationState.a(0, "appear", false);
-        animationState.a(1, "idle", true);
+        animationState.setAnimation(0, "appear", false);
+        animationState.setAnimation(1, "idle", true);
     }
 }

@@ -1,13 +1,13 @@
 package com.evtaren.workidleclicker.screen;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.b.r;
-import com.badlogic.gdx.f.a.e_2;
-import com.badlogic.gdx.f.a.k;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.math.t;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evtaren.workidleclicker.Assets;
 import com.evtaren.workidleclicker.effects.Tweens;
@@ -16,24 +16,24 @@ import com.evtaren.workidleclicker.effects.Tweens;
  * Caret whose fill shrinks with a level in 0..1, with a white copy on top for flashes. It is not
  * touchable.
  */
-public class Caret extends e_2 {
+public class Caret extends Group {
 
     private Image caret, whiteCaret;
     private Image fillCaret;
     private float currentLevel = 1;
     private float targetLevel = 1;
-    private s fillRegion;
+    private TextureRegion fillRegion;
     private float fillHeight;
     private float regionU, regionV;
     private boolean active = false;
 
     public Caret() {
         caret = new Image(Assets.getRegion("OBJECT_caret"));
-        fillCaret = new Image(new s(Assets.getRegion("OBJECT_fillCaret")));
+        fillCaret = new Image(new TextureRegion(Assets.getRegion("OBJECT_fillCaret")));
         whiteCaret = new Image(Assets.getRegion("OBJECT_caret_white"));
 
         setBounds(0, 0, caret.getPrefWidth(), caret.getPrefHeight());
-        setTouchable(k.disabled);
+        setTouchable(Touchable.disabled);
 
         fillCaret.setPosition(getWidth()/2f, getHeight()/2f, 1);
 
@@ -44,10 +44,10 @@ public class Caret extends e_2 {
         // The white overlay starts fully transparent.
         whiteCaret.getColor().a = 0;
 
-        fillRegion = ((r) fillCaret.getDrawable()).f();
-        fillHeight = fillRegion.a();
-        regionU = fillRegion.h();
-        regionV = fillRegion.i();
+        fillRegion = ((TextureRegionDrawable) fillCaret.getDrawable()).getRegion();
+        fillHeight = fillRegion.getRegionHeight();
+        regionU = fillRegion.getV();
+        regionV = fillRegion.getV2();
     }
 
     public void setLevel(float level, boolean highPriority) {
@@ -60,7 +60,7 @@ public class Caret extends e_2 {
 
     @Override
     public void act(float delta) {
-        currentLevel = u.a(u.c(currentLevel, targetLevel, delta * 15), 0, 1);
+        currentLevel = MathUtils.clamp(MathUtils.lerp(currentLevel, targetLevel, delta * 15), 0, 1);
         // Snaps near-full values to exactly 1 so the fill does not hang just below full.
         if (1 - currentLevel < 0.001f)
             currentLevel = 1;
@@ -69,7 +69,7 @@ public class Caret extends e_2 {
         if (!active)
             currentLevel = 1;
 
-        fillRegion.d(u.c(regionU, regionV, currentLevel));
+        fillRegion.setV2(MathUtils.lerp(regionU, regionV, currentLevel));
         // For example, level 0.5 shows half of the region's height.
         fillCaret.setHeight(fillHeight * currentLevel);
 
@@ -85,12 +85,12 @@ public class Caret extends e_2 {
         // Clearing first keeps repeated blink calls from stacking actions.
         clearActions();
 
-        addAction(a_2.b(
-                a_2.a(
-                        a_2.c(0.05f),
-                        a_2.b(0.5f),
-                        a_2.d(0.05f),
-                        a_2.b(0.5f))));
+        addAction(Actions.forever(
+                Actions.sequence(
+                        Actions.fadeIn(0.05f),
+                        Actions.delay(0.5f),
+                        Actions.fadeOut(0.05f),
+                        Actions.delay(0.5f))));
     }
 
     public void resetScale() {
@@ -108,6 +108,6 @@ public class Caret extends e_2 {
     public void flashWhite() {
         whiteCaret.getColor().a = 1;
         whiteCaret.clearActions();
-        whiteCaret.addAction(a_2.a(0, 0.2f, t.y));
+        whiteCaret.addAction(Actions.alpha(0, 0.2f, Interpolation.sineIn));
     }
 }

@@ -1,12 +1,12 @@
 package com.evtaren.workidleclicker.screen;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.b.r;
-import com.badlogic.gdx.f.a.e_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.math.t;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -19,16 +19,16 @@ import com.evtaren.workidleclicker.numbers.Amount;
  * Bar showing "left / right" labels with an icon. The fill eases toward a target value every
  * frame.
  */
-public class CpuBar extends e_2 {
+public class CpuBar extends Group {
 
     private Image fillBar;
-    private s fillRegion;
+    private TextureRegion fillRegion;
     private float fillU, fillV;
     private float currentValue, targetValue;
     private Table layout;
     private Label leftLabel, rightLabel, separator;
     private Image flashBar, icon;
-    private com.badlogic.gdx.f.a.a_2 shakeAction;
+    private com.badlogic.gdx.scenes.scene2d.Action shakeAction;
 
     private Color lowColor = Color.valueOf("666666");
     private Color highColor = Color.valueOf("990033");
@@ -43,7 +43,7 @@ public class CpuBar extends e_2 {
         icon.setOrigin(1);
         addActor(icon);
 
-        fillBar = new Image(new s(Assets.getRegion("UI_progressFlat")));
+        fillBar = new Image(new TextureRegion(Assets.getRegion("UI_progressFlat")));
         fillBar.setColor(Color.valueOf("de503f"));
         addActor(fillBar);
 
@@ -60,9 +60,9 @@ public class CpuBar extends e_2 {
 
         // Keeps the fill region and its two starting coordinates so act can recompute the visible
         // part of the texture from the current fraction.
-        fillRegion = ((r) fillBar.getDrawable()).f();
-        fillU = fillRegion.f();
-        fillV = fillRegion.g();
+        fillRegion = ((TextureRegionDrawable) fillBar.getDrawable()).getRegion();
+        fillU = fillRegion.getU();
+        fillV = fillRegion.getU2();
 
         Label.LabelStyle ls = new Label.LabelStyle();
         ls.font = Assets.getFont("fonts/messe_duesseldorf.fnt");
@@ -84,8 +84,8 @@ public class CpuBar extends e_2 {
         layout.add(icon).padLeft(10);
     }
 
-    private com.badlogic.gdx.f.a.a_2 createFlashAction() {
-        return a_2.b(a_2.a(Color.RED, 0.05f, t.z), a_2.b(0.1f), a_2.a(Color.WHITE, 0.3f, t.y));
+    private com.badlogic.gdx.scenes.scene2d.Action createFlashAction() {
+        return Actions.sequence(Actions.color(Color.RED, 0.05f, Interpolation.sineOut), Actions.delay(0.1f), Actions.color(Color.WHITE, 0.3f, Interpolation.sineIn));
     }
 
     public void setValues(Amount left, Amount right) {
@@ -98,15 +98,15 @@ public class CpuBar extends e_2 {
         super.act(delta);
 
         // Rate is scaled by delta so the easing speed does not depend on frame rate.
-        currentValue = u.c(currentValue, targetValue, delta * 20);
-        fillRegion.b(u.c(fillU, fillV, currentValue));
+        currentValue = MathUtils.lerp(currentValue, targetValue, delta * 20);
+        fillRegion.setU2(MathUtils.lerp(fillU, fillV, currentValue));
         // The width is clamped to 0..1 of the group width even if the target falls outside that
         // range. For example, 1.3 draws full width and -0.2 draws nothing.
-        fillBar.setWidth(getWidth() * u.a(currentValue, 0, 1));
-        flashBar.setWidth(getWidth() * u.a(currentValue, 0, 1));
+        fillBar.setWidth(getWidth() * MathUtils.clamp(currentValue, 0, 1));
+        flashBar.setWidth(getWidth() * MathUtils.clamp(currentValue, 0, 1));
 
         // blendColor is recomputed every frame, but nothing here applies it to an actor.
-        float loadURPC = u.a(Game.getInstance().getLoadPulse(1.5f), 0, 1);
+        float loadURPC = MathUtils.clamp(Game.getInstance().getLoadPulse(1.5f), 0, 1);
         Color blendColor = this.blendColor;
         blendColor.set(lowColor);
         blendColor.lerp(highColor, loadURPC);
@@ -120,7 +120,11 @@ public class CpuBar extends e_2 {
         flashBar.clearActions();
         // Alpha is reset to 0.8 before the fade, so a repeated call restarts the flash visibly.
         flashBar.getColor().a = 0.8f;
-        flashBar.addAction(a_2.d(a_2.a(0, 0.15f, t.y)));
+        flashBar.addAction(Actions.sequence(Actions.alpha(0, 0.15f, Interpolation.sineIn)));
+    }
+
+    public void pulse() {
+        pulseAll();
     }
 
     public void pulseAll() {
@@ -151,6 +155,6 @@ public class CpuBar extends e_2 {
     public void shake() {
         // Removes only the previous shake, so other actions on the icon keep running.
         icon.removeAction(shakeAction);
-        icon.addAction(shakeAction = a_2.b(a_2.c(-60, 0.05f), a_2.c(0, 0.2f, t.x)));
+        icon.addAction(shakeAction = Actions.sequence(Actions.rotateTo(-60, 0.05f), Actions.rotateTo(0, 0.2f, Interpolation.sine)));
     }
 }

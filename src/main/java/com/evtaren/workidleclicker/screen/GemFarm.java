@@ -1,15 +1,15 @@
 package com.evtaren.workidleclicker.screen;
 
-import com.badlogic.gdx.f.a.e_2;
-import com.badlogic.gdx.math.u;
-import com.badlogic.gdx.utils.X;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.SaveManager;
 import com.evtaren.workidleclicker.ui.pickups.RewardButton;
 
-public class GemFarm extends e_2 {
+public class GemFarm extends Group {
 
-    a_2<RewardButton> gifts = new a_2<>();
+    Array<RewardButton> gifts = new Array<>();
     private long lastSpawnTime;
 
     public GemFarm() {
@@ -33,11 +33,11 @@ public class GemFarm extends e_2 {
         super.act(delta);
 
         // One gift per 30 seconds elapsed, at most 4 on the field
-        int spawnCount = (int) (X.a(lastSpawnTime) / 1000 / 30f);
+        int spawnCount = (int) (TimeUtils.timeSinceMillis(lastSpawnTime) / 1000 / 30f);
 
         // For example, with 95 seconds elapsed and 2 gifts present, 3 are due but only 2 are
         // spawned.
-        spawnCount = Math.min(spawnCount, 4 - gifts.b);
+        spawnCount = Math.min(spawnCount, 4 - gifts.size);
 
         if (spawnCount > 0) {
             // The timestamp resets before spawning, so time left over past the last full 30-second
@@ -52,13 +52,13 @@ public class GemFarm extends e_2 {
     }
 
     public void saveSpawnTime() {
-        lastSpawnTime = X.a();
+        lastSpawnTime = TimeUtils.millis();
         SaveManager.getInstance().getSaveData().putLong("lastGemFarmSpawnTime", lastSpawnTime);
     }
 
     public void saveGemCount() {
 
-        SaveManager.getInstance().getSaveData().putInt("gemFarmGemCount", gifts.b);
+        SaveManager.getInstance().getSaveData().putInt("gemFarmGemCount", gifts.size);
     }
 
     public void spawnGift() {
@@ -66,7 +66,7 @@ public class GemFarm extends e_2 {
         final RewardButton giftButton = new RewardButton(false, "Gift", "Farm");
         giftButton.setAnimated(false);
         giftButton.setOnClaim(new GiftCollectTask(this, giftButton));
-        giftButton.setPosition(getWidth() * u.a(), getHeight() * u.a(), 1);
+        giftButton.setPosition(getWidth() * MathUtils.random(), getHeight() * MathUtils.random(), 1);
         gifts.add(giftButton);
         addActor(giftButton);
 

@@ -16,7 +16,7 @@ class GiftCollectTask implements Runnable {
 
     @Override
     public void run() {
-        owner.gifts.c(reward, true);
+        owner.gifts.removeValue(reward, true);
         owner.saveGemCount();
     }
 }

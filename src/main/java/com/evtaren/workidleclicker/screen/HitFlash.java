@@ -1,10 +1,10 @@
 package com.evtaren.workidleclicker.screen;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.e_2;
-import com.badlogic.gdx.f.a.k;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.t;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evtaren.workidleclicker.Assets;
 
@@ -12,7 +12,7 @@ import com.evtaren.workidleclicker.Assets;
  * Full-size dark overlay plus a centered icon, hidden until played. It is not touchable, so input
  * passes through.
  */
-public class HitFlash extends e_2 {
+public class HitFlash extends Group {
 
     private Image overlay;
     private Image hitIcon;
@@ -20,7 +20,7 @@ public class HitFlash extends e_2 {
     public HitFlash(float width, float height) {
 
         setBounds(0, 0, width, height);
-        setTouchable(k.disabled);
+        setTouchable(Touchable.disabled);
 
         overlay = new Image(Assets.getWhitePixel());
         overlay.setSize(getWidth(), getHeight());
@@ -40,6 +40,10 @@ public class HitFlash extends e_2 {
         play();
     }
 
+    public void setTint(Color color) {
+        tintIcon(color);
+    }
+
     public void tintIcon(Color color) {
         // Keeps the icon's current alpha so tinting mid-fade does not make it pop back.
         hitIcon.setColor(color.r, color.g, color.b, hitIcon.getColor().a);
@@ -52,18 +56,18 @@ public class HitFlash extends e_2 {
 
         overlay.setVisible(true);
         overlay.getColor().a = 0.9f;
-        overlay.addAction(a_2.b(
-                a_2.b(0.2f),
-                a_2.a(0, 0.3f, t.y)
+        overlay.addAction(Actions.sequence(
+                Actions.delay(0.2f),
+                Actions.alpha(0, 0.3f, Interpolation.sineIn)
         ));
 
         hitIcon.setVisible(true);
         hitIcon.getColor().a = 0.8f;
         // The icon starts fading after 0.1 seconds, earlier than the overlay's 0.2, so it vanishes
         // first.
-        hitIcon.addAction(a_2.b(
-                a_2.b(0.1f),
-                a_2.a(0, 0.3f, t.y)
+        hitIcon.addAction(Actions.sequence(
+                Actions.delay(0.1f),
+                Actions.alpha(0, 0.3f, Interpolation.sineIn)
         ));
 
     }

@@ -23,12 +23,12 @@ import com.evtaren.workidleclicker.effects.actors.AnimatedImage;
 import com.evtaren.workidleclicker.effects.actors.FlashImage;
 import com.evtaren.workidleclicker.events.Signal;
 import com.evtaren.workidleclicker.gameplay.Costs;
-import com.evtaren.workidleclicker.gameplay.task.DeadlineTask;
-import com.evtaren.workidleclicker.gameplay.task.InterviewTask;
-import com.evtaren.workidleclicker.gameplay.task.PixelTask;
-import com.evtaren.workidleclicker.gameplay.task.Task;
-import com.evtaren.workidleclicker.gameplay.task.TileTask;
-import com.evtaren.workidleclicker.gameplay.task.TypingTask;
+import com.evtaren.workidleclicker.gameplay.tools.StrongTool;
+import com.evtaren.workidleclicker.gameplay.tools.MediumTool;
+import com.evtaren.workidleclicker.gameplay.tools.NamedTool;
+import com.evtaren.workidleclicker.gameplay.tools.Tool;
+import com.evtaren.workidleclicker.gameplay.tools.Dialogue;
+import com.evtaren.workidleclicker.gameplay.tools.WordTool;
 import com.evtaren.workidleclicker.SaveManager;
 import com.evtaren.workidleclicker.sticker.effect.Effect;
 import com.evtaren.workidleclicker.sticker.effect.FadeBurstEffect;
@@ -90,7 +90,7 @@ public class MonitorScreen extends Group {
 
     public MonitorScreen() {
 
-        hitCountdown = MathUtils.a(600, 800);
+        hitCountdown = MathUtils.random(600, 800);
 
         monitorImage = new Image(GameState.Assets.getRegion("OBJECT_monitor"));
         monitorImage.setOrigin(Align.center);
@@ -251,7 +251,7 @@ public class MonitorScreen extends Group {
         // Sway durations are scaled by at least 0.25, so a tap near the centre still produces a
         // short visible sway instead of a zero-length one.
         float power01 = 1 * Math.max(0.25f,Math.abs(x));
-        float power03 = 1 * MathUtils.a(Math.abs(x),0.25f,0.9f);
+        float power03 = 1 * MathUtils.clamp(Math.abs(x),0.25f,0.9f);
 
 
         // Any running shake and sway are removed first, so fast repeated taps restart the motion
@@ -273,23 +273,23 @@ public class MonitorScreen extends Group {
         // before settling exactly on baseY.
         float damping = baseY - knockedY;
 
-        monitorShakeAction = Actions.b(
+        monitorShakeAction = Actions.sequence(
 
 
-                Actions.b(
+                Actions.moveTo(
                         0,
                         knockedY,
                         0.05f * power03,
-                        Interpolation.F
+                        Interpolation.exp5Out
 
                 ),
-                Actions.b(
+                Actions.moveTo(
                         0,
                         baseY + damping * 0.2f,
                         0.35f * power03,
-                        Interpolation.x
+                        Interpolation.sine
                 ),
-                Actions.b(0, baseY, 0.2f * power03, Interpolation.x)
+                Actions.moveTo(0, baseY, 0.2f * power03, Interpolation.sine)
 
         );
 
@@ -312,7 +312,7 @@ public class MonitorScreen extends Group {
 
         if(hitCountdown <= 0){
 
-            hitCountdown = MathUtils.a(600, 800);
+            hitCountdown = MathUtils.random(600, 800);
 
             // The spin replaces the sway for this tap. The early return keeps the rotation actions
             // from being queued over the spin.
@@ -323,17 +323,17 @@ public class MonitorScreen extends Group {
 
         // Sway sequence: tilt by the full power, swing back by half, forward by a quarter, then
         // settle at 0 degrees. For power 10 this is 10, -5, 2.5, then 0.
-        RotateToAction moveCW1 =  Actions.c(power,0.05f * power01,Interpolation.F);
-        RotateToAction moveSettelin =  Actions.c(0,0.1f * power01,Interpolation.x);
+        RotateToAction moveCW1 =  Actions.rotateTo(power,0.05f * power01,Interpolation.exp5Out);
+        RotateToAction moveSettelin =  Actions.rotateTo(0,0.1f * power01,Interpolation.sine);
 
 
 
-        RotateToAction moveCCW =  Actions.c(-power * 0.5f,0.2f * power01,Interpolation.x);
-        RotateToAction moveCW =  Actions.c(power * 0.25f,0.2f * power01,Interpolation.x);
+        RotateToAction moveCCW =  Actions.rotateTo(-power * 0.5f,0.2f * power01,Interpolation.sine);
+        RotateToAction moveCW =  Actions.rotateTo(power * 0.25f,0.2f * power01,Interpolation.sine);
 
 
 
-        idleSwayAction = Actions.a(moveCW1,moveCCW,moveCW,moveSettelin);
+        idleSwayAction = Actions.sequence(moveCW1,moveCCW,moveCW,moveSettelin);
 
         addAction(idleSwayAction);
 
@@ -347,14 +347,14 @@ public class MonitorScreen extends Group {
         cpuIcon.setPosition(x, getHeight() - 25, Align.bottom);
 
         addActor(cpuIcon);
-        cpuIcon.addAction(Actions.b(
-                Actions.b(0.25f),
-                Actions.a(
-                        Actions.b(0.35f, Tweens.Easings.sineIn),
-                        Actions.a(0,100, 0.5f, Interpolation.E)
+        cpuIcon.addAction(Actions.sequence(
+                Actions.delay(0.25f),
+                Actions.parallel(
+                        Actions.fadeOut(0.35f, Tweens.Easings.sineIn),
+                        Actions.moveBy(0,100, 0.5f, Interpolation.exp5In)
 
                 ),
-                Actions.a()
+                Actions.removeActor()
 
         ));
 
@@ -367,14 +367,14 @@ public class MonitorScreen extends Group {
         // along a wide arc instead of spinning it in place.
         punch.setOrigin(-getWidth() * 2,0);
 
-        punch.addAction(Actions.b(
-                Actions.b(0.15f),
-                Actions.a(
-                    Actions.b(0.3f, Tweens.Easings.sineIn),
-                    Actions.b(60,0.5f, Interpolation.E)
+        punch.addAction(Actions.sequence(
+                Actions.delay(0.15f),
+                Actions.parallel(
+                    Actions.fadeOut(0.3f, Tweens.Easings.sineIn),
+                    Actions.rotateBy(60,0.5f, Interpolation.exp5In)
 
                 ),
-                Actions.a()
+                Actions.removeActor()
 
 
             ));
@@ -397,10 +397,10 @@ public class MonitorScreen extends Group {
 
 
         clickFX.addAction(
-                Actions.b(
-                        Actions.b(0.2f),
-                        Actions.d(0.2f),
-                        Actions.a()
+                Actions.sequence(
+                        Actions.delay(0.2f),
+                        Actions.fadeOut(0.2f),
+                        Actions.removeActor()
                 )
         );
 
@@ -426,15 +426,15 @@ public class MonitorScreen extends Group {
         float direction = Math.signum(force);
 
 
-        addAction(Actions.b(direction * 720, 1.5f, Tweens.Easings.quadOut));
+        addAction(Actions.rotateBy(direction * 720, 1.5f, Tweens.Easings.quadOut));
         // The monitor falls one viewport height and jumps to 1.5 viewport heights, which brings it
         // back in from above. It then eases down onto baseY.
-        addAction(Actions.a(
-                Actions.a(0,-GameState.viewportHeight, 1.5f, Tweens.Easings.quadOut),
-                Actions.e(0),
-                Actions.b(0,GameState.viewportHeight*1.5f),
-                Actions.b(0,baseY, 1f, Interpolation.x),
-                Actions.a(new ResetFlagTask(this))
+        addAction(Actions.sequence(
+                Actions.moveBy(0,-GameState.viewportHeight, 1.5f, Tweens.Easings.quadOut),
+                Actions.rotateTo(0),
+                Actions.moveTo(0,GameState.viewportHeight*1.5f),
+                Actions.moveTo(0,baseY, 1f, Interpolation.sine),
+                Actions.run(new ResetFlagTask(this))
         ));
 
         HashMap<String, String> params = new HashMap<>();
@@ -482,13 +482,13 @@ public class MonitorScreen extends Group {
 
         // The special task types are checked before hit mode, so interview and deadline work get
         // their own progress effect even in hit mode.
-        if(GameState.Game.work().getTask() instanceof InterviewTask){
+        if(GameState.Game.work().getTask() instanceof MediumTool){
             transitionEffect = new InterviewProgress(transition.getWidth(),transition.getHeight(),color);
             setTransition(transition,transitionEffect);
             return;
         }
 
-        if(GameState.Game.work().getTask() instanceof DeadlineTask){
+        if(GameState.Game.work().getTask() instanceof StrongTool){
             transitionEffect = new DeadlineProgress(transition.getWidth(),transition.getHeight(),color);
             setTransition(transition,transitionEffect);
             return;
@@ -610,9 +610,9 @@ public class MonitorScreen extends Group {
         }
 
         // The hit is logged to analytics at most once every 5 seconds, however fast the taps come.
-        if(TimeUtils.a(lastHitTime) >= 5000){
+        if(TimeUtils.timeSinceMillis(lastHitTime) >= 5000){
 
-            lastHitTime = TimeUtils.a();
+            lastHitTime = TimeUtils.millis();
             HashMap<String, String> params = new HashMap<>();
 
             GdxFIRAnalytics.instance().logEvent("screen_hit", params);
@@ -634,6 +634,9 @@ public class MonitorScreen extends Group {
 
         }
 
+
+        // A tap on the screen produces CPU by hand (into storage while it is not full).
+        GameState.Game.getProcessors().collect();
 
         boolean active = GameState.Game.work().isActive();
 
@@ -680,10 +683,10 @@ public class MonitorScreen extends Group {
                 oldEffect.dispose();
 
             }else{
-                resultContainer.addAction(Actions.b(
-                        Actions.b(0.2f),
-                        Actions.a(),
-                        Actions.a(new DisposeTask(this, oldEffect))
+                resultContainer.addAction(Actions.sequence(
+                        Actions.delay(0.2f),
+                        Actions.removeActor(),
+                        Actions.run(new DisposeTask(this, oldEffect))
                 ));
             }
 
@@ -705,7 +708,7 @@ public class MonitorScreen extends Group {
 
             resultContainer.getColor().a = 0;
 
-            resultContainer.addAction(Actions.a(0.2f, Interpolation.D));
+            resultContainer.addAction(Actions.fadeIn(0.2f, Interpolation.exp5));
 
 
 
@@ -715,7 +718,7 @@ public class MonitorScreen extends Group {
         transitionEffect.placeAt(this);
     }
 
-    public void applyEffectType(Task effectType) {
+    public void applyEffectType(Tool effectType) {
 
         // The slot row is rebuilt each time, so any extra widgets left in it by the previous task
         // are removed.
@@ -724,32 +727,32 @@ public class MonitorScreen extends Group {
 
 
         // Task types with no branch here leave the previous effect in place.
-        if(effectType instanceof TypingTask){
-            showSpiral((TypingTask) effectType);
+        if(effectType instanceof WordTool){
+            showSpiral((WordTool) effectType);
             return;
 
         }
 
 
-        if(effectType instanceof PixelTask){
-            showWaveEffect((PixelTask) effectType);
+        if(effectType instanceof NamedTool){
+            showWaveEffect((NamedTool) effectType);
             return;
 
         }
 
-        if(effectType instanceof TileTask){
-            showFadeEffect((TileTask) effectType);
+        if(effectType instanceof Dialogue){
+            showFadeEffect((Dialogue) effectType);
             return;
 
         }
 
-        if(effectType instanceof InterviewTask){
+        if(effectType instanceof MediumTool){
             showStripeEffect();
             return;
 
         }
 
-        if(effectType instanceof DeadlineTask){
+        if(effectType instanceof StrongTool){
             showPlainEffect();
             return;
 
@@ -757,7 +760,7 @@ public class MonitorScreen extends Group {
 
     }
 
-    public void applyState(Task state, boolean muted) {
+    public void applyState(Tool state, boolean muted) {
 
         applyEffectType(state);
 
@@ -769,7 +772,7 @@ public class MonitorScreen extends Group {
 
     }
 
-    public void showSpiral(TypingTask tool) {
+    public void showSpiral(WordTool tool) {
 
 
         Container<Effect> transition = buildContainer(false);
@@ -779,7 +782,7 @@ public class MonitorScreen extends Group {
 
 
         // Rarely shows the search effect instead of the typed text.
-        if(MathUtils.c(25) == 0){
+        if(MathUtils.random(25) == 0){
             transitionEffect = new GoogleSearchEffect(transition.getWidth(),transition.getHeight(),tool);
         }else{
             transitionEffect = new TypewriterText(transition.getWidth(),transition.getHeight(),tool);
@@ -792,7 +795,7 @@ public class MonitorScreen extends Group {
 
     }
 
-    public void showWaveEffect(PixelTask effectType) {
+    public void showWaveEffect(NamedTool effectType) {
         Container<Effect> transition = buildContainer(false);
 
 
@@ -803,7 +806,7 @@ public class MonitorScreen extends Group {
         setTransition(transition,transitionEffect);
     }
 
-    public void showFadeEffect(TileTask effectType) {
+    public void showFadeEffect(Dialogue effectType) {
         Container<Effect> transition = buildContainer(false);
 
 
@@ -833,7 +836,7 @@ public class MonitorScreen extends Group {
         }
 
         statsPanel.setValues(GameState.Game.work().getDone(),GameState.Game.work().getTotal());
-        statsPanel.setTargetFill(GameState.Game.work().getProgress());
+        statsPanel.setTargetFill(GameState.Game.work().getProgressFraction());
 
         balanceButton.setValues(GameState.Cpu.get().getValue(), GameState.Cpu.get().getMax());
         balanceButton.setTargetValue(GameState.Cpu.get().getTarget());
@@ -876,7 +879,7 @@ public class MonitorScreen extends Group {
         float from = 1;
 
         // With flashing lights off, the white flash starts at half opacity.
-        if(!SaveManager.flashingLights.isOn()){
+        if(!SaveManager.SettingsHolder.flashingLights.isEnabled()){
             from = 0.5f;
         }
 
@@ -884,9 +887,9 @@ public class MonitorScreen extends Group {
         // The flash holds for 40% of the duration, then fades over 70%.
         whiteFlash.clearActions();
         whiteFlash.getColor().a = from;
-        whiteFlash.addAction(Actions.b(
-                Actions.b(0.4f * duration),
-                Actions.b(0.7f * duration,Interpolation.y)
+        whiteFlash.addAction(Actions.sequence(
+                Actions.delay(0.4f * duration),
+                Actions.fadeOut(0.7f * duration,Interpolation.sineIn)
 
         ));
 
@@ -896,15 +899,15 @@ public class MonitorScreen extends Group {
     public void removeHitCallback(Runnable run) {
         // The true flag makes removal match by identity, so an equal but different Runnable is not
         // removed.
-        hitCallbacks.c(run,true);
+        hitCallbacks.removeValue(run,true);
     }
 
     public void removeExitCallback(Runnable run) {
-        exitCallbacks.c(run,true);
+        exitCallbacks.removeValue(run,true);
     }
 
     public void removeEnterCallback(Runnable run) {
-        enterCallbacks.c(run,true);
+        enterCallbacks.removeValue(run,true);
     }
 
     public void playHitReaction() {
@@ -913,13 +916,13 @@ public class MonitorScreen extends Group {
 
 
         monitorFlash.addAction(
-                Actions.a(
+                Actions.sequence(
 
-                        Actions.a( SaveManager.flashingLights.isOn() ? 0.3f : 0.15f, 0.05f, Interpolation.F),
-                        Actions.b(0.048f),
+                        Actions.alpha( SaveManager.SettingsHolder.flashingLights.isEnabled() ? 0.3f : 0.15f, 0.05f, Interpolation.exp5Out),
+                        Actions.delay(0.048f),
 
-                        Actions.a(0, 0.05f, Interpolation.F),
-                        Actions.b(0.048f)
+                        Actions.alpha(0, 0.05f, Interpolation.exp5Out),
+                        Actions.delay(0.048f)
 
                 )
         );
@@ -936,6 +939,10 @@ public class MonitorScreen extends Group {
     }
 
     public Signal<MonitorScreen> getTapSignal() {
+        return tapSignal;
+    }
+
+    public Signal<MonitorScreen> getTapEvent() {
         return tapSignal;
     }
 
@@ -964,6 +971,77 @@ public class MonitorScreen extends Group {
             return resultContainer.getActor().isFinished();
         }
         return true;
+    }
+
+    public HitFlash getTapArea() {
+        return tapArea;
+    }
+
+    public MonitorScreen getComputer() {
+        return this;
+    }
+
+    public MonitorScreen getMonitor() {
+        return this;
+    }
+
+    /** Passes a work hit on to the result effect shown. */
+    public void refresh() {
+        clearResult();
+    }
+
+    /** Swings the hammer of the task bar. */
+    public void animate() {
+        statsPanel.swingHammer();
+    }
+
+    public MonitorScreen getTapFeedback() {
+        return this;
+    }
+
+    public CpuBar getLimitBadge() {
+        return balanceButton;
+    }
+
+    public void onBlockedTap() {
+        balanceButton.shake();
+    }
+
+    public void onBonusTap() {
+        balanceButton.pulseAll();
+    }
+
+    public void onTapHandled() {
+        statsPanel.flash();
+    }
+
+    public StickerTray getUpgradePanel() {
+        return sideBar;
+    }
+
+    /** Shows the effect of the given task (the task type tells whether it is timed). */
+    public void setTask(Tool task, boolean timed) {
+        applyEffectType(task);
+    }
+
+    public void playTimerStart() {
+        showMatchingEffect();
+    }
+
+    public void playTimerEnd() {
+        applySetting();
+    }
+
+    public void playFinish() {
+        resumeTransition();
+    }
+
+    public void playFail() {
+        resetTransition();
+    }
+
+    public boolean isPlaying() {
+        return resultContainer != null && !isResultReady();
     }
 
     public void clearResult() {

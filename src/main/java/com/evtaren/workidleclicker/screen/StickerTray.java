@@ -56,12 +56,29 @@ public class StickerTray extends Table {
         return filtered;
     }
 
+    /** Like getStickersOfType, but returns a new array the caller may keep. */
+    public Array<StickyNote> findByType(Class<? extends BaseDialog> cls) {
+        return new Array<StickyNote>(getStickersOfType(cls));
+    }
+
+    public Array<StickyNote> findAll(Class<? extends BaseDialog> cls) {
+        return findByType(cls);
+    }
+
+    public StickyNote addNote(BaseDialog data, StickyNote.StickyType type) {
+        return addSticker(data, type);
+    }
+
+    public void removeNote(StickyNote sticker) {
+        removeSticker(sticker);
+    }
+
     public StickyNote addSticker(BaseDialog data, StickyNote.StickyType type) {
         final StickyNote sticker = new StickyNote(this, data, type);
 
         this.stickers.add(sticker);
         if (this.fits(sticker)) {
-            add(sticker).padTop(MathUtils.b(0f, 15f));
+            add(sticker).padTop(MathUtils.random(0f, 15f));
             pack();
             this.placed.add(sticker);
         } else {
@@ -76,14 +93,14 @@ public class StickerTray extends Table {
         }
 
         sticker.getColor().a = 0f;
-        sticker.addAction(Actions.a(
-            Actions.b(MathUtils.b(0f, 0.3f)),
-            Actions.a(0, 200),
-            Actions.d(3f, 3f),
-            Actions.a(
-                Actions.a(0.4f, Interpolation.x),
+        sticker.addAction(Actions.sequence(
+            Actions.delay(MathUtils.random(0f, 0.3f)),
+            Actions.moveBy(0, 200),
+            Actions.scaleTo(3f, 3f),
+            Actions.parallel(
+                Actions.fadeIn(0.4f, Interpolation.sine),
                 BugActions.moveY(0, 0.5f, Tweens.Easings.sineInOut),
-                Actions.b(1f, 1f, 0.5f)
+                Actions.scaleTo(1f, 1f, 0.5f)
             ),
             Tweens.bounceAction(1f, 1f, 1f, 1f)
         ));
@@ -109,11 +126,11 @@ public class StickerTray extends Table {
         if (this.pending.size > 0 && this.fits(this.pending.get(0))) {
             StickyNote sticker = this.pending.get(0);
 
-            add(sticker).padTop(MathUtils.b(0f, 15f));
+            add(sticker).padTop(MathUtils.random(0f, 15f));
             pack();
             this.placed.add(sticker);
 
-            this.pending.c(sticker, true);
+            this.pending.removeValue(sticker, true);
         }
 
         // Removal rebuilds all cells in the next act, so the row closes up; each sticker gets a
@@ -121,7 +138,7 @@ public class StickerTray extends Table {
         if(dirty) {
             clear();
             for(StickyNote sticker : placed) {
-                add(sticker).padTop(MathUtils.b(0f, 15f));
+                add(sticker).padTop(MathUtils.random(0f, 15f));
             }
             pack();
             dirty = false;
@@ -129,9 +146,9 @@ public class StickerTray extends Table {
     }
 
     public void removeSticker(StickyNote sticker) {
-        stickers.c(sticker, true);
-        placed.c(sticker, true);
-        pending.c(sticker, true);
+        stickers.removeValue(sticker, true);
+        placed.removeValue(sticker, true);
+        pending.removeValue(sticker, true);
 
         sticker.remove();
 
@@ -159,6 +176,10 @@ public class StickerTray extends Table {
         return this.maxSlots - usedSlots;
     }
 
+    public void refresh() {
+        updateVisibility();
+    }
+
     public void updateVisibility() {
         if(GameState.game.getCareer().getLevel() < 2) {
             setVisible(false);
@@ -168,6 +189,6 @@ public class StickerTray extends Table {
 
     public void show() {
         setVisible(true);
-        addAction(Actions.a(0.5f, Interpolation.x));
+        addAction(Actions.fadeIn(0.5f, Interpolation.sine));
     }
 }

@@ -1,12 +1,12 @@
 package com.evtaren.workidleclicker.screen;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.b.r;
-import com.badlogic.gdx.f.a.e_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.math.t;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -19,10 +19,10 @@ import com.evtaren.workidleclicker.numbers.Amount;
  * Three-layer bar: a current fill, a main bar that follows the total, and a trail spanning from
  * the main bar up to the total.
  */
-public class TaskProgressBar extends e_2 {
+public class TaskProgressBar extends Group {
 
     private Image fillBar;
-    private s fillRegion;
+    private TextureRegion fillRegion;
     private float fillU, fillV;
     private float targetFill;
     private float currentFill;
@@ -32,15 +32,15 @@ public class TaskProgressBar extends e_2 {
     private Label leftLabel;
     private Label rightLabel;
     private Image flashBar, icon;
-    private s trailRegion;
+    private TextureRegion trailRegion;
     private Image trailBar;
     private float trailU;
     private float trailV;
     private Image mainBar;
-    private s mainRegion;
+    private TextureRegion mainRegion;
     private float mainU, mainV;
     private Image currentBar;
-    private s currentRegion;
+    private TextureRegion currentRegion;
     private float currentU, currentV;
 
     private Color lowColor = Color.valueOf("666666");
@@ -52,10 +52,10 @@ public class TaskProgressBar extends e_2 {
 
         setName("Task progress");
 
-        trailBar = new Image(new s(Assets.getRegion("UI_progressFlat")));
+        trailBar = new Image(new TextureRegion(Assets.getRegion("UI_progressFlat")));
         addActor(trailBar);
 
-        mainBar = new Image(new s(Assets.getRegion("UI_progressFlat")));
+        mainBar = new Image(new TextureRegion(Assets.getRegion("UI_progressFlat")));
         mainBar.setColor(Color.valueOf("5068e5"));
         addActor(mainBar);
 
@@ -63,17 +63,17 @@ public class TaskProgressBar extends e_2 {
         icon.setOrigin(1);
         addActor(icon);
 
-        currentBar = new Image(new s(Assets.getRegion("UI_progressFlat")));
+        currentBar = new Image(new TextureRegion(Assets.getRegion("UI_progressFlat")));
         currentBar.setColor(Color.valueOf("2280e5"));
         addActor(currentBar);
 
-        mainRegion = ((r) mainBar.getDrawable()).f();
-        mainU = mainRegion.f();
-        mainV = mainRegion.g();
+        mainRegion = ((TextureRegionDrawable) mainBar.getDrawable()).getRegion();
+        mainU = mainRegion.getU();
+        mainV = mainRegion.getU2();
 
-        trailRegion = ((r) trailBar.getDrawable()).f();
-        trailU = trailRegion.f();
-        trailV = trailRegion.g();
+        trailRegion = ((TextureRegionDrawable) trailBar.getDrawable()).getRegion();
+        trailU = trailRegion.getU();
+        trailV = trailRegion.getU2();
 
         flashBar = new Image(Assets.getWhitePixel());
         flashBar.setSize(currentBar.getPrefWidth(), currentBar.getPrefHeight());
@@ -85,9 +85,9 @@ public class TaskProgressBar extends e_2 {
         // Only the current bar is centered, and this must come after setBounds.
         currentBar.setPosition(getWidth() / 2f, getHeight() / 2f, 1);
 
-        currentRegion = ((r) currentBar.getDrawable()).f();
-        currentU = currentRegion.f();
-        currentV = currentRegion.g();
+        currentRegion = ((TextureRegionDrawable) currentBar.getDrawable()).getRegion();
+        currentU = currentRegion.getU();
+        currentV = currentRegion.getU2();
 
         Label.LabelStyle ls = new Label.LabelStyle();
         ls.font = Assets.getFont("fonts/messe_duesseldorf.fnt");
@@ -120,26 +120,26 @@ public class TaskProgressBar extends e_2 {
         super.act(delta);
 
         // Eases faster (15) than the trailing fill (10), so the current layer leads.
-        currentFill = u.c(currentFill, targetFill, delta * 15);
-        currentRegion.b(u.c(currentU, currentV, currentFill));
-        currentBar.setWidth(getWidth() * u.a(currentFill, 0, 1));
-        flashBar.setWidth(getWidth() * u.a(currentFill, 0, 1));
+        currentFill = MathUtils.lerp(currentFill, targetFill, delta * 15);
+        currentRegion.setU2(MathUtils.lerp(currentU, currentV, currentFill));
+        currentBar.setWidth(getWidth() * MathUtils.clamp(currentFill, 0, 1));
+        flashBar.setWidth(getWidth() * MathUtils.clamp(currentFill, 0, 1));
 
-        trailingFill = u.c(trailingFill, targetTotal, delta * 10);
-        mainRegion.b(u.c(mainU, mainV, trailingFill));
-        mainBar.setWidth(getWidth() * u.a(trailingFill, 0, 1));
+        trailingFill = MathUtils.lerp(trailingFill, targetTotal, delta * 10);
+        mainRegion.setU2(MathUtils.lerp(mainU, mainV, trailingFill));
+        mainBar.setWidth(getWidth() * MathUtils.clamp(trailingFill, 0, 1));
         // The trail region is cut from the trailing fraction to the target total, matching the
         // span the trail bar covers.
-        trailRegion.a(u.c(trailU, trailV, trailingFill));
-        trailRegion.b(u.c(trailU, trailV, targetTotal));
+        trailRegion.setU(MathUtils.lerp(trailU, trailV, trailingFill));
+        trailRegion.setU2(MathUtils.lerp(trailU, trailV, targetTotal));
         // The width is the gap between total and trailing. For example, total 0.8 and trailing 0.5
         // give 0.3 of the width, and the gap drops to zero once caught up.
-        trailBar.setWidth(getWidth() * u.a(targetTotal - trailingFill, 0, 1));
+        trailBar.setWidth(getWidth() * MathUtils.clamp(targetTotal - trailingFill, 0, 1));
 
         // Trail starts at the right edge of the main bar
         trailBar.setX(mainBar.getX(16));
 
-        float loadURPC = u.a(Game.getInstance().getLoadPulse(1.5f), 0, 1);
+        float loadURPC = MathUtils.clamp(Game.getInstance().getLoadPulse(1.5f), 0, 1);
         Color blendColor = this.blendColor;
         blendColor.set(lowColor);
         blendColor.lerp(highColor, loadURPC);
@@ -156,7 +156,7 @@ public class TaskProgressBar extends e_2 {
     public void flash() {
         flashBar.clearActions();
         flashBar.getColor().a = 0.8f;
-        flashBar.addAction(a_2.d(a_2.a(0, 0.15f, t.y)));
+        flashBar.addAction(Actions.sequence(Actions.alpha(0, 0.15f, Interpolation.sineIn)));
     }
 
     public void swingHammer() {
@@ -164,7 +164,7 @@ public class TaskProgressBar extends e_2 {
         icon.clearActions();
 
         // Any running swing is cleared above, so this restarts from -60.
-        icon.addAction(a_2.b(a_2.c(-60, 0.05f), a_2.c(0, 0.2f, t.x)));
+        icon.addAction(Actions.sequence(Actions.rotateTo(-60, 0.05f), Actions.rotateTo(0, 0.2f, Interpolation.sine)));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.evtaren.workidleclicker.screen;
 
-import com.badlogic.gdx.f.a.f_2;
-import com.badlogic.gdx.f.a.h;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class TouchForwarder extends h {
+class TouchForwarder extends InputListener {
     TouchForwarder(MonitorScreen monitorScreen) {
         this.host = monitorScreen;
     }
@@ -11,7 +11,7 @@ class TouchForwarder extends h {
     final MonitorScreen host;
 
     @Override
-    public boolean touchDown(f_2 event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // Only x is passed on. Returning true claims the touch, so this listener keeps receiving
         // that touch's later events.
         host.onTapAt(x);

@@ -55,7 +55,7 @@ public class GameApp implements Screen {
     }
 
     @Override
-    public void d() {
+    public void resume() {
         // Assets are created if missing and loading is forced to complete before the UI is loaded.
         if (GameState.soundManager == null) {
             GameState.soundManager = new GameAssets();
@@ -71,7 +71,7 @@ public class GameApp implements Screen {
     }
 
     @Override
-    public void u() {
+    public void show() {
         Gdx.app.log("WI", "Boot: GameScreen.show()");
     }
 
@@ -80,7 +80,11 @@ public class GameApp implements Screen {
      * persist.
      */
     @Override
-    public void v() {
+    public void hide() {
         SaveManager.getInstance().getSaveData().flush();
+    }
+
+    @Override
+    public void dispose() {
     }
 }

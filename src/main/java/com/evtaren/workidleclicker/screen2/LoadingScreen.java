@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
@@ -22,7 +22,7 @@ import com.evtaren.workidleclicker.remoteconfig.Settings;
  */
 public class LoadingScreen extends ScreenAdapter {
     private LayoutGroup stage;
-    private Animation<s> animation;
+    private Animation<TextureRegion> animation;
     private TextureAtlas atlas;
     private Image spinner;
     private Image logo;
@@ -48,9 +48,9 @@ public class LoadingScreen extends ScreenAdapter {
         gl.glClearColor(currentColor.r, currentColor.g, currentColor.b, currentColor.a);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stage.act(delta);
-        stage.t();
+        stage.draw();
         // wait for the assets, and for the settings or at most ten seconds
-        if (!GameState.soundManager.update() || (!Settings.isReady() && !(elapsed > 10f))) {
+        if (!GameState.soundManager.update() || (!Settings.isEnabled() && !(elapsed > 10f))) {
             return;
         }
         WorkIdleGame.initSound();
@@ -74,24 +74,24 @@ public class LoadingScreen extends ScreenAdapter {
         stage.resizeTo(width, height, true);
         // The logo sits centred horizontally at 55 percent of the height, and the spinner 320
         // units above its centre.
-        logo.setPosition(stage.D() / 2f, stage.y() * 0.55f, Align.center);
+        logo.setPosition(stage.getWidth() / 2f, stage.getHeight() * 0.55f, Align.center);
         spinner.setPosition(logo.getX(Align.center), logo.getY(Align.center)+320f, Align.center);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void show() {
+        super.show();
         Gdx.app.log("WI", "Boot: LoadingScreen.show()");
         // Everything drawn here is built on show, so render and resize need show to have run
         // first.
         stage = new LayoutGroup();
-        atlas = new TextureAtlas(Gdx.files.a("loader/loader.atlas"));
+        atlas = new TextureAtlas(Gdx.files.internal("loader/loader.atlas"));
         // Each spinner frame lasts 0.1 seconds and the animation loops.
-        animation = new Animation<s>(0.1F, atlas.d("loaderAnimation"), Animation.PlayMode.LOOP);
+        animation = new Animation<TextureRegion>(0.1F, atlas.findRegions("loaderAnimation"), Animation.PlayMode.LOOP);
         spinner = new Image(animation.getKeyFrame(0.0F));
-        logo = new Image(atlas.c("LOADER"));
-        stage.a(logo);
-        stage.a(spinner);
+        logo = new Image(atlas.findRegion("LOADER"));
+        stage.addActor(logo);
+        stage.addActor(spinner);
         logo.setOrigin(Align.center);
         spinner.setOrigin(Align.center);
     }

@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.skill;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.SaveManager;
 import com.evtaren.workidleclicker.effects.Clock;
@@ -13,7 +13,7 @@ import com.evtaren.workidleclicker.numbers.Amount;
 public abstract class Skill {
 
 	private float cooldown;
-	private s icon;
+	private TextureRegion icon;
 	private String name;
 	
 	private float duration;
@@ -24,7 +24,7 @@ public abstract class Skill {
 
 	private String pageUnlock;
 	
-	public Skill(String name, s icon, Amount target, float cooldown, float duration) {
+	public Skill(String name, TextureRegion icon, Amount target, float cooldown, float duration) {
 		this.name = name;
 		this.icon = icon;
 		this.duration = duration;
@@ -111,8 +111,12 @@ public abstract class Skill {
 		return target;
 	}
 	
-	public s getIcon() {
+	public TextureRegion getIcon() {
 		return icon;
+	}
+
+	public String getRequirement() {
+		return pageUnlock;
 	}
 
 	public String getPageUnlock() {

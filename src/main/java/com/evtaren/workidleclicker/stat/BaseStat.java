@@ -251,6 +251,24 @@ abstract public class BaseStat<T extends Number>
         return value;
     }
 
+    public T get() { return getValue(); }
+
+    public T getAmount() { return getValue(); }
+
+    public T getCount() { return getValue(); }
+
+    public T amount() { return getValue(); }
+
+    public void add(T value, boolean refresh) { increase(value, refresh); }
+
+    public void progress(T value, boolean refresh) { increase(value, refresh); }
+
+    public void set(T value, boolean refresh) { setValue(value, refresh); }
+
+    public void setAmount(T value, boolean refresh) { setValue(value, refresh); }
+
+    public void putValue(T value, boolean refresh) { setIfHigher(value, refresh); }
+
     /**
      * Missing keys fall back to the default value's string form, which parse must accept.
      */

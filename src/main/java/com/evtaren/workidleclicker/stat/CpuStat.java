@@ -66,6 +66,26 @@ public class CpuStat extends BigStat
         return recorded;
     }
 
+    public Amount getStored()
+    {
+        return getValue();
+    }
+
+    public Amount getLimit()
+    {
+        return recorded;
+    }
+
+    public Signal<BaseStat<Amount>> onStoredChanged()
+    {
+        return getListeners();
+    }
+
+    public Signal<Amount> onLimitChanged()
+    {
+        return history;
+    }
+
     public Signal<Amount> getHistory()
     {
         return history;

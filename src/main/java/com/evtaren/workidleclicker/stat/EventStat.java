@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
-import tracking.analytics.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 
 /**
  * Event currency; each change is floored and mirrored into the game screen's earned or spent stat.
@@ -39,6 +39,12 @@ public class EventStat extends BigStat
         super.increase(value, refresh);
         // The earned stat is always flushed, whatever refresh the caller passed.
         GameState.gameScreen.getEventEarnedStat().increase(value, true);
+    }
+
+    public void increase(Amount value, String whereFrom, String itemName)
+    {
+        increase(value, true);
+        logEarn(value, whereFrom, itemName);
     }
 
     public void logSpend(Amount value, String whereTo, String itemName)

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
-import tracking.analytics.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 
 /**
  * Gem balance; earned gems are mirrored into the game screen's gems-earned stat.
@@ -39,6 +39,10 @@ public class GemStat extends IntegerStat
      * Calls super.increase directly so the earned stat is increased once, not twice through the
      * override.
      */
+    public void add(Integer value, boolean refresh, String whereFrom, String itemName) { increaseAndLog(value, refresh, whereFrom, itemName); }
+
+    public void increase(Integer value, boolean refresh, String whereFrom, String itemName) { increaseAndLog(value, refresh, whereFrom, itemName); }
+
     public void increaseAndLog(Integer value, boolean refresh, String whereFronm, String itemName)
     {
         super.increase(value, refresh);
@@ -65,6 +69,8 @@ public class GemStat extends IntegerStat
     /**
      * Plain decrease does not record spending; only this path updates the spent stat and logs.
      */
+    public void spend(Integer value, boolean refresh, String where, String itemName) { decreaseAndLog(value, refresh, where, itemName); }
+
     public void decreaseAndLog(Integer value, boolean refresh, String where, String itemName)
     {
         super.decrease(value, refresh);

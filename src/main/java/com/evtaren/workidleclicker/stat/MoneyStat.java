@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
-import tracking.analytics.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 
 /**
  * Coin balance; changes are floored and mirrored into the game screen's money earned or spent
@@ -45,6 +45,8 @@ public class MoneyStat extends BigStat
      * Calls super.increase rather than this.increase, so the earned stat is increased once and the
      * value floored once.
      */
+    public void add(Amount value, boolean refresh, String whereFrom, String itemName) { increaseAndLog(value, refresh, whereFrom, itemName); }
+
     public void increaseAndLog(Amount value, boolean refresh, String whereFrom, String itemName)
     {
         value = value.floor();
@@ -78,6 +80,8 @@ public class MoneyStat extends BigStat
      * Calls super.decrease so the spent stat is increased and the spend logged once, with the
      * given place and item.
      */
+    public void spend(Amount value, boolean refresh, String whereTo, String itemName) { decreaseAndLog(value, refresh, whereTo, itemName); }
+
     public void decreaseAndLog(Amount value, boolean refresh, String whereTo, String itemName)
     {
         value = value.floor();

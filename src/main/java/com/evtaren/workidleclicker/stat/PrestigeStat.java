@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
-import tracking.analytics.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 
 /**
  * Prestige currency; changes are floored and mirrored into the game screen's prestige earned or
@@ -44,6 +44,8 @@ public class PrestigeStat extends BigStat
     /**
      * Uses super.increase so the earned stat is not counted twice through the override.
      */
+    public void add(Amount value, boolean refresh, String place, String item) { increaseAndLog(value, refresh, place, item); }
+
     public void increaseAndLog(Amount value, boolean refresh, String place, String item)
     {
         value = value.floor();

@@ -41,13 +41,13 @@ public class AutomaticMinionsPage extends TutorialBase {
     public boolean isAvailable() {
         // Available only while upgrade index 1 sits at exactly level 1; a second purchase makes
         // the page unavailable.
-        return Game.getUpgradeManager().getUpgrades().get(1).getLevel() == 1 ;
+        return Game.getMinions().getMinions().get(1).getLevel() == 1 ;
     }
 
     @Override
     public boolean isBlocking() {
         // Keeps blocking at any level of 1 or more, unlike isAvailable's exact match.
-        return Game.getUpgradeManager().getUpgrades().get(1).getLevel()>=1;
+        return Game.getMinions().getMinions().get(1).getLevel()>=1;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AutomaticMinionsPage extends TutorialBase {
         // more level of upgrade index 1.
         return Game.getInstance().getNotepad().isIntroDone() &&
                 Profile.getStats().getValue() <= 5 &&
-                GameState.getResources().getAmount().compareTo(Game.getUpgradeManager().getUpgrades().get(1).getNextCostFor(1))>=0;
+                GameState.getMoney().getAmount().compareTo(Game.getMinions().getMinions().get(1).getNextCostFor(1))>=0;
     }
 
 }

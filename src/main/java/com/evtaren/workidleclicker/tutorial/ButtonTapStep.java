@@ -22,7 +22,7 @@ class ButtonTapStep extends TutorialStep{
 
         @Override
         public void onStart() {
-            this.owner.speechBubble.isHidden();
+            this.owner.speechBubble.clearMessage();
             Game.getUi().getNotepad().setControlsVisible(true);
             Button button = Game.getUi().getNotepad().getExitButton();
             HighlightEffect effect = Game.getUi().highlight(button, true, false);

@@ -57,7 +57,7 @@ public class CpuPage extends TutorialBase {
         // the base cost of processor upgrade 0.
         return !Game.getInstance().getNotepad().getPage(ProcessorsPage.class).locked &&
                 Profile.getStats().getValue() <= 5 &&
-                GameState.getResources().getAmount().compareTo(Game.getProcessorManager().getUpgrade(0).baseCost)>=0;
+                GameState.getMoney().getAmount().compareTo(Game.getProcessorManager().getUpgrade(0).baseCost)>=0;
     }
 
 }

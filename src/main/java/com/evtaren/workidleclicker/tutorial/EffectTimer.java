@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.tutorial;
 
-import com.badlogic.gdx.utils.X;
+import com.badlogic.gdx.utils.TimeUtils;
 import com.evtaren.workidleclicker.widgets.HandPointer;
 import com.evtaren.workidleclicker.screen.MonitorScreen;
 
@@ -22,9 +22,9 @@ class EffectTimer implements java.lang.Runnable{
         @Override
         public void run() {
             // The 1000 threshold sets the one-per-second repeat limit described above.
-            if (X.a(lastRun) > 1000) {
+            if (TimeUtils.timeSinceMillis(lastRun) > 1000) {
                 HandPointer.showAt(target, target.getWidth() / 2, target.getHeight() * 0.3f, null);
-                lastRun = X.a();
+                lastRun = TimeUtils.millis();
             }
         }
 }

@@ -22,7 +22,7 @@ class FadeOutStep extends TutorialStep{
 
         @Override
         public void onStart() {
-            this.owner.hint.isHidden();
+            this.owner.hint.clearMessage();
             // The point is the horizontal center at 30% of the monitor's height, the same spot
             // EffectTimer uses.
             HandPointer.showAt(target, target.getWidth() / 2, target.getHeight() * 0.3f, true, new FadeOutCallback(this));

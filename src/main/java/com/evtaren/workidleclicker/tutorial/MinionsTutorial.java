@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Align;
 import com.evtaren.workidleclicker.levels.Upgrade;
 import com.evtaren.workidleclicker.Game;
 import com.evtaren.workidleclicker.Profile;
-import com.evtaren.workidleclicker.ui.menu.SpeechBubble;
+import com.evtaren.workidleclicker.ui.widgets.SpeechBubble;
 
 /**
  * Tutorial for the notepad upgrades. It becomes available when the first upgrade is at level 2.
@@ -23,13 +23,13 @@ public class MinionsTutorial extends TutorialBase{
     @Override
     public boolean isAvailable() {
         // Assumes the upgrade list has at least one entry, each castable to Upgrade.
-        return ((Upgrade) Game.getUpgrades().getAll().get(0)).getLevel() == 2;
+        return ((Upgrade) Game.getMinions().getAll().get(0)).getLevel() == 2;
     }
 
     @Override
     public boolean isBlocking() {
         // Blocking holds from level 2 on, while availability needs exactly 2.
-        return ((Upgrade) Game.getUpgrades().getAll().get(0)).getLevel() >= 2;
+        return ((Upgrade) Game.getMinions().getAll().get(0)).getLevel() >= 2;
     }
 
     @Override

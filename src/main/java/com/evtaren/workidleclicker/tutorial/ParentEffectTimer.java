@@ -1,7 +1,7 @@
 package com.evtaren.workidleclicker.tutorial;
 
 import com.badlogic.gdx.utils.Align;
-import com.badlogic.gdx.utils.X;
+import com.badlogic.gdx.utils.TimeUtils;
 import com.evtaren.workidleclicker.widgets.HandPointer;
 import com.evtaren.workidleclicker.widgets.KeyboardActor;
 
@@ -23,9 +23,9 @@ class ParentEffectTimer implements java.lang.Runnable{
 
         @Override
         public void run() {
-            if (X.a(lastRun) > 1000) {
+            if (TimeUtils.timeSinceMillis(lastRun) > 1000) {
                 HandPointer.showAt(target.getParent(), target.getX(Align.center), target.getY(Align.center), null);
-                lastRun = X.a();
+                lastRun = TimeUtils.millis();
             }
         }
     }

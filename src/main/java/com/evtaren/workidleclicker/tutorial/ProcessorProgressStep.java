@@ -44,6 +44,6 @@ class ProcessorProgressStep extends TutorialStep {
     @Override
     public boolean isReady() {
         // Ready once resources are at least the cost of one more level of upgrade index 0.
-        return Game.getUpgradeManager().getUpgrades().get(0).getNextCostFor(1).getValue().compareTo(GameState.getResources().getAmount()) <= 0;
+        return Game.getMinions().getMinions().get(0).getNextCostFor(1).compareTo(GameState.getMoney().getAmount()) <= 0;
     }
 }

@@ -31,7 +31,7 @@ class ProcessorToggleStep extends TutorialStep {
     @Override
     public boolean isInstant() {
         // Treated as done once upgrade index 0 reaches exactly level 2.
-        return Game.getUpgradeManager().getUpgrades().get(0).getLevel()==2;
+        return Game.getMinions().getMinions().get(0).getLevel()==2;
     }
 
 

@@ -30,6 +30,6 @@ class ReleaseStep extends TutorialStep{
         }
 
         public boolean isReady(){
-            return Game.getScreen().getKeyboard().isVisible();
+            return Game.getGameScreen().getKeyboard().isVisible();
         }
     }

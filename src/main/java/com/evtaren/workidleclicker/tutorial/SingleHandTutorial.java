@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Align;
 import com.evtaren.workidleclicker.Game;
 import com.evtaren.workidleclicker.Profile;
 import com.evtaren.workidleclicker.widgets.KeyboardActor;
-import com.evtaren.workidleclicker.ui.menu.SpeechBubble;
+import com.evtaren.workidleclicker.ui.widgets.SpeechBubble;
 import com.evtaren.workidleclicker.screen.MonitorScreen;
 import com.evtaren.workidleclicker.effects.GameText;
 
@@ -21,8 +21,8 @@ public class SingleHandTutorial extends TutorialBase {
 
         // The keyboard and monitor are looked up once, so the screen must exist before
         // construction.
-        final KeyboardActor keyboard = Game.getScreen().getKeyboard();
-        final MonitorScreen panel = Game.getScreen().getScreenLayer().getMonitor();
+        final KeyboardActor keyboard = Game.getGameScreen().getKeyboard();
+        final MonitorScreen panel = Game.getGameScreen().getDesk();
 
         // These effects are created here so HighlightStep adds, and ClosePanelStep removes, the
         // same instances.

@@ -3,9 +3,9 @@ package com.evtaren.workidleclicker.tutorial;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.SaveManager;
-import com.evtaren.workidleclicker.gameplay.analytics.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
 
 /**
@@ -15,7 +15,7 @@ import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
 public abstract class TutorialBase {
     public boolean active = false;
     public boolean seen = false;
-    private a_2<TutorialStep> steps = new a_2<TutorialStep>();
+    private Array<TutorialStep> steps = new Array<TutorialStep>();
 
     private TutorialStep currentStep;
     public String name;
@@ -96,12 +96,12 @@ public abstract class TutorialBase {
                 currentStep.start();
                 // The index is looked up by identity, so the logged step number is the step's
                 // position in the list, counting from 0.
-                logStepStart(this, steps.b(currentStep, true));
+                logStepStart(this, steps.indexOf(currentStep, true));
             }
         } else if (!currentStep.finished) {
             if (currentStep.isInstant() || currentStep.hidden) {
                 currentStep.finish();
-                logStepEnd(this, steps.b(currentStep, true));
+                logStepEnd(this, steps.indexOf(currentStep, true));
             } else {
                 // A started, non-instant, unhidden step gets onSkip on every update until
                 // something hides it.

@@ -21,7 +21,7 @@ class WaitStep extends TutorialStep{
 
         @Override
         public void onStart() {
-            this.owner.speechBubble.isHidden();
+            this.owner.speechBubble.clearMessage();
             HighlightEffect effect = Game.getUi().highlight(null, false, false);
             effect.addCallback(new TimeoutCallback(this));
             effect.play(4, 0.3f);

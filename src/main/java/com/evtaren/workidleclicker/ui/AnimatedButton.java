@@ -27,7 +27,7 @@ public abstract class AnimatedButton extends Button {
     public AnimatedButton() {
         // Normal style is set and packed before the pressed style is made, so the button's size
         // comes from the normal style.
-        normalStyle = createNormalStyle();
+        normalStyle = createStyle();
         setStyle(normalStyle);
         pack();
 
@@ -60,7 +60,14 @@ public abstract class AnimatedButton extends Button {
     public Label getLabel(){
         return label;
     }
-    public abstract Button.ButtonStyle createNormalStyle();
+    /** Normal-style hook; subclasses override this or createDefaultStyle(). */
+    public Button.ButtonStyle createStyle() {
+        return createDefaultStyle();
+    }
+
+    public Button.ButtonStyle createDefaultStyle() {
+        return null;
+    }
 
     public abstract Button.ButtonStyle createPressedStyle();
 
@@ -71,13 +78,13 @@ public abstract class AnimatedButton extends Button {
         // Clearing stops an earlier press sequence from restoring the normal style in the middle
         // of this one.
         clearActions();
-        com.badlogic.gdx.f.a.a.i sequence = Actions.d(Actions.run(new ShowPressedStyle(this)));
+        com.badlogic.gdx.scenes.scene2d.actions.ParallelAction sequence = Actions.sequence(Actions.run(new ShowPressedStyle(this)));
         if (keepPressed){
             // Kept-pressed buttons stay in the pressed style and fade out over 0.64 seconds.
-            sequence.a(Actions.b(Actions.b(0.64000005F, Interpolation.x), Actions.a()));
+            sequence.addAction(Actions.sequence(Actions.fadeOut(0.64000005F, Interpolation.sine), Actions.removeActor()));
         } else{
             // Otherwise the pressed style lasts 0.1 seconds before switching back.
-            sequence.a(Actions.b(Actions.b(0.1f), Actions.run(new ShowNormalStyle(this))));
+            sequence.addAction(Actions.sequence(Actions.delay(0.1f), Actions.run(new ShowNormalStyle(this))));
         }
         addAction(sequence);
         playSound();

@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.ui;
 
-import com.badlogic.gdx.f.a.b.r;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -22,15 +22,15 @@ public class IngameButton extends Button {
     public IngameButton() {
         // Offset of -5 makes the button look pressed down.
         normalStyle = new Button.ButtonStyle();
-        normalStyle.up = new r(GameState.soundManager.getRegion("UI_ingameBtn"));
-        normalStyle.down = new r(GameState.soundManager.getRegion("UI_ingameBtn_down"));
+        normalStyle.up = new TextureRegionDrawable(GameState.soundManager.getRegion("UI_ingameBtn"));
+        normalStyle.down = new TextureRegionDrawable(GameState.soundManager.getRegion("UI_ingameBtn_down"));
         normalStyle.pressedOffsetY = -5;
-        normalStyle.over = new r(GameState.soundManager.getRegion("UI_ingameBtn_over"));
+        normalStyle.over = new TextureRegionDrawable(GameState.soundManager.getRegion("UI_ingameBtn_over"));
         setStyle(normalStyle);
         pack();
 
         releaseStyle = new Button.ButtonStyle();
-        releaseStyle.up = new r(GameState.soundManager.getRegion("UI_ingameBtn_release"));
+        releaseStyle.up = new TextureRegionDrawable(GameState.soundManager.getRegion("UI_ingameBtn_release"));
         addListener(new ReleaseClickListener(this));
         // Starts fully transparent and hidden; setEnabledAnimated fades it in.
         getColor().a = 0;
@@ -46,6 +46,10 @@ public class IngameButton extends Button {
 
         addActor(label);
     }
+    public void setEnabled(boolean bool) {
+        setEnabledAnimated(bool);
+    }
+
     public void setEnabledAnimated(boolean bool) {
         // Touchability changes immediately; the early returns skip the animation when the button
         // is already in the wanted state.
@@ -54,13 +58,13 @@ public class IngameButton extends Button {
             if (isVisible()) return;
 
             // play show animation
-            addAction(Actions.b(Actions.a(true), Actions.a(0.080000006F, Interpolation.x)));
+            addAction(Actions.sequence(Actions.visible(true), Actions.fadeIn(0.080000006F, Interpolation.sine)));
         } else {
             setTouchable(Touchable.disabled);
             if (!isVisible()) return;
 
             // play hide animation
-            addAction(Actions.b(Actions.b(0.64000005F, Interpolation.x), Actions.a(false)));
+            addAction(Actions.sequence(Actions.fadeOut(0.64000005F, Interpolation.sine), Actions.visible(false)));
         }
     }
 
@@ -68,8 +72,8 @@ public class IngameButton extends Button {
      * Style swap lasts 0.2 seconds; both flags are set at once, without waiting for the animation.
      */
     public void release(){
-        addAction(Actions.b(Actions.run(new ShowPressedStyleTask(this)),
-                Actions.b(0.2f),
+        addAction(Actions.sequence(Actions.run(new ShowPressedStyleTask(this)),
+                Actions.delay(0.2f),
                 Actions.run(new ShowNormalStyleTask(this))));
         GameState.saveManager.getLevels().setReleased(true);
         GameState.saveManager.getSession().setShipped(true);

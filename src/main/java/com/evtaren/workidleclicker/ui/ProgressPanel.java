@@ -1,9 +1,9 @@
 package com.evtaren.workidleclicker.ui;
 
-import com.badlogic.gdx.f.a.b.q;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -77,9 +77,9 @@ public class ProgressPanel extends Table {
 
     private Table createChallengeBanner(Label.LabelStyle style) {
         Table banner = new Table();
-        o ninePlatch = new o(GameState.soundManager.getPixel());
-        ninePlatch.a(Color.valueOf("63a0f7"));
-        banner.setBackground(new q (ninePlatch));
+        Sprite ninePlatch = new Sprite(GameState.soundManager.getPixel());
+        ninePlatch.setColor(Color.valueOf("63a0f7"));
+        banner.setBackground(new SpriteDrawable (ninePlatch));
         banner.add(new Image(GameState.soundManager.getRegion("challengeTopUI")))
                 .padRight(40).expandX().right();
         banner.add(new Label("Challenge!", style));
@@ -92,15 +92,20 @@ public class ProgressPanel extends Table {
         return banner;
     }
 
+    /** Re-reads title, bar and segments on the next frame. */
+    public void reset() {
+        dirty = true;
+    }
+
     private void setTitle(String s) {
         title.setText(s);
     }
 
     private Table createGlitchBanner(Label.LabelStyle style) {
         Table banner = new Table();
-        o ninePlatch = new o(GameState.soundManager.getPixel());
-        ninePlatch.a(Color.valueOf("292929"));
-        banner.setBackground(new q (ninePlatch));
+        Sprite ninePlatch = new Sprite(GameState.soundManager.getPixel());
+        ninePlatch.setColor(Color.valueOf("292929"));
+        banner.setBackground(new SpriteDrawable (ninePlatch));
         banner.add(new Image(GameState.soundManager.getRegion("glitchTopUI")))
                 .padRight(40).expandX().right();
         banner.add(new Label("GLITCH", style));
@@ -182,7 +187,7 @@ public class ProgressPanel extends Table {
         super.act(delta);
         // Step of delta*9 is 0.15 per frame at 60 fps, so the bar eases toward progress at a
         // similar pace regardless of frame rate.
-        displayedProgress = u.c(displayedProgress, progress, delta * 60 * 0.15f);
+        displayedProgress = MathUtils.lerp(displayedProgress, progress, delta * 60 * 0.15f);
         setBarWidth( displayedProgress);
 
         /*** update stuff if dirty ***/

@@ -49,7 +49,7 @@ public abstract class SaleButton extends UpgradeButton<Amount> {
         addActor(discountContainer);
         shinyParticles = new ParticleActor(GameState.soundManager.getParticleEffect("particles/shiny.p"));
         // Particles start stopped and only start while a sale is active.
-        shinyParticles.getEffect().r();
+        shinyParticles.getEffect().allowCompletion();
         addActor(shinyParticles);
 
         // Sets the initial sale state before the first act().
@@ -65,13 +65,13 @@ public abstract class SaleButton extends UpgradeButton<Amount> {
             stickerImage.setVisible(true);
             // Restarts only once the effect reports it has finished, so an effect already running
             // is not restarted every frame.
-            if (shinyParticles.getEffect().s()) {
+            if (shinyParticles.getEffect().isComplete()) {
                 shinyParticles.start();
             }
         } else{
             discountContainer.setVisible(false);
             stickerImage.setVisible(false);
-            shinyParticles.getEffect().r();
+            shinyParticles.getEffect().allowCompletion();
         }
     }
 

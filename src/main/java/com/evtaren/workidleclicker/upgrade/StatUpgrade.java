@@ -7,10 +7,10 @@ import com.evtaren.workidleclicker.numbers.Amount;
  * start.
  */
 public class StatUpgrade extends Upgrade {
-    private com.evtaren.workidleclicker.gameplay.levels.Upgrade source;
+    private com.evtaren.workidleclicker.gameplay.levels.LevelUpgrade source;
     private int target;
 
-    public StatUpgrade(String key, String name, Amount icon, com.evtaren.workidleclicker.gameplay.levels.Upgrade source, int target) {
+    public StatUpgrade(String key, String name, Amount icon, com.evtaren.workidleclicker.gameplay.levels.LevelUpgrade source, int target) {
         super(key, name, icon);
         this.source = source;
         this.target = target;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.evtaren.workidleclicker.GameState;
-import com.evtaren.workidleclicker.actors.board.Board;
+import com.evtaren.workidleclicker.ui.pickups.CoinFactory;
 import com.evtaren.workidleclicker.effects.Tweens;
 import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.effects.actors.ParticleActor;
@@ -19,14 +19,14 @@ public class WebActor extends Image {
     /**
      * Board passed through to spawnReward so the gift is credited against this web's board.
      */
-    private Board owner;
+    private CoinFactory owner;
     private float alpha = 1f;
     /**
      * Three hits take alpha from 1 to about -0.02, so the third hit clears the web.
      */
     private float fadeStep = 0.34f;
 
-    public WebActor(Board owner){
+    public WebActor(CoinFactory owner){
         super(GameState.soundManager.getRegion("OBJECT_web"));
         this.owner = owner;
         // Hits are delivered through update() by the owner, not by touch, so the web must not
@@ -42,7 +42,7 @@ public class WebActor extends Image {
         final ParticleActor sparkles = new ParticleActor(GameState.soundManager.getParticleEffect("particles/webParticles.p"));
         sparkles.setRemoveWhenDone(true);
         sparkles.setPosition(getX(Align.center), getY(Align.center), Align.center);
-        sparkles.getEffect().c(1.5f);
+        sparkles.getEffect().scaleEffect(1.5f);
         sparkles.start();
         getParent().addActor(sparkles);
     }
@@ -63,7 +63,7 @@ public class WebActor extends Image {
         // Clearing first drops any fade still running from a quick previous hit, so the new target
         // alpha wins.
         clearActions();
-        addAction(Actions.a(alpha, 0.1f, Interpolation.z));
+        addAction(Actions.alpha(alpha, 0.1f, Interpolation.sineOut));
         // Scale shrinks with alpha: at alpha 0.66 the pulse goes to about 0.9, at 0.32 to about
         // 0.8.
         Tweens.pulse(this, 0.7f+(0.3f*alpha), 0.7f+(0.3f * alpha),0.8f);

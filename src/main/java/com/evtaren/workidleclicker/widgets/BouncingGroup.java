@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.effects.actors.PhysicsActor;
-import com.evtaren.workidleclicker.widgets.rewards.FallingCoin;
-import com.evtaren.workidleclicker.widgets.rewards.FallingGift;
+import com.evtaren.workidleclicker.ui.pickups.Pickup;
+import com.evtaren.workidleclicker.ui.pickups.Coin;
 import com.evtaren.workidleclicker.ui.pickups.RewardButton;
 
 /**
@@ -41,21 +41,21 @@ public class BouncingGroup extends Group {
 		for(Actor actor : group.getChildren()) {
 			// Only these four types are cast to PhysicsActor; any other actor type in a layer is
 			// left alone.
-			if (actor instanceof FallingGift || actor instanceof Spinner || actor instanceof RewardButton || actor instanceof FallingCoin) {
+			if (actor instanceof Coin || actor instanceof Spinner || actor instanceof RewardButton || actor instanceof Pickup) {
 				PhysicsActor gift = (PhysicsActor) actor;
 				// check x bounds
-				if (actor.getX(Align.left) <= 0 && gift.getMotion().velocityX < 0 || actor.getX(Align.right) >= getWidth() && gift.getMotion().velocityX > 0) {
-					gift.getMotion().velocityX *= -1;
+				if (actor.getX(Align.left) <= 0 && gift.getVelocity().x < 0 || actor.getX(Align.right) >= getWidth() && gift.getVelocity().x > 0) {
+					gift.getVelocity().x *= -1;
 					// A Spinner spinning slower than 400 gets a 400 boost on each wall hit.
-					if(actor instanceof Spinner && gift.getRotationSpeed() < 400) {
-						gift.getMotion().rotationSpeed += 400;
+					if(actor instanceof Spinner && ((Spinner) actor).speed < 400) {
+						((Spinner) actor).speed += 400;
 					}
 				}
 				// check y bounds
-				if (actor.getY(Align.bottom) <= 0 && gift.getMotion().velocityY < 0 || actor.getY(Align.top) >= getHeight() && gift.getMotion().velocityY > 0) {
-					gift.getMotion().velocityY *= -1;
-					if(actor instanceof Spinner && gift.getRotationSpeed() < 400) {
-						gift.getMotion().rotationSpeed += 400;
+				if (actor.getY(Align.bottom) <= 0 && gift.getVelocity().y < 0 || actor.getY(Align.top) >= getHeight() && gift.getVelocity().y > 0) {
+					gift.getVelocity().y *= -1;
+					if(actor instanceof Spinner && ((Spinner) actor).speed < 400) {
+						((Spinner) actor).speed += 400;
 					}
 				}
 			}
@@ -68,6 +68,10 @@ public class BouncingGroup extends Group {
 
 	public void addToLayer(Actor actor, int index) {
 		getLayer(index).addActor(actor);
+	}
+
+	public void addActor(Actor actor, int index) {
+		addToLayer(actor, index);
 	}
 
 	@Override public void act(float delta) {
@@ -90,7 +94,7 @@ public class BouncingGroup extends Group {
 			// Iterates backwards because remove() shrinks the list being walked.
 			for (int i = layer.getChildren().size - 1; i >= 0; i--) {
 				Actor actor = layer.getChildren().get(i);
-				if (actor instanceof FallingGift) {
+				if (actor instanceof Coin) {
 					actor.remove();
 				}
 			}

@@ -24,7 +24,7 @@ class ClickTargetListener extends InputListener
 		target.speed += 10;
 		target.clearActions();
 		Tweens.pulseFor(target, 1, 1);
-		new Vector2(x - target.getWidth() / 2, y - target.getHeight() / 2).a(180);
+		new Vector2(x - target.getWidth() / 2, y - target.getHeight() / 2).rotateDeg(180);
 		target.burst(MathUtils.random(360));
 		return true;
 	}

@@ -50,7 +50,7 @@ public class GodRayEffect extends Group {
 		SequenceAction seq = Actions.sequence();
 		// Alpha is driven by the duration argument's position, and the random 3 to 5 is the time,
 		// so the ray fades in slowly.
-		seq.addAction(Actions.alpha(duration, MathUtils.random(3f, 5f), Interpolation.x));
+		seq.addAction(Actions.alpha(duration, MathUtils.random(3f, 5f), Interpolation.sine));
 
 		// The bound is re-rolled on every check, so the number of extra flickers is not uniform
 		// over 0 to 3.
@@ -60,9 +60,9 @@ public class GodRayEffect extends Group {
 			float dloff = MathUtils.random(-0.1f, 0.1f);
 			seq.addAction(Actions.delay(delay));
 
-			seq.addAction(Actions.alpha(duration + dloff, dur, Interpolation.x));
+			seq.addAction(Actions.alpha(duration + dloff, dur, Interpolation.sine));
 		}
-		seq.addAction(Actions.fadeOut(MathUtils.random(3f, 5f), Interpolation.x));
+		seq.addAction(Actions.fadeOut(MathUtils.random(3f, 5f), Interpolation.sine));
 
 		// Removal follows the final fade-out, so the ray never lingers invisible.
 		seq.addAction(Actions.removeActor());
@@ -71,12 +71,12 @@ public class GodRayEffect extends Group {
 
 		float makeBigger = 0.0f + MathUtils.random(0.0f, 0.9f);
 
-		rayRec.addAction(Actions.scaleTo(scale + makeBigger, 1, 10, Interpolation.x));
+		rayRec.addAction(Actions.scaleTo(scale + makeBigger, 1, 10, Interpolation.sine));
 
-		rayEnd.addAction(Actions.scaleTo(scale + makeBigger, 1, 10, Interpolation.x));
+		rayEnd.addAction(Actions.scaleTo(scale + makeBigger, 1, 10, Interpolation.sine));
 
 		// Slow sideways drift of 100 to 200 units over 20 seconds, which outlasts most fade
 		// sequences.
-		addAction(Actions.moveBy(MathUtils.random(50, 100) * 2, 0, 20, Interpolation.x));
+		addAction(Actions.moveBy(MathUtils.random(50, 100) * 2, 0, 20, Interpolation.sine));
 	}
 }

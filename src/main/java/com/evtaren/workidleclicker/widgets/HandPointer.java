@@ -74,12 +74,12 @@ public class HandPointer extends Group {
 
         if(animated){
             // Loops press and release: shrink, swap to pressed, hold 0.3 s, swap back, grow.
-            openHand.addAction(Actions.b(Actions.a(Actions.c(0.8f, 0.8f, 0.3f, Tweens.Easings.sineIn),
-                    Actions.a(new HandToggleOnceTask(this)), Actions.b(0.3f), Actions.a(new HandToggleTask(this)), Actions.c(0.9f, 0.9f, 0.3f, Tweens.Easings.sineOut))));
+            openHand.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.3f, Tweens.Easings.sineIn),
+                    Actions.run(new HandToggleOnceTask(this)), Actions.delay(0.3f), Actions.run(new HandToggleTask(this)), Actions.scaleTo(0.9f, 0.9f, 0.3f, Tweens.Easings.sineOut))));
         }else {
             // One press only, then hide() fades and removes the hand while the last scale runs.
-            openHand.addAction(Actions.a(Actions.c(0.8f, 0.8f, 0.3f, Tweens.Easings.sineIn), Actions.a(new HandHideToggleTask(this)),
-                    Actions.b(0.3f), Actions.a(new HandShowToggleTask(this)), Actions.a(new HandHideTask(this)), Actions.c(0.9f, 0.9f, 0.3f, Tweens.Easings.sineOut)));
+            openHand.addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.3f, Tweens.Easings.sineIn), Actions.run(new HandHideToggleTask(this)),
+                    Actions.delay(0.3f), Actions.run(new HandShowToggleTask(this)), Actions.run(new HandHideTask(this)), Actions.scaleTo(0.9f, 0.9f, 0.3f, Tweens.Easings.sineOut)));
         }
     }
 
@@ -95,12 +95,12 @@ public class HandPointer extends Group {
 
     public void fadeIn() {
         getColor().a = 0f;
-        addAction(Actions.a(0.2f, Tweens.Easings.sineInOut));
+        addAction(Actions.fadeIn(0.2f, Tweens.Easings.sineInOut));
     }
 
     public void hide() {
         // Fades out over 0.2 s and then removes the hand from its parent.
-        addAction(Actions.b(Actions.b(0.2f, Tweens.Easings.sineOut), Actions.a()));
+        addAction(Actions.sequence(Actions.fadeOut(0.2f, Tweens.Easings.sineOut), Actions.removeActor()));
     }
 
     public void toggleImages(){

@@ -22,7 +22,7 @@ import com.evtaren.workidleclicker.actions.BugActions;
 import java.util.HashMap;
 import java.util.Map;
 
-import analytics.events.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
 
 public class KeyboardActor extends Image
@@ -53,11 +53,11 @@ public class KeyboardActor extends Image
 	{
 		Vector2 gravity = new Vector2(0, -1000);
 		Vector2 velocity = new Vector2(0, 500);
-		velocity.d(MathUtils.random(55, 125));
+		velocity.setAngleDeg(MathUtils.random(55, 125));
 
 		if (size == FeedbackSize.HUGE)
 		{
-			velocity.d(MathUtils.random(75, 105));
+			velocity.setAngleDeg(MathUtils.random(75, 105));
 			// Huge labels fly 1.5 times faster after their own angle re-roll.
 			velocity.scl(1.5f);
 		}
@@ -97,17 +97,17 @@ public class KeyboardActor extends Image
 			label.setColor(label.getColor().r, label.getColor().g, label.getColor().b, 0);
 
 			if(!max) {
-				cpuIcon.addAction(Actions.sequence(Actions.delay(0.3f), Actions.fadeOut(0.15f, Interpolation.z)));
-				label.addAction(Actions.sequence(Actions.delay(0.3f), Actions.fadeIn(0.15f, Interpolation.y)));
+				cpuIcon.addAction(Actions.sequence(Actions.delay(0.3f), Actions.fadeOut(0.15f, Interpolation.sineOut)));
+				label.addAction(Actions.sequence(Actions.delay(0.3f), Actions.fadeIn(0.15f, Interpolation.sineIn)));
 			}
 		}
 
 		switch (size)
 		{
 			case SMALL:
-				actor.addAction(Actions.sequence(Actions.delay(0.3f), Actions.fadeOut(0.1f, Interpolation.y), Actions.removeActor()));
+				actor.addAction(Actions.sequence(Actions.delay(0.3f), Actions.fadeOut(0.1f, Interpolation.sineIn), Actions.removeActor()));
 				actor.setY(actor.getY() + 20);
-				actor.addAction(BugActions.moveToY(actor.getY() + 20, 0.5f, Interpolation.x));
+				actor.addAction(BugActions.moveToY(actor.getY() + 20, 0.5f, Interpolation.sine));
 				Tweens.popIn(actor, false);
 				break;
 			case NORMAL:
@@ -141,7 +141,7 @@ public class KeyboardActor extends Image
 	{
 		// Acceptance is decided by the upgrades' click handling; rejected hits still flash and may
 		// send analytics.
-		boolean hitAccepted = GameState.Game.getUpgrades().click(GameState.Game.getUpgrades().find(
+		boolean hitAccepted = GameState.Game.getMinions().handleTap(GameState.Game.getMinions().findByType(
 				PassiveUpgrade.class), x, y);
 		if (hitAccepted)
 		{
@@ -224,7 +224,7 @@ public class KeyboardActor extends Image
 		// Starts 200 units low so the parallel move brings it back to its original position.
 		moveBy(0, -200);
 		addAction(Actions.parallel(
-			Actions.fadeIn(0.4f, Interpolation.x),
+			Actions.fadeIn(0.4f, Interpolation.sine),
 			Actions.moveBy(0, 200, 1, Tweens.Easings.sineOut)
 		));
 

@@ -81,7 +81,7 @@ public class Spinner extends PhysicsActor {
         if(speed < 3){
             // Settling speed is the remaining angle over 20, capped at 3; 300 degrees left gives
             // 3, 40 left gives 2.
-            if(MathUtils.g(middleImage.getRotation()%360) > 5){
+            if(MathUtils.round(middleImage.getRotation()%360) > 5){
                 this.speed = Math.min(3, (360-middleImage.getRotation()%360) /20f);
             }else{
                 this.speed = 0;
@@ -93,18 +93,18 @@ public class Spinner extends PhysicsActor {
             if(variant == 1) {
                 // Reported speed is normalised so 35 or more maps to 1; the flag is only set
                 // elsewhere.
-                Profile.spinnerSpeed().set(MathUtils.a(speed / 35f, 0, 1), false);
+                Profile.spinnerSpeed().set(MathUtils.clamp(speed / 35f, 0, 1), false);
             }else{
-                Profile.secondSpinnerSpeed().set(MathUtils.a(speed / 35f, 0, 1), false);
+                Profile.secondSpinnerSpeed().set(MathUtils.clamp(speed / 35f, 0, 1), false);
             }
 
         }
 
         // Top and full images follow the middle image's vertical offset so the layers stay stacked
         // while bouncing.
-        fullImage.setY(middleImage.getHeight()/2 + offsetY, Align.center);
-        topImage.setY(middleImage.getHeight()/2 + offsetY, Align.center);
-        middleImage.setY(offsetY);
+        fullImage.setY(middleImage.getHeight()/2 + height, Align.center);
+        topImage.setY(middleImage.getHeight()/2 + height, Align.center);
+        middleImage.setY(height);
 
 
     }
@@ -113,8 +113,8 @@ public class Spinner extends PhysicsActor {
 
         // Impulse grows with current spin speed, so a still spinner gets no push from a burst.
         Vector2 impulse = new Vector2((speed) * 13, 0);
-        impulse.d(power);
-        velocity.a(impulse, 0);
+        impulse.setAngleDeg(power);
+        velocity.set(impulse, 0);
     }
 
     public void accelerate(float amount){

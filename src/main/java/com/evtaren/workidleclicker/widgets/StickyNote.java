@@ -11,7 +11,7 @@ import com.evtaren.workidleclicker.effects.Tweens;
 import com.evtaren.workidleclicker.actions.ConditionalAction;
 import com.evtaren.workidleclicker.Assets;
 import com.evtaren.workidleclicker.Game;
-import com.evtaren.workidleclicker.widgets.board.StickyTray;
+import com.evtaren.workidleclicker.screen.StickerTray;
 import com.evtaren.workidleclicker.popups.BaseDialog;
 
 public class StickyNote extends Image {
@@ -20,14 +20,14 @@ public class StickyNote extends Image {
     private BaseDialog data;
     private int tier = 1;
     private boolean isEvent = false;
-    private StickyTray board;
+    private StickerTray board;
     Runnable onDismiss;
 
     public void setOnDismiss(Runnable onDismiss) {
         this.onDismiss = onDismiss;
     }
 
-    public StickyNote(StickyTray board, BaseDialog data, StickyType kind){
+    public StickyNote(StickerTray board, BaseDialog data, StickyType kind){
         this.kind = kind;
 
         // Tier 1 for normal and gift notes, tier 2 for offers and events; unmatched kinds keep the
@@ -64,11 +64,11 @@ public class StickyNote extends Image {
         setOrigin(Align.top);
 
         // Starting tilt is 5 to 15 degrees to either side, pivoting from the top edge.
-        setRotation(MathUtils.b(5, 15) * MathUtils.c());
+        setRotation(MathUtils.random(5, 15) * MathUtils.randomSign());
         // Swings to the mirrored angle and back over 4 seconds, forever, using the captured
         // starting rotation.
-        addAction(Actions.b( Actions.b(Actions.c(-getRotation(), 2f, Interpolation.x), Actions.c(getRotation(), 2f, Interpolation.x))));
-        addAction(Actions.b(Actions.b(Actions.b(4f), Tweens.bounceAction(1f, 1f, 1f, 1f))));
+        addAction(Actions.forever( Actions.sequence(Actions.rotateTo(-getRotation(), 2f, Interpolation.sine), Actions.rotateTo(getRotation(), 2f, Interpolation.sine))));
+        addAction(Actions.forever(Actions.sequence(Actions.delay(4f), Tweens.bounceAction(1f, 1f, 1f, 1f))));
 
         addListener(new StickyTouchListener(this));
     }
@@ -96,9 +96,13 @@ public class StickyNote extends Image {
         if(!event) this.setTouchable(Touchable.disabled);
         // Every note scales up; non-events then fade and remove themselves, while events stay and
         // resume bouncing.
-        addAction(Actions.a(Actions.c(2, 2, 0.5f, Interpolation.z), ConditionalAction.conditional(!event, Actions.b(Actions.b(0.5f, Interpolation.x), Actions.a(new StickyRemoveTask(this)))),
-                ConditionalAction.conditional(event,  Actions.b(Actions.b(1f), Tweens.bounceAction(1f, 1f, 1f, 1f)))));
+        addAction(Actions.parallel(Actions.scaleTo(2, 2, 0.5f, Interpolation.sineOut), ConditionalAction.conditional(!event, Actions.sequence(Actions.fadeOut(0.5f, Interpolation.sine), Actions.run(new StickyRemoveTask(this)))),
+                ConditionalAction.conditional(event,  Actions.sequence(Actions.delay(1f), Tweens.bounceAction(1f, 1f, 1f, 1f)))));
         Game.getPopups().show(data);
+    }
+
+    public void activate(){
+        show();
     }
 
     public enum StickyType{

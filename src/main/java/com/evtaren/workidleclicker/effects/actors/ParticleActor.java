@@ -71,6 +71,6 @@ public class ParticleActor extends Actor {
 	}
 
 	public void start() {
-		effect.t();
+		effect.start();
 	}
 }

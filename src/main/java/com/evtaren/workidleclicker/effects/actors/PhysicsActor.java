@@ -78,6 +78,18 @@ public class PhysicsActor extends Group {
 		return height;
 	}
 
+	public float getAltitude() {
+		return getHeight2();
+	}
+
+	public void setAltitude(float altitude) {
+		setHeight(altitude);
+	}
+
+	public void setHeight2(float heightIn) {
+		setHeight(heightIn);
+	}
+
 	public float getGravity() {
 		return gravity;
 	}

@@ -46,6 +46,10 @@ public class PhysicsSprite extends PhysicsActor {
 		sprite.setColor(getColor());
 	}
 
+	public void setStartY(float y) {
+		setHeight(y);
+	}
+
 	public Image getImage() {
 		return sprite;
 	}

@@ -48,10 +48,10 @@ public abstract class TweenedProgressBar extends Group {
 		}
 
 		patch = ((TextureRegionDrawable)fillImage.getDrawable()).getRegion();
-		fullWidth = patch.b();
+		fullWidth = patch.getRegionWidth();
 
-		fromValue = patch.f();
-		toValue = patch.g();
+		fromValue = patch.getU();
+		toValue = patch.getU2();
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public abstract class TweenedProgressBar extends Group {
 		super.act(delta);
 
 		// Progress is not clamped here, unlike the width below.
-		patch.b(MathUtils.lerp(fromValue, toValue, getProgress()));
+		patch.setU2(MathUtils.lerp(fromValue, toValue, getProgress()));
 
 		// The width scales from the region's original value; for example 0.25 of 80 gives 20.
 		float progressWidth = fullWidth * MathUtils.clamp(getProgress(), 0, 1);

@@ -33,25 +33,25 @@ public class BoneEvent extends GameEvent {
             // and right edges, and the rest go to the middle.
             for (int i = 0; i < 4; i++) {
                 float p = i / (float) 4;
-                float x = MathUtils.b(0.3f, 0.7f);
+                float x = MathUtils.random(0.3f, 0.7f);
 
                 if (i == 0) {
-                    x = MathUtils.b(0.1f, 0.2f);
+                    x = MathUtils.random(0.1f, 0.2f);
                 }
 
                 if (i == 1) {
-                    x = MathUtils.b(0.8f, 0.9f);
+                    x = MathUtils.random(0.8f, 0.9f);
                 }
 
                 Image web = new Image(GameState.soundManager.getRegion("OBJECT_web"));
                 web.setTouchable(Touchable.disabled);
                 // This scale is overwritten by the uniform setScale two lines below.
-                web.setScale(MathUtils.c(), MathUtils.c());
+                web.setScale(MathUtils.randomSign(), MathUtils.randomSign());
                 web.setOrigin(1);
-                web.setScale(MathUtils.b(0.85f, 1f));
-                web.setRotation(MathUtils.a(0, 360));
+                web.setScale(MathUtils.random(0.85f, 1f));
+                web.setRotation(MathUtils.random(0, 360));
                 // Height steps by p from 65% toward the top of the group.
-                web.setPosition(group.getWidth() * x, MathUtils.c(groupOffset, groupY, p), 1);
+                web.setPosition(group.getWidth() * x, MathUtils.lerp(groupOffset, groupY, p), 1);
 
                 group.addActor(web);
             }
@@ -62,12 +62,12 @@ public class BoneEvent extends GameEvent {
 
     private void spawnForTime(long time) {
         // Number of spawns follows the elapsed units and is capped at 15 per tick.
-        int spawn = Math.min(MathUtils.g(Clock.toUnits(time)), 15);
-        MonitorScreen workScreen = GameState.saveManager.getMainScreen().getWorkspace().getMonitorScreen();
+        int spawn = Math.min(MathUtils.round(Clock.toUnits(time)), 15);
+        MonitorScreen workScreen = GameState.saveManager.getInputTargets().getMonitorScreen();
         for (int i = 0; i < spawn; i++) {
             WebActor spider = new WebActor(getAssetHandle());
-            spider.setPosition(workScreen.getWidth() * MathUtils.b(0.15f, 0.85f), workScreen.getHeight() * MathUtils.b(0.25f, 0.75f), 1);
-            spider.setRotation(MathUtils.a(-45, 45));
+            spider.setPosition(workScreen.getWidth() * MathUtils.random(0.15f, 0.85f), workScreen.getHeight() * MathUtils.random(0.25f, 0.75f), 1);
+            spider.setRotation(MathUtils.random(-45, 45));
 
             workScreen.addActor(spider);
 
@@ -84,7 +84,7 @@ public class BoneEvent extends GameEvent {
         if (started) {
             layerSubscription = screen -> removeLastSpawned();
 
-            GameState.saveManager.getMainScreen().getWorkspace().getMonitorScreen().getTapEvent().subscribe(layerSubscription);
+            GameState.saveManager.getInputTargets().getMonitorScreen().getTapEvent().subscribe(layerSubscription);
             timeSubscription = time -> spawnForTime(time);
 
             GameState.saveManager.getTimeManager().getElapsedEvent().subscribe(timeSubscription);
@@ -95,7 +95,7 @@ public class BoneEvent extends GameEvent {
     public void onStop() {
         super.onStop();
 
-        GameState.saveManager.getMainScreen().getWorkspace().getMonitorScreen().getTapEvent().unsubscribe(layerSubscription);
+        GameState.saveManager.getInputTargets().getMonitorScreen().getTapEvent().unsubscribe(layerSubscription);
         GameState.saveManager.getTimeManager().getElapsedEvent().unsubscribe(timeSubscription);
 
         clearSpawned();
@@ -112,7 +112,7 @@ public class BoneEvent extends GameEvent {
 
         if (destroy) {
             web.remove();
-            spawned.c(web, true);
+            spawned.removeValue(web, true);
         }
     }
 

@@ -23,9 +23,9 @@ class BoneSpawnStrategy extends ItemSpawner.SpawnProvider {
         // null, meaning nothing spawns.
         float rate = event.rateFor(GameState.mainMenuScreen.getLevel().getValue());
 
-        if (MathUtils.f(rate * 3f)) {
+        if (MathUtils.randomBoolean(rate * 3f)) {
             // On a hit, the two bug kinds are each chosen with equal odds.
-            if (MathUtils.b()) {
+            if (MathUtils.randomBoolean()) {
                 return new FlyEyeBug(event.getAssetHandle(), wobble);
             }
 
@@ -37,7 +37,7 @@ class BoneSpawnStrategy extends ItemSpawner.SpawnProvider {
 
     @Override
     public Bug createSpecialItem(boolean wobble) {
-        if (MathUtils.f(event.rateFor(GameState.mainMenuScreen.getLevel().getValue()) * 3f)) {
+        if (MathUtils.randomBoolean(event.rateFor(GameState.mainMenuScreen.getLevel().getValue()) * 3f)) {
             return new HalloweenLandBug(event.getAssetHandle(), wobble);
         }
 

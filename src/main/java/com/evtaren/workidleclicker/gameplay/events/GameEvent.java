@@ -1,11 +1,11 @@
 package com.evtaren.workidleclicker.gameplay.events;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.evtaren.workidleclicker.SaveManager;
-import com.evtaren.workidleclicker.gameplay.managers.EventHooks.ActorConsumer;
+import com.evtaren.workidleclicker.gameplay2.EventManager.ActorConsumer;
 import com.evtaren.workidleclicker.gameplay2.ItemSpawner.SpawnProvider;
 import com.evtaren.workidleclicker.ui.pickups.Textures;
 
@@ -32,7 +32,7 @@ public class GameEvent {
 
     private boolean assetSet;
     private String assetName;
-    private s assetImage;
+    private TextureRegion assetImage;
     boolean forced = false;
 
     public GameEvent(String eventId, long startTime, long endTime, String title) {
@@ -65,7 +65,7 @@ public class GameEvent {
         float spawnFactor = 0.001f;
 
         spawnFactor += factor * 0.039f;
-        spawnFactor = MathUtils.a(spawnFactor, 0.001f, 0.04f);
+        spawnFactor = MathUtils.clamp(spawnFactor, 0.001f, 0.04f);
 
         return spawnFactor;
     }
@@ -100,7 +100,7 @@ public class GameEvent {
      * affect this.
      */
     public boolean isExpired(){
-        return forced || TimeUtils.a() >= endTime;
+        return forced || TimeUtils.millis() >= endTime;
     }
 
     public GameEvent forceFinish() {
@@ -127,7 +127,7 @@ public class GameEvent {
         return this;
     }
 
-    public GameEvent setAsset(String name, s image) {
+    public GameEvent setAsset(String name, TextureRegion image) {
         assetSet = true;
         this.assetName = name;
         this.assetImage = image;
@@ -166,7 +166,7 @@ public class GameEvent {
         return assetName;
     }
 
-    public s getAssetImage() {
+    public TextureRegion getAssetImage() {
         return assetImage;
     }
 
@@ -179,7 +179,7 @@ public class GameEvent {
      * gives 9/4 = 2, then 2*75 + 75 = 225.
      */
     public int getDifficulty() {
-        float secondsPassed = TimeUtils.a(startTime) / 1000f;
+        float secondsPassed = TimeUtils.timeSinceMillis(startTime) / 1000f;
         float hoursPassed = secondsPassed / 60 / 60;
 
         int value = (int)hoursPassed;

@@ -7,7 +7,7 @@ import com.evtaren.workidleclicker.stat.BaseStat;
  * every source.
  */
 public class CountGoal extends Goal<Float> {
-  protected com.badlogic.gdx.utils.a_2<BaseStat<Float>> sources = new com.badlogic.gdx.utils.a_2<BaseStat<Float>>();
+  protected com.badlogic.gdx.utils.Array<BaseStat<Float>> sources = new com.badlogic.gdx.utils.Array<BaseStat<Float>>();
   protected float threshold;
 
   /**
@@ -38,7 +38,7 @@ public class CountGoal extends Goal<Float> {
 
   @Override
   public Float getTarget() {
-    return (float) sources.b;
+    return (float) sources.size;
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.gameplay.goals;
 
-import com.badlogic.gdx.utils.X;
+import com.badlogic.gdx.utils.TimeUtils;
 import com.evtaren.workidleclicker.stat.BaseStat;
 
 /**
@@ -21,7 +21,7 @@ public class TimedIntProgressGoal extends IntProgressGoal {
   }
 
   private void recordStart() {
-    startTime = X.a();
+    startTime = TimeUtils.millis();
   }
 
   @Override
@@ -44,7 +44,7 @@ public class TimedIntProgressGoal extends IntProgressGoal {
 
     if (triggered) {
       // Elapsed milliseconds are divided by 1000 to give seconds. For example, 2500 gives 2.5.
-      float elapsedSeconds = X.a(startTime) / 1000f;
+      float elapsedSeconds = TimeUtils.timeSinceMillis(startTime) / 1000f;
 
       if (elapsedSeconds >= durationSeconds) {
         begin(true);

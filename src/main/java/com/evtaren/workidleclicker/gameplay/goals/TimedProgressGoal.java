@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.gameplay.goals;
 
-import com.badlogic.gdx.utils.X;
+import com.badlogic.gdx.utils.TimeUtils;
 import com.evtaren.workidleclicker.stat.BaseStat;
 import com.evtaren.workidleclicker.numbers.Amount;
 
@@ -25,7 +25,7 @@ public class TimedProgressGoal extends ProgressGoal {
   }
 
   private void recordStart() {
-    startTime = X.a();
+    startTime = TimeUtils.millis();
   }
 
   @Override
@@ -48,7 +48,7 @@ public class TimedProgressGoal extends ProgressGoal {
     }
 
     if (triggered) {
-      float elapsedSeconds = X.a(startTime) / 1000f;
+      float elapsedSeconds = TimeUtils.timeSinceMillis(startTime) / 1000f;
 
       if (elapsedSeconds >= durationSeconds) {
         // The re-baseline clears triggered, so the next rise opens a new window.

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.ScreenUtils;
@@ -16,16 +16,16 @@ import com.evtaren.workidleclicker.screen.MonitorScreen;
  * Routes key presses: back closes the overlay or exits, and with useVisUi set, the screenshot key
  * and letter keys get debug actions.
  */
-public class GameInputHandler extends h {
+public class GameInputHandler extends InputAdapter {
 
     private static int screenshotIndex = 1;
 
     public GameInputHandler(){
-        Gdx.input.b(true);
+        Gdx.input.setCatchKey(4, true);
     }
 
     @Override
-    public boolean b(int keycode) {
+    public boolean keyUp(int keycode) {
         // Keycode 4 is back; it is always consumed so the platform does not handle it as well.
         if(keycode == 4){ // back
             if(GameState.saveManager.getCurrentScreen().getOverlay().isOpen()){
@@ -45,20 +45,20 @@ public class GameInputHandler extends h {
                 // screenshot is never overwritten.
                 do{
                     handle = new FileHandle("screenshot" + screenshotIndex++ + ".png");
-                }while(handle.b());
+                }while(handle.exists());
 
-                byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, com.badlogic.gdx.Gdx.graphics.b(), Gdx.graphics.e(), true);
+                byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, com.badlogic.gdx.Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight(), true);
 
                 // this loop makes sure the whole screenshot is opaque
                 for (int i = 4; i <= pixels.length; i += 4) {
                     pixels[i - 1] = (byte) 255;
                 }
 
-                Pixmap pixmap = new Pixmap(Gdx.graphics.b(), Gdx.graphics.e(), Pixmap.Format.RGBA8888);
+                Pixmap pixmap = new Pixmap(Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight(), Pixmap.Format.RGBA8888);
                 // Pixmap size must match the framebuffer read above, or the copy length would not
                 // fit the pixel buffer.
                 BufferUtils.copy(pixels, 0, pixmap.getPixels(), pixels.length);
-                PixmapIO.a(handle, pixmap);
+                PixmapIO.writePNG(handle, pixmap);
                 pixmap.dispose();
 
                 return true;
@@ -73,8 +73,8 @@ public class GameInputHandler extends h {
 
                 boolean passive = GameState.saveManager.getUpgrades().isPurchased(passiveUpgrade);
                 if (!passive) {
-                    MonitorScreen screen = GameState.saveManager.getMainScreen().getWorkspace().getMonitorScreen();
-                    screen.onTapAt(MathUtils.b(0, screen.getWidth()));
+                    MonitorScreen screen = GameState.saveManager.getInputTargets().getMonitorScreen();
+                    screen.onTapAt(MathUtils.random(0, screen.getWidth()));
                 }
 
                 return true;

@@ -16,7 +16,7 @@ public class CpuStorageUpgrade extends LeveledItem<CpuStorageUpgrade> {
      */
     @Override
     public Amount getItem(int level) {
-        double value = CostCalculator.calculate(GameConstants.cpuStorageItemBase, GameConstants.cpuStorageItemStep, level);
+        double value = CostCalculator.calculate(GameConstants.cpuStorageItemBase, GameConstants.cpuStorageItemStep, level).doubleValue();
         return new Amount(value);
     }
 
@@ -25,11 +25,19 @@ public class CpuStorageUpgrade extends LeveledItem<CpuStorageUpgrade> {
      * getItem.
      */
     public Amount limitAtLevel(int level){
-        double value = CostCalculator.calculate(GameConstants.cpuStorageLimitBase, GameConstants.cpuStorageLimitStep, level);
+        double value = CostCalculator.calculate(GameConstants.cpuStorageLimitBase, GameConstants.cpuStorageLimitStep, level).doubleValue();
         return new Amount(value);
     }
 
     public Amount currentLimit(){
         return limitAtLevel(getLevel());
+    }
+
+    public Amount getCapacity(){
+        return currentLimit();
+    }
+
+    public Amount getCapacity(int level){
+        return limitAtLevel(level);
     }
 }

@@ -29,7 +29,7 @@ public class MultiplierUpgrade extends Upgrade {
         if (percent) {
             // Shows the gain over offset as a rounded percent. With offset 1, base 0.1 and level
             // 3, this is 130 - 100 = "+30%".
-            return "+" + formatValue(MathUtils.g(currentValue() * 100 - offset * 100)) + "%";
+            return "+" + formatValue(MathUtils.round(currentValue() * 100 - offset * 100)) + "%";
         }
 
         return "x" + formatValue(currentValue());

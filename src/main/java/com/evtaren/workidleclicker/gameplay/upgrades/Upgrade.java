@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.gameplay.upgrades;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.SaveManager;
@@ -12,7 +12,7 @@ import com.evtaren.workidleclicker.gameplay2.UpgradeManager.UpgradeEffect;
  * Base for saved, leveled upgrades; the level is stored under key + "Level".
  */
 public abstract class Upgrade {
-    public s icon;
+    public TextureRegion icon;
     public UpgradeEffect currency;
     protected UpgradeManager onLevelUp;
     protected float baseValue;
@@ -72,7 +72,7 @@ public abstract class Upgrade {
         return level;
     }
 
-    public Upgrade setIcon(s icon) {
+    public Upgrade setIcon(TextureRegion icon) {
         this.icon = icon;
 
         return this;
@@ -110,14 +110,14 @@ public abstract class Upgrade {
      * Returns the fraction of maxLevel reached, clamped to 0..1.
      */
     public float getProgress() {
-        return MathUtils.a((float)level / (float)maxLevel, 0f, 1f);
+        return MathUtils.clamp((float)level / (float)maxLevel, 0f, 1f);
     }
 
     public String getKey() {
         return key;
     }
 
-    public s getIcon() {
+    public TextureRegion getIcon() {
         return icon;
     }
 
@@ -152,16 +152,16 @@ public abstract class Upgrade {
         onLevelUp.clearCache();
         Analytics.logEvent(key, String.valueOf(level));
 
-        GameState.gameScreen.getLevelUpCounter().add(1, true);
+        GameState.gameScreen.getLevelUpCounter().increase(1, true);
 
         if (level == maxLevel) {
-            GameState.gameScreen.getMaxedCounter().add(1, true);
+            GameState.gameScreen.getMaxedCounter().increase(1, true);
         }
     }
 
     public void load() {
         // A saved level outside startLevel..maxLevel is clamped into that range.
-        level = MathUtils.a(SaveManager.getInstance().getSaveData().getInteger(key + "Level", startLevel), startLevel, maxLevel);
+        level = MathUtils.clamp(SaveManager.getInstance().getSaveData().getInteger(key + "Level", startLevel), startLevel, maxLevel);
     }
 
     public void reset() {

@@ -1,8 +1,8 @@
 package com.evtaren.workidleclicker.menu.pages;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.b.r;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -35,14 +35,14 @@ public class BookmarkButton extends Button {
 
     private Image newThingIcon;
     private Image warningCapIcon;
-    private s flippedSprite;
-    private s normalSprite;
-    private s flippedHighlightSprite;
-    private s highlightSprite;
+    private TextureRegion flippedSprite;
+    private TextureRegion normalSprite;
+    private TextureRegion flippedHighlightSprite;
+    private TextureRegion highlightSprite;
     private Vector2 iconPosition;
 
-    public BookmarkButton(Notepad navigator, MenuPage[] pages, s normalSprite, s flippedSprite) {
-        super(new r(normalSprite));
+    public BookmarkButton(Notepad navigator, MenuPage[] pages, TextureRegion normalSprite, TextureRegion flippedSprite) {
+        super(new TextureRegionDrawable(normalSprite));
         this.pages.addAll(pages);
         // The first page is the default selection, so an empty pages array throws here.
         this.currentPage = pages[0];
@@ -79,15 +79,15 @@ public class BookmarkButton extends Button {
     private void updateSprite() {
         if (flipped) {
             if (disabled) {
-                ((r) getStyle().up).a(flippedHighlightSprite);
+                ((TextureRegionDrawable) getStyle().up).setRegion(flippedHighlightSprite);
             } else {
-                ((r) getStyle().up).a(flippedSprite);
+                ((TextureRegionDrawable) getStyle().up).setRegion(flippedSprite);
             }
         } else {
             if (disabled) {
-                ((r) getStyle().up).a(highlightSprite);
+                ((TextureRegionDrawable) getStyle().up).setRegion(highlightSprite);
             } else {
-                ((r) getStyle().up).a(normalSprite);
+                ((TextureRegionDrawable) getStyle().up).setRegion(normalSprite);
             }
         }
     }
@@ -120,15 +120,15 @@ public class BookmarkButton extends Button {
             // from 3x, then pulses.
             newThingIcon.clearActions();
             newThingIcon.setVisible(false);
-            newThingIcon.addAction(a_2.a(a_2.d(3f, 3f),
-                    a_2.a(1f),
-                    a_2.a(true),
-                    a_2.c(a_2.c(1f, 1f, 1f, Tweens.Easings.sineInOut)),
-                    a_2.b(Tweens.pulse(1f, 1f, 1.5f, 1f))));
+            newThingIcon.addAction(Actions.sequence(Actions.scaleTo(3f, 3f),
+                    Actions.alpha(1f),
+                    Actions.visible(true),
+                    Actions.parallel(Actions.scaleTo(1f, 1f, 1f, Tweens.Easings.sineInOut)),
+                    Actions.forever(Tweens.pulse(1f, 1f, 1.5f, 1f))));
         } else {
             // Hiding is delayed by 0.2s and does not clear a running pulse, so calling it twice is
             // harmless.
-            newThingIcon.addAction(a_2.b(a_2.d(0.2f),a_2.a(false)));
+            newThingIcon.addAction(Actions.sequence(Actions.fadeOut(0.2f),Actions.visible(false)));
         }
         newThingIcon.toFront();
     }
@@ -182,14 +182,14 @@ public class BookmarkButton extends Button {
         if (show) {
             warningCapIcon.clearActions();
             warningCapIcon.setVisible(false);
-            warningCapIcon.addAction(a_2.a(a_2.d(3f, 3f),
-                    a_2.a(1f),
-                    a_2.a(true),
-                    a_2.c(a_2.c(1f, 1f, 1f, Tweens.Easings.sineInOut)),
-                    a_2.b(Tweens.pulse(1f, 1f, 0.3f, 1f))));
+            warningCapIcon.addAction(Actions.sequence(Actions.scaleTo(3f, 3f),
+                    Actions.alpha(1f),
+                    Actions.visible(true),
+                    Actions.parallel(Actions.scaleTo(1f, 1f, 1f, Tweens.Easings.sineInOut)),
+                    Actions.forever(Tweens.pulse(1f, 1f, 0.3f, 1f))));
 
         } else {
-            warningCapIcon.addAction(a_2.b(a_2.d(0.2f),a_2.a(false)));
+            warningCapIcon.addAction(Actions.sequence(Actions.fadeOut(0.2f),Actions.visible(false)));
         }
         warningCapIcon.toFront();
     }
@@ -242,4 +242,22 @@ public class BookmarkButton extends Button {
             }
         }
     }   
+
+    public boolean isComplete() { return isNewThingShown(); }
+
+    public void setComplete(boolean complete) { setNewThingShown(complete); }
+
+    public boolean isHighlighted() { return isNewThingShown(); }
+
+    public void setHighlighted(boolean highlighted) { setNewThingShown(highlighted); }
+
+    public void setEnabled(boolean enabled) { setNewThingShown(enabled); }
+
+    public boolean hasAlert() { return hasBadge(); }
+
+    public void setAlert(boolean alert, MenuPage page) { showNewThing(alert, page); }
+
+    public boolean isOpen() { return isPinned(); }
+
+    public void setUnlocked(boolean unlocked) { setLocked(!unlocked); }
 }

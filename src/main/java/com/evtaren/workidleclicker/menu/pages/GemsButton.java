@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.menu.pages;
 
-import com.badlogic.gdx.f.a.b.r;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -14,8 +14,8 @@ import com.evtaren.workidleclicker.gamestate.MainMenuScreen;
 public class GemsButton extends Button {
     public GemsButton() {
         super(
-                new r(Assets.getSprite("UI_buyGems")),
-                new r(Assets.getSprite("UI_buyGems_down"))
+                new TextureRegionDrawable(Assets.getSprite("UI_buyGems")),
+                new TextureRegionDrawable(Assets.getSprite("UI_buyGems_down"))
         );
 
         this.addListener(new NotImplementedListener(this));
@@ -36,7 +36,7 @@ public class GemsButton extends Button {
         if (this.isVisible()) return;
 
         this.setVisible(true);
-        this.addAction(Actions.a(0.5f, Interpolation.x));
+        this.addAction(Actions.fadeIn(0.5f, Interpolation.sine));
         Game.getScreen().updateLayout(false);
     }
 }

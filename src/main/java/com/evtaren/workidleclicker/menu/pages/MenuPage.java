@@ -1,10 +1,10 @@
 package com.evtaren.workidleclicker.menu.pages;
 
-import com.badlogic.gdx.f.a.b.s;
+import com.badlogic.gdx.scenes.scene2d.utils.TiledDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.SaveManager;
-import com.evtaren.workidleclicker.gameplay.analytics.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,15 +27,15 @@ public abstract class MenuPage extends Table{
 
     public MenuPage(String id, float topPadding, float bottomPadding) {
         pageId = id;
-        setBackground(new s(new com.badlogic.gdx.graphics.g2d.s(GameState.Assets.getSprite("BG_middleNotepad"))));
+        setBackground(new TiledDrawable(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameState.Assets.getSprite("BG_middleNotepad"))));
         padTop(topPadding);
         padBottom(bottomPadding);
         //Default alignment to vertical top.
         top();
         // Pulls the background sprite edges in by 2 units on one axis.
-        com.badlogic.gdx.graphics.g2d.s middleNotepadBg  = ((s)getBackground()).f();
-        middleNotepadBg.b(middleNotepadBg.d() + 2);
-        middleNotepadBg.a(middleNotepadBg.a() - 2);
+        com.badlogic.gdx.graphics.g2d.TextureRegion middleNotepadBg  = ((TiledDrawable)getBackground()).getRegion();
+        middleNotepadBg.setRegionY(middleNotepadBg.getRegionY() + 2);
+        middleNotepadBg.setRegionHeight(middleNotepadBg.getRegionHeight() - 2);
 
         // Pages with no saved flag start locked, because the default is true.
         if (SaveManager.getInstance()

@@ -1,27 +1,27 @@
 package com.evtaren.workidleclicker.menu.pages;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.b.r;
-import com.badlogic.gdx.f.a.e_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.Tweens;
 
-public class MultiplierButton extends e_2 {
+public class MultiplierButton extends Group {
     private Multiplier multiplier;
     private TextButton label;
-    private com.badlogic.gdx.f.a.a_2 pulseAction;
+    private com.badlogic.gdx.scenes.scene2d.Action pulseAction;
     private Notepad page;
-    private com.badlogic.gdx.f.a.a_2 fadeAction;
+    private com.badlogic.gdx.scenes.scene2d.Action fadeAction;
 
     public MultiplierButton(Notepad page) {
         this.page = page;
         TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
-        style.up = new r(GameState.Assets.getSprite("UI_multiplierBuy"));
-        style.down = new r(GameState.Assets.getSprite("UI_multiplierBuy_down"));
-        style.over = new r(GameState.Assets.getSprite("UI_multiplierBuy_over"));
+        style.up = new TextureRegionDrawable(GameState.Assets.getSprite("UI_multiplierBuy"));
+        style.down = new TextureRegionDrawable(GameState.Assets.getSprite("UI_multiplierBuy_down"));
+        style.over = new TextureRegionDrawable(GameState.Assets.getSprite("UI_multiplierBuy_over"));
         style.font = GameState.Assets.getFont("fonts/caviar30.fnt");
         style.fontColor = Color.valueOf("ffe5b2");
         label = new TextButton("--", style);
@@ -44,7 +44,7 @@ public class MultiplierButton extends e_2 {
         label.setText("x" + multiplier.label);
         // Pushes the choice to the notepad on every change, including the initial ONE set in the
         // constructor.
-        page.setMultiplier(this.multiplier);
+        page.onMultiplierChanged(this.multiplier);
     }
 
     public void fadeVisible(boolean visible) {
@@ -55,13 +55,17 @@ public class MultiplierButton extends e_2 {
         removeAction(fadeAction);
         // When showing, the actor becomes visible before a 0.1s fade; when hiding, it turns
         // invisible only after the fade.
-        fadeAction = a_2.b(a_2.a(!visible),
-                a_2.a(visible ? 1.0f: 0.0f, 0.1f, Interpolation.x),
-                a_2.a(visible));
+        fadeAction = Actions.sequence(Actions.visible(true),
+                Actions.alpha(visible ? 1.0f: 0.0f, 0.1f, Interpolation.sine),
+                Actions.visible(visible));
         addAction(fadeAction);
     }
 
     public Multiplier getMultiplier() {
+        return multiplier;
+    }
+
+    public Multiplier getBuyMode() {
         return multiplier;
     }
 
@@ -84,10 +88,12 @@ public class MultiplierButton extends e_2 {
 
         public String label;
         public int amount;
+        public int quantity;
 
         Multiplier(String label, int amount) {
             this.label = label;
             this.amount =  amount;
+            this.quantity = amount;
         }
 
     }

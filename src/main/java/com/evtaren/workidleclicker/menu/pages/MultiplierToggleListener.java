@@ -1,12 +1,12 @@
 package com.evtaren.workidleclicker.menu.pages;
 
-import com.badlogic.gdx.f.a.f_2;
-import com.badlogic.gdx.f.a.h;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
  * Toggles on touch down rather than on release, and returning true keeps the touch.
  */
-class MultiplierToggleListener extends h{
+class MultiplierToggleListener extends InputListener{
     final MultiplierButton button;
 
     MultiplierToggleListener(MultiplierButton multiplierButton) {
@@ -14,7 +14,7 @@ class MultiplierToggleListener extends h{
     }
 
     @Override
-    public boolean touchDown(f_2 event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         this.button.toggle();
         return true;
     }

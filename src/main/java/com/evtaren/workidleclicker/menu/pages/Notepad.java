@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.menu.pages;
 
-import com.badlogic.gdx.f.a.b.r;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
@@ -13,7 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.UnresizedStack;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.GameState;
@@ -96,6 +95,10 @@ public class Notepad extends Group {
 			return null;
 		}
 
+		public <T extends MenuPage> T findPage(Class<T> clazz) {
+			return getPage(clazz);
+		}
+
 		public boolean isAllUnlocked() {
 			for (MenuPage page : pages) {
 				if (page.locked) {
@@ -105,13 +108,22 @@ public class Notepad extends Group {
 			return true;
 		}
 
+		public boolean isAllLocked() {
+			for (MenuPage page : pages) {
+				if (!page.locked) {
+					return false;
+				}
+			}
+			return true;
+		}
+
 		/**
-		 * Only acts when every page is unlocked; if any page is still locked, the button keeps its
+		 * Only acts when every page is locked; if any page is unlocked, the button keeps its
 		 * current state.
 		 */
 		public void refresh() {
 			if (tabButton != null) {
-				if (isAllUnlocked()) {
+				if (isAllLocked()) {
 					tabButton.showWarning(false);
 					tabButton.setNewThingShown(false);
 					tabButton.setLocked(true);
@@ -141,8 +153,8 @@ public class Notepad extends Group {
 		TextureRegion bgRegion = ((TextureRegionDrawable) background.getDrawable()).getRegion();
 		// Changes the background region's coordinates by 2 on two sides, using the region's own
 		// accessors.
-		bgRegion.b(bgRegion.d() + 2);
-		bgRegion.a(bgRegion.a() - 2);
+		bgRegion.setRegionY(bgRegion.getRegionY() + 2);
+		bgRegion.setRegionHeight(bgRegion.getRegionHeight() - 2);
 
 		// Top binding
 		topBinding = new Image(GameState.Assets.getRegion("BG_topNotepad"));
@@ -228,7 +240,7 @@ public class Notepad extends Group {
 		scrollPane = new ScrollPane(pageStack);
 		scrollPane.setForceScroll(false, true);
 		scrollPane.setScrollingDisabled(true, false);
-		scrollPane.setSize(GameState.Assets.getRegion("BG_middleNotepad").b(), 1600);
+		scrollPane.setSize(GameState.Assets.getRegion("BG_middleNotepad").getRegionWidth(), 1600);
 
 		blackOverlay = new Image(GameState.Assets.getRegion("FX_blackNotatnik"));
 
@@ -283,7 +295,7 @@ public class Notepad extends Group {
 	}
 
 	private Button createExitButton() {
-		Button button = new Button(new r(GameState.Assets.getRegion("UI_bookmarkExit_menu")));
+		Button button = new Button(new TextureRegionDrawable(GameState.Assets.getRegion("UI_bookmarkExit_menu")));
 		// Starts fully transparent; setOpen fades it in and out.
 		button.getColor().a = 0;
 		button.setOrigin(1);
@@ -300,7 +312,7 @@ public class Notepad extends Group {
 		} else {
 			Tab tab = findTab(page.getClass());
 			if (tab != null) {
-				rings.showTabPages(tab.pages, page);
+				rings.setTabs(tab.pages, page);
 			} else {
 				rings.select(page);
 			}
@@ -345,13 +357,13 @@ public class Notepad extends Group {
 				BookmarkButton bookmark = (BookmarkButton) child;
 				if (!bookmark.isPinned()) {
 					bookmark.setPinned(true);
-					child.addAction(BugActions.moveY(60, .2f, Interpolation.M));
+					child.addAction(BugActions.moveY(60, .2f, Interpolation.swing));
 				}
 			} else if (child != button) {
 				BookmarkButton bookmark = (BookmarkButton) child;
 				if (bookmark.isPinned()) {
 					bookmark.setPinned(false);
-					child.addAction(BugActions.moveY(0, .2f, Interpolation.M));
+					child.addAction(BugActions.moveY(0, .2f, Interpolation.swing));
 				}
 			}
 		}
@@ -416,18 +428,18 @@ public class Notepad extends Group {
 		// Clears any running open or close slide so a new move does not fight the previous one.
 		clearActions();
 		if (open) {
-			addAction(Actions.moveToAligned(getX(1), pageHeight, 2, .5f, Interpolation.z));
-			bookmarkTable.addAction(Actions.c(1, -1, .5f, Interpolation.F));
-			exitButton.addAction(Actions.a(.5f, Interpolation.F));
+			addAction(Actions.moveToAligned(getX(1), pageHeight, 2, .5f, Interpolation.sineOut));
+			bookmarkTable.addAction(Actions.scaleTo(1, -1, .5f, Interpolation.exp5Out));
+			exitButton.addAction(Actions.fadeIn(.5f, Interpolation.exp5Out));
 
 			interviewImage.clearActions();
 			interviewImage.setY(contentY - 100);
 			// The image waits 0.4s, then rises 100 units into place while the pad slides.
-			interviewImage.addAction(Actions.b(Actions.b(0.4f), Actions.b(interviewImage.getX(), contentY, 0.2f, Interpolation.z)));
+			interviewImage.addAction(Actions.sequence(Actions.delay(0.4f), Actions.moveTo(interviewImage.getX(), contentY, 0.2f, Interpolation.sineOut)));
 
 			overlay.clearActions();
 			overlay.setY(contentY - 100);
-			overlay.addAction(Actions.b(Actions.b(0.4f), Actions.b(overlay.getX(), contentY, 0.2f, Interpolation.z)));
+			overlay.addAction(Actions.sequence(Actions.delay(0.4f), Actions.moveTo(overlay.getX(), contentY, 0.2f, Interpolation.sineOut)));
 
 			if (currentPage != null) {
 				bookmarkMenu.fadeVisible(currentPage.isHidden());
@@ -438,16 +450,16 @@ public class Notepad extends Group {
 			setSideNoteShown(false);
 			setFooterShown(false);
 
-			addAction(Actions.b(Actions.moveToAligned(getX(1), closedY, 2, .5f, Interpolation.z), Actions.run(new RefreshRunnable(this))));
+			addAction(Actions.sequence(Actions.moveToAligned(getX(1), closedY, 2, .5f, Interpolation.sineOut), Actions.run(new RefreshRunnable(this))));
 
-			bookmarkTable.addAction(Actions.c(1, 1, .5f, Interpolation.F));
-			exitButton.addAction(Actions.b(.5f, Interpolation.F));
+			bookmarkTable.addAction(Actions.scaleTo(1, 1, .5f, Interpolation.exp5Out));
+			exitButton.addAction(Actions.fadeOut(.5f, Interpolation.exp5Out));
 
 			bookmarkMenu.fadeVisible(false);
 		}
 
 		// The toggle callback fires 0.15s in, before the 0.5s slide has finished.
-		addAction(Actions.b(Actions.b(0.15f), Actions.run(new ToggleRunnable(this, open))));
+		addAction(Actions.sequence(Actions.delay(0.15f), Actions.run(new ToggleRunnable(this, open))));
 
 		if (open) {
 			touchBlocker.setTouchable(Touchable.enabled);
@@ -467,12 +479,12 @@ public class Notepad extends Group {
 		// The intro reveal happens once: from stage 2 on, when the money covers the cost of tier 1
 		// of PassiveUpgrade.
 		if (!introDone) {
-			if (GameState.Game.getProgress().getStage() >= 2 && GameState.Wallet.getMoney().getValue().compareTo(GameState.Game.getUpgrades().get(PassiveUpgrade.class).getTier(1).getCost()) >= 0) {
+			if (GameState.Game.getProgress().getStage() >= 2 && GameState.Wallet.getMoney().getValue().compareTo(GameState.Game.getMinions().findByType(PassiveUpgrade.class).getCostForAmount(1)) >= 0) {
 				introDone = true;
 				setVisible(true);
-				addAction(Actions.a(.3f, Interpolation.x));
+				addAction(Actions.fadeIn(.3f, Interpolation.sine));
 				moveBy(0, -300);
-				addAction(Actions.a(0, 300,1, Tweens.Easings.backOut));
+				addAction(Actions.moveBy(0, 300,1, Tweens.Easings.backOut));
 			}
 		}
 		
@@ -482,7 +494,7 @@ public class Notepad extends Group {
 		}
 
 		if (GameState.Game.getProgress().getStage() >= 3) {
-			if (GameState.Game.getProcessors().get(0) != null && GameState.Wallet.getMoney().getValue().compareTo(GameState.Game.getProcessors().get(0).cost) >= 0) {
+			if (GameState.Game.getProcessors().get(0) != null && GameState.Wallet.getMoney().getValue().compareTo(GameState.Game.getProcessors().get(0).maxRate) >= 0) {
 				unlockPage(ProcessorsPage.class, false);
 			}
 		}
@@ -605,9 +617,9 @@ public class Notepad extends Group {
 			// otherwise it slides right.
 			int width = vertical ? 1 : -1;
 			previousPage.clearActions();
-			previousPage.addAction(Actions.b(
-					Actions.a(Actions.a(-previousPage.getWidth() * width, 0, 0.3f, Interpolation.H), Actions.a(0, 0.3f, Interpolation.v)),
-					Actions.a()
+			previousPage.addAction(Actions.sequence(
+					Actions.parallel(Actions.moveBy(-previousPage.getWidth() * width, 0, 0.3f, Interpolation.circleIn), Actions.alpha(0, 0.3f, Interpolation.pow5In)),
+					Actions.removeActor()
 					));
 		}
 
@@ -653,6 +665,44 @@ public class Notepad extends Group {
 		setOpen(b, false);
 	}
 
+	public void open(Class<? extends MenuPage> pageClass) {
+		showPage(pageClass);
+	}
+
+	public void openPage(Class<? extends MenuPage> pageClass) {
+		showPage(pageClass);
+	}
+
+	public void refresh() {
+		for (Tab tab : tabs) {
+			tab.refresh();
+		}
+	}
+
+	public void setOpen(boolean open) {
+		toggleOpen(open);
+	}
+
+	public void reset() {
+		clearPage();
+	}
+
+	public Notepad getShop() {
+		return this;
+	}
+
+	public MultiplierButton getMultiplierButton() {
+		return bookmarkMenu;
+	}
+
+	public void rebuild(boolean animated, boolean force) {
+		updateUnlocks();
+	}
+
+	public void refreshAll() {
+		refreshPages();
+	}
+
 	public void revealPage(Class<? extends MenuPage> pageClass) {
 		unlockPage(pageClass, true);
 	}
@@ -677,10 +727,10 @@ public class Notepad extends Group {
 			sideNote.clearActions();
 			sideNote.setY(footerY - sideNote.getHeight(), 4);
 			sideNote.setVisible(true);
-			sideNote.addAction(Actions.d(Actions.moveToAligned(sideNote.getX(1), footerY, 4, .4f, Tweens.Easings.sineOut)));
+			sideNote.addAction(Actions.sequence(Actions.moveToAligned(sideNote.getX(1), footerY, 4, .4f, Tweens.Easings.sineOut)));
 		} else {
 			sideNote.clearActions();
-			sideNote.addAction(Actions.b(
+			sideNote.addAction(Actions.sequence(
 					Actions.moveToAligned(sideNote.getX(1), footerY - sideNote.getHeight(), 4, .4f, Tweens.Easings.sineInOut),
 					Actions.visible(false)
 					));
@@ -700,7 +750,7 @@ public class Notepad extends Group {
 		if (b) {
 			footer.clearActions();
 			footer.setY(footerY - footer.getHeight(), 1);
-			footer.addAction(Actions.d(Actions.moveToAligned(footer.getX(1), footerY, 1, .4f, Tweens.Easings.backOut)));
+			footer.addAction(Actions.sequence(Actions.moveToAligned(footer.getX(1), footerY, 1, .4f, Tweens.Easings.backOut)));
 		} else {
 			footer.clearActions();
 			footer.addAction(Actions.moveToAligned(footer.getX(1), footerY - footer.getHeight(), 1, .4f, Tweens.Easings.sineInOut));
@@ -762,7 +812,7 @@ public class Notepad extends Group {
 	public void updateUnlocks() {
 		// When the first upgrade is below level 2 and there have been no prestiges, the intro is
 		// rearmed and the pad is hidden until act reveals it.
-		if (((Upgrade) GameState.Game.getUpgrades().getAll().first()).getLevel() < 2 && GameState.Game.getPrestige().getCount() <= 0) {
+		if (((Upgrade) GameState.Game.getMinions().getAll().first()).getLevel() < 2 && GameState.Game.getPrestige().getCount() <= 0) {
 			introDone = false;
 			getColor().a = 0;
 			setVisible(false);

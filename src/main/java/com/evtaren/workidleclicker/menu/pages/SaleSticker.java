@@ -54,25 +54,25 @@ public class SaleSticker extends Group {
         this.addActor(saleTextImage);
 
         // add tweens to sale text
-        this.saleTextImage.addAction(Actions.b(
-                Actions.a(
-                        Actions.b(
-                                Actions.b(-5f, 1f, Interpolation.x),
-                                Actions.b(5f, 1f, Interpolation.x)
+        this.saleTextImage.addAction(Actions.forever(
+                Actions.parallel(
+                        Actions.sequence(
+                                Actions.rotateBy(-5f, 1f, Interpolation.sine),
+                                Actions.rotateBy(5f, 1f, Interpolation.sine)
                         ),
-                        Actions.b(
-                                Actions.c(1.1f, 1.1f, 1f, Interpolation.x),
-                                Actions.c(1f, 1f, 1f, Interpolation.x)
+                        Actions.sequence(
+                                Actions.scaleTo(1.1f, 1.1f, 1f, Interpolation.sine),
+                                Actions.scaleTo(1f, 1f, 1f, Interpolation.sine)
                         )
                 )
         ));
 
         // add tween to the whole sticker
         this.setOrigin(Align.center);
-        this.addAction(Actions.b(
-                Actions.b(
-                        Actions.c(1.05f, 1.05f, 1f, Interpolation.x),
-                        Actions.c(1f, 1f, 1f, Interpolation.x)
+        this.addAction(Actions.forever(
+                Actions.sequence(
+                        Actions.scaleTo(1.05f, 1.05f, 1f, Interpolation.sine),
+                        Actions.scaleTo(1f, 1f, 1f, Interpolation.sine)
                 )
         ));
     }

@@ -20,6 +20,6 @@ class TabClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
         // bar is kept but not read here; only the target page is used.
-        Game.getScreen().getMenu().open(this.upgrade);
+        Game.getScreen().getMenu().openPage(this.upgrade);
     }
 }

@@ -65,9 +65,9 @@ public class UpgradeTabBar extends Group {
      */
     private void clearTabs() {
         for (Actor obj : pendingActions) {
-            obj.addAction(Actions.b(
-                    Actions.b(0.1f, Interpolation.x),
-                    Actions.a()
+            obj.addAction(Actions.sequence(
+                    Actions.fadeOut(0.1f, Interpolation.sine),
+                    Actions.removeActor()
             ));
         }
 
@@ -97,7 +97,7 @@ public class UpgradeTabBar extends Group {
                 lockIcon.setPosition(this.offsetX + (tabWidth / 2.0f) + (tabWidth * i), this.getHeight() / 2.0f, Align.center);
 
                 lockIcon.getColor().a = 0;
-                lockIcon.addAction(Actions.a(0.1f, Interpolation.x));
+                lockIcon.addAction(Actions.fadeIn(0.1f, Interpolation.sine));
                 this.addActor(lockIcon);
                 pendingActions.add(lockIcon);
             } else {
@@ -110,7 +110,7 @@ public class UpgradeTabBar extends Group {
                 topLabel.setPosition(this.offsetX + (tabWidth / 2.0f) + (tabWidth * i), (this.getHeight() / 2.0f) + 4, Align.center);
 
                 this.addActor(topLabel);
-                topLabel.addAction(Actions.a(0.1f, Interpolation.x));
+                topLabel.addAction(Actions.fadeIn(0.1f, Interpolation.sine));
 
                 pendingActions.add(topLabel);
                 // Only non-selected tabs are clickable; clicking the current page would do
@@ -132,7 +132,7 @@ public class UpgradeTabBar extends Group {
 
         // Position comes from an identity search for selected in tabs, so selected should be one
         // of the passed pages.
-        this.moveIndicator(tabs.size, tabs.b(selected, true));
+        this.moveIndicator(tabs.size, tabs.indexOf(selected, true));
     }
 
     /**
@@ -158,7 +158,7 @@ public class UpgradeTabBar extends Group {
         final float tabWidth = this.barWidth / side;
 
         // fit indicator to one tab's width
-        topImage.addAction(Actions.d(tabWidth, topImage.getHeight(), 0.1f, Interpolation.z));
+        topImage.addAction(Actions.sizeTo(tabWidth, topImage.getHeight(), 0.1f, Interpolation.sineOut));
 
 
         // move indicator to the selected tab's position
@@ -167,7 +167,7 @@ public class UpgradeTabBar extends Group {
                 this.getHeight() / 2.0f,
                 Align.left,
                 0.1f,
-                Interpolation.z
+                Interpolation.sineOut
         ));
     }
 

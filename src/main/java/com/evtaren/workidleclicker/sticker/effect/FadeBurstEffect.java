@@ -1,7 +1,7 @@
 package com.evtaren.workidleclicker.sticker.effect;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.B;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.screen.BossActor;
@@ -32,8 +32,8 @@ public class FadeBurstEffect extends Effect {
 
     @Override
     public void placeAt(MonitorScreen screen) {
-        B center = screen.stageCenter(this);
-        burst.setPosition(center.d, center.e);
+        Vector2 center = screen.stageCenter(this);
+        burst.setPosition(center.x, center.y);
         burst.appear();
     }
 

@@ -32,7 +32,7 @@ public class GoogleSearchEffect extends Effect {
 
         image = new Image(frames.get(0));
         image.setPosition(getWidth() / 2f, getHeight() / 2f, Align.center);
-        image.setSize(frames.get(0).b(), frames.get(0).a());
+        image.setSize(frames.get(0).getRegionWidth(), frames.get(0).getRegionHeight());
         image.setTouchable(Touchable.disabled);
 
         addActor(image);
@@ -44,15 +44,15 @@ public class GoogleSearchEffect extends Effect {
         super.act(delta);
         // Each frame moves a third of the remaining gap, so progress nears the target but never
         // quite reaches it; isFinished therefore uses a tolerance.
-        this.progress = MathUtils.c(this.progress, GameState.game.getCurrentTask().getProgress(), 1f/3f);
+        this.progress = MathUtils.lerp(this.progress, GameState.game.getCurrentTask().getProgressFraction(), 1f/3f);
 
         // Progress 0 maps to the first frame and 1 to the last; with 11 frames, 0.5 picks frame 5.
         TextureRegion currentFrame = this.frames.get(
-            MathUtils.g((frames.size - 1) * progress)
+            MathUtils.round((frames.size - 1) * progress)
         );
         ((TextureRegionDrawable)image.getDrawable()).setRegion(currentFrame);
         // Frames may differ in size, so the image is resized and centred again each frame.
-        image.setSize(currentFrame.b(), currentFrame.a());
+        image.setSize(currentFrame.getRegionWidth(), currentFrame.getRegionHeight());
         image.setPosition(getWidth() / 2f, getHeight() / 2f, Align.center);
     }
 

@@ -41,12 +41,12 @@ public class InterviewEffect extends Effect {
         failedAnim = new Animation<>(0.3f, GameState.assets.findRegions("atlases/other.atlas", "FX_failedAnim"));
 
         // Both images start centred 10 units below the middle.
-        interviewImage = new Image(interviewAnim.a(0));
+        interviewImage = new Image(interviewAnim.getKeyFrame(0));
         interviewImage.setOrigin(Align.center);
         interviewImage.setPosition(getWidth() / 2f, getHeight() / 2f - 10, Align.center);
         addActor(interviewImage);
 
-        bossHitImage = new Image(((TextureRegion)GameState.assets.findRegions("atlases/other.atlas", "FX_bossHit").c()));
+        bossHitImage = new Image(((TextureRegion)GameState.assets.findRegions("atlases/other.atlas", "FX_bossHit").random()));
         bossHitImage.setPosition(getWidth() / 2f, getHeight() / 2f - 10, Align.center);
         bossHitImage.setOrigin(Align.center);
         bossHitImage.getColor().a = 0;
@@ -61,7 +61,7 @@ public class InterviewEffect extends Effect {
 
         this.currentFrame = frame;
         ((TextureRegionDrawable)interviewImage.getDrawable()).setRegion(this.currentFrame);
-        interviewImage.setSize(frame.b(), frame.a());
+        interviewImage.setSize(frame.getRegionWidth(), frame.getRegionHeight());
         interviewImage.clearActions();
     }
 
@@ -71,9 +71,9 @@ public class InterviewEffect extends Effect {
         super.act(delta);
         time += delta;
         if(failed) {
-            setFrame(failedAnim.a(time));
+            setFrame(failedAnim.getKeyFrame(time));
         }else {
-            setFrame(interviewAnim.a(time));
+            setFrame(interviewAnim.getKeyFrame(time));
         }
 
         // The interview image fades out as the hit flash fades in, so the two never show at full
@@ -102,16 +102,16 @@ public class InterviewEffect extends Effect {
     @Override
     public void refresh() {
         ((TextureRegionDrawable)bossHitImage.getDrawable())
-            .setRegion((TextureRegion)GameState.assets.findRegions("atlases/other.atlas", "FX_bossHit").c());
+            .setRegion((TextureRegion)GameState.assets.findRegions("atlases/other.atlas", "FX_bossHit").random());
 
         // The hit frame is mirrored at random on each axis.
-        bossHitImage.setScale(MathUtils.c() * 1, MathUtils.c() * 1);
+        bossHitImage.setScale(MathUtils.randomSign() * 1, MathUtils.randomSign() * 1);
         bossHitImage.clearActions();
         bossHitImage.getColor().a = 1;
 
-        bossHitImage.addAction(Actions.b(
-            Actions.b(0.1f),
-            Actions.b(0.05f, Interpolation.x)
+        bossHitImage.addAction(Actions.sequence(
+            Actions.delay(0.1f),
+            Actions.fadeOut(0.05f, Interpolation.sine)
         ));
     }
 }

@@ -38,22 +38,22 @@ public class PixelTileEffect extends Effect{
 
         // The tile is copied out of the atlas pixmap into its own pixmap so pixels can be read
         // from tile coordinates.
-        sourcePixmap = new Pixmap(region.b(), region.a(), Pixmap.Format.RGBA8888);
+        sourcePixmap = new Pixmap(region.getRegionWidth(), region.getRegionHeight(), Pixmap.Format.RGBA8888);
         sourcePixmap.drawPixmap(
             texture,
             0, 0,
-            region.c(), region.d(),
-            region.b(), region.a()
+            region.getRegionX(), region.getRegionY(),
+            region.getRegionWidth(), region.getRegionHeight()
         );
 
         revealPixmap = new Pixmap(
-                sourcePixmap.y(),
-                sourcePixmap.w(),
-                sourcePixmap.s()
+                sourcePixmap.getWidth(),
+                sourcePixmap.getHeight(),
+                sourcePixmap.getFormat()
         );
 
         revealTexture = new Texture(revealPixmap);
-        revealTexture.a(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+        revealTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 
         image = new Image(revealTexture);
         image.setScale(4f);
@@ -66,9 +66,9 @@ public class PixelTileEffect extends Effect{
         this.palette = new IntArray();
         IntArray uniqueColors = new IntArray();
 
-        for(int x = 0; x < sourcePixmap.y(); x++) {
-            for(int y = 0; y < sourcePixmap.w(); y++) {
-                int pixel = sourcePixmap.b(x, y);
+        for(int x = 0; x < sourcePixmap.getWidth(); x++) {
+            for(int y = 0; y < sourcePixmap.getHeight(); y++) {
+                int pixel = sourcePixmap.getPixel(x, y);
                 if(!uniqueColors.contains(pixel)) {
                     uniqueColors.add(pixel);
                 }
@@ -98,13 +98,13 @@ public class PixelTileEffect extends Effect{
     public void act(float delta) {
         super.act(delta);
 
-        float target = GameState.game.getCurrentTask().getProgress();
-        this.progress = MathUtils.c(progress, target, 1f / 3f);
+        float target = GameState.game.getCurrentTask().getProgressFraction();
+        this.progress = MathUtils.lerp(progress, target, 1f / 3f);
 
-        int totalPixels = revealPixmap.y() * revealPixmap.w();
+        int totalPixels = revealPixmap.getWidth() * revealPixmap.getHeight();
         // The reveal runs one full pass over the pixels for each palette colour, so the step count
         // is pixels times colours.
-        int targetStep = MathUtils.a(progress*totalPixels) * colors.size;
+        int targetStep = MathUtils.ceil(progress*totalPixels) * colors.size;
         boolean changed = false;
 
         for(int i = revealedCount; i < targetStep; i++) {
@@ -112,14 +112,14 @@ public class PixelTileEffect extends Effect{
             // colours are painted over in the later passes.
             int colorIndex = i / totalPixels;
             int pixelIndex = i % totalPixels;
-            int x = pixelIndex % revealPixmap.y();
-            int y = pixelIndex / revealPixmap.y();
+            int x = pixelIndex % revealPixmap.getWidth();
+            int y = pixelIndex / revealPixmap.getWidth();
 
-            int sourcePixel = sourcePixmap.b(x, y);
+            int sourcePixel = sourcePixmap.getPixel(x, y);
             if((sourcePixel & 0x000000ff)/255f > 0) {
                 int paletteColor = palette.indexOf(sourcePixel) + 1;
                 if(paletteColor > colorIndex) {
-                    revealPixmap.a(x, y, palette.get(colorIndex));
+                    revealPixmap.drawPixel(x, y, palette.get(colorIndex));
                 }
             }
 

@@ -1,9 +1,10 @@
 package com.evtaren.workidleclicker.sticker.effect;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.math.t;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.Tweens;
@@ -20,28 +21,28 @@ public class TileMapView extends Effect {
     private float tileRotation = -90;
     private float scaleThreshold = 0.995f;
     private float displayedProgress;
-    private com.badlogic.gdx.utils.a_2<Image> tiles;
+    private com.badlogic.gdx.utils.Array<Image> tiles;
     private int[][] grid;
 
     public TileMapView(float width, float height, Dialogue layout) {
         super(width, height);
         this.layout = layout;
-        tiles = new com.badlogic.gdx.utils.a_2<Image>();
+        tiles = new com.badlogic.gdx.utils.Array<Image>();
 
         // Rows are read top to bottom; the grid needs at least one row, since the width is taken
         // from the first row.
         grid = layout.getGrid();
 
-        s whiteRegion = GameState.soundManager.findAtlasRegion("atlases/tiles.atlas", layout.getTitle());
-        s blueRegion = GameState.soundManager.findAtlasRegion("atlases/tiles.atlas", layout.getSubtitle());
-        s redRegion = GameState.soundManager.findAtlasRegion("atlases/tiles.atlas", layout.getFooter());
-        s greenRegion = GameState.soundManager.findAtlasRegion("atlases/tiles.atlas", layout.getCaption());
-        s yellowRegion = GameState.soundManager.findAtlasRegion("atlases/tiles.atlas", layout.getNote());
+        TextureRegion whiteRegion = GameState.soundManager.findAtlasRegion("atlases/tiles.atlas", layout.getTitle());
+        TextureRegion blueRegion = GameState.soundManager.findAtlasRegion("atlases/tiles.atlas", layout.getSubtitle());
+        TextureRegion redRegion = GameState.soundManager.findAtlasRegion("atlases/tiles.atlas", layout.getFooter());
+        TextureRegion greenRegion = GameState.soundManager.findAtlasRegion("atlases/tiles.atlas", layout.getCaption());
+        TextureRegion yellowRegion = GameState.soundManager.findAtlasRegion("atlases/tiles.atlas", layout.getNote());
 
 
         // All tiles share the first region's size, so the other regions are expected to match it.
-        float tileWidth = whiteRegion.b();
-        float tileHeight = whiteRegion.a();
+        float tileWidth = whiteRegion.getRegionWidth();
+        float tileHeight = whiteRegion.getRegionHeight();
 
         float xOffset = 2;
         float yOffset = 2;
@@ -56,7 +57,7 @@ public class TileMapView extends Effect {
             for (int i = 0; i < grid[j].length; i++) {
                 int value = grid[j][i];
 
-                s region = null;
+                TextureRegion region = null;
 
                 switch(value) {
                     case 1: {
@@ -114,13 +115,13 @@ public class TileMapView extends Effect {
         blendImage.getColor().a = 0;
 
         blendImage.addAction(
-                com.badlogic.gdx.f.a.a.a_2.a(
-                        com.badlogic.gdx.f.a.a.a_2.a(
-                                0.8f, 0.03f, t.y
+                Actions.sequence(
+                        Actions.alpha(
+                                0.8f, 0.03f, Interpolation.sineIn
                         ),
-                        com.badlogic.gdx.f.a.a.a_2.b(0.05f),
-                        com.badlogic.gdx.f.a.a.a_2.b(0.15f, t.z),
-                        com.badlogic.gdx.f.a.a.a_2.a()
+                        Actions.delay(0.05f),
+                        Actions.fadeOut(0.15f, Interpolation.sineOut),
+                        Actions.removeActor()
                 )
         );
 
@@ -138,14 +139,14 @@ public class TileMapView extends Effect {
     public void act(float delta) {
         super.act(delta);
 
-        float skip = GameState.saveManager.getSettings().getAnimationSpeed();
-        displayedProgress = u.c(displayedProgress, skip, 1/3f); // component goes from 0 to 1
+        float skip = GameState.saveManager.getTimer().getProgressFraction();
+        displayedProgress = MathUtils.lerp(displayedProgress, skip, 1/3f); // component goes from 0 to 1
 
         // Maps progress onto the tile list, e.g. 0.5 with 8 tiles gives 4.0, so the first four
         // tiles are complete.
-        float tileIndex = displayedProgress * tiles.b;
+        float tileIndex = displayedProgress * tiles.size;
 
-        for(int i=0; i < u.a(tileIndex); i++) {
+        for(int i=0; i < MathUtils.ceil(tileIndex); i++) {
             float oldScale = tiles.get(i).getScaleX();
 
             // Tiles fully behind the progress front snap to their final state; only the tile at
@@ -156,10 +157,10 @@ public class TileMapView extends Effect {
             } else {
                 float scale = tileIndex < 1 ? tileIndex : (tileIndex % i);
                 tiles.get(i).setScale(scale, scale);
-                tiles.get(i).setRotation(u.c(
+                tiles.get(i).setRotation(MathUtils.lerp(
                         tileRotation,
                         0,
-                        Tweens.Easings.sineOut.a(scale)
+                        Tweens.Easings.sineOut.apply(scale)
 
                 ));
             }

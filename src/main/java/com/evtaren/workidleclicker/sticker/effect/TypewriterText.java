@@ -1,9 +1,9 @@
 package com.evtaren.workidleclicker.sticker.effect;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.B;
-import com.badlogic.gdx.math.t;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.Joiner;
@@ -49,7 +49,7 @@ public class TypewriterText extends Effect {
         addActor(label);
 
         label.getColor().a = 0f;
-        label.addAction(com.badlogic.gdx.f.a.a.a_2.c(0.1f));
+        label.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(0.1f));
 
         // Overflow limit sits 10 units below the label height, so lines are trimmed slightly
         // before the text reaches the bottom edge.
@@ -69,7 +69,7 @@ public class TypewriterText extends Effect {
         label.setText(text);
         label.layout();
 
-        while (label.getGlyphLayout().f > maxHeight) {
+        while (label.getGlyphLayout().height > maxHeight) {
             String[] split = text.split("\n");
             String[] lines = Arrays.copyOfRange(split, 1, split.length);
             text = Joiner.join("\n", lines);
@@ -109,7 +109,7 @@ public class TypewriterText extends Effect {
     public void act(float delta) {
         super.act(delta);
 
-        progress = u.c(progress, GameState.saveManager.getSettings().getAnimationSpeed(), 1/3f);
+        progress = MathUtils.lerp(progress, GameState.saveManager.getTimer().getProgressFraction(), 1/3f);
 
         // Snaps near-complete progress to 1 so the last character is reached, since the
         // interpolation may only approach 1.
@@ -159,7 +159,7 @@ public class TypewriterText extends Effect {
 
     @Override
     public void onComplete() {
-        label.addAction(com.badlogic.gdx.f.a.a.a_2.b(0.2f, t.x));
+        label.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.2f, Interpolation.sine));
     }
 
     /**
@@ -167,9 +167,9 @@ public class TypewriterText extends Effect {
      * coordinates; with no glyphs it sits at the label's base offset.
      */
     public void positionCursor() {
-        int charCount = label.getGlyphLayout().d.b;
+        int charCount = label.getGlyphLayout().runs.size;
 
-        B pos = new B(0, 0);
+        Vector2 pos = new Vector2(0, 0);
         label.localToStageCoordinates(pos);
         cursor.getParent().stageToLocalCoordinates(pos); //Position in relation to the _parent_ of the cursor, not in relation to cursor itself
 
@@ -177,12 +177,12 @@ public class TypewriterText extends Effect {
         float glyphOffsetY = 0;
 
         if (charCount > 0) {
-            com.badlogic.gdx.graphics.g2d.f_2.a_2 lastGlyph = label.getGlyphLayout().d.get(charCount - 1);
-            glyphOffsetX = lastGlyph.e;
-            glyphOffsetY = lastGlyph.d;
+            com.badlogic.gdx.graphics.g2d.GlyphLayout.GlyphRun lastGlyph = label.getGlyphLayout().runs.get(charCount - 1);
+            glyphOffsetX = lastGlyph.width;
+            glyphOffsetY = lastGlyph.y;
         }
 
-        cursor.setPosition(pos.d + glyphOffsetX + 10, pos.e + label.getHeight() - (cursor.getHeight()/2) + glyphOffsetY + 8, 1);
+        cursor.setPosition(pos.x + glyphOffsetX + 10, pos.y + label.getHeight() - (cursor.getHeight()/2) + glyphOffsetY + 8, 1);
         cursor.flashWhite();
         cursor.blink();
         cursor.resetScale();

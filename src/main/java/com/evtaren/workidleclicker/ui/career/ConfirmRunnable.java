@@ -15,7 +15,7 @@ class ConfirmRunnable implements Runnable {
 
     @Override
     public void run() {
-        GameState.saveManager.getScreen().getMenuPanel().setShown(false);
+        GameState.saveManager.getScreen().getMenuPanel().toggleOpen(false);
         GameState.saveManager.getPrestigePath().startStage(this.startDialog.entry);
     }
 }

@@ -1,7 +1,7 @@
 package com.evtaren.workidleclicker.ui.hud;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -22,7 +22,7 @@ public abstract class CircleProgress extends Group {
 	private RotatingSprite spinner;
 	private boolean started = false;
 	
-	public CircleProgress( s icon, boolean large ) {
+	public CircleProgress( TextureRegion icon, boolean large ) {
 		super();
 		
 		// Large circles are drawn 1.5 times the size of small ones.
@@ -45,18 +45,18 @@ public abstract class CircleProgress extends Group {
 				
 		background.setPosition(getWidth()/2, getHeight()/2, Align.center);
 		
-		s maska = Assets.getRegion("FX_circleMaska");
+		TextureRegion maska = Assets.getRegion("FX_circleMaska");
 		spinner = new RotatingSprite(maska);
 		// The pivot sits on the left edge, lifted by the scaled height times the diameter ratio,
 		// so the sprite sweeps around a ring.
-		spinner.setOrigin(0f, ((maska.a() * 0.4f) * scale)* diameterRatio);
+		spinner.setOrigin(0f, ((maska.getRegionHeight() * 0.4f) * scale)* diameterRatio);
 		// The negative Y scale flips the spinner vertically.
 		spinner.setScale(0.4f * bigger * scale, (-0.4f * bigger) * scale);
 		// Starts as a full 360 degree sweep.
 		spinner.setAngle(360f);
 		
 		spinnerImage = new Image(spinner);
-		spinnerImage.setSize(maska.b() * 0.4f * bigger * scale, maska.a() * 0.4f * bigger * scale);
+		spinnerImage.setSize(maska.getRegionWidth() * 0.4f * bigger * scale, maska.getRegionHeight() * 0.4f * bigger * scale);
 		spinnerImage.setPosition(getWidth()/2, getHeight()/2, Align.center);
 		addActor(spinnerImage);
 		
@@ -86,15 +86,15 @@ public abstract class CircleProgress extends Group {
 		if (!started){
 			if (!isReady()) {
 				started = true;
-				addAction(Actions.b(
-					Actions.d(0.1f),
-					Actions.a()
+				addAction(Actions.sequence(
+					Actions.fadeOut(0.1f),
+					Actions.removeActor()
 				));
 			}
 		}
 		if (!started){
 			// Progress is clamped so over- or under-shooting values still give a 0..360 angle.
-			float spinnerProgress = MathUtils.a(getProgress(), 0f, 1f);
+			float spinnerProgress = MathUtils.clamp(getProgress(), 0f, 1f);
 			// Full progress maps to 360 degrees and zero progress maps to 0, so the ring shrinks
 			// as time runs out.
 			spinner.setAngle((Easing.map(spinnerProgress, 0f, 1f, 360f, 0f)));

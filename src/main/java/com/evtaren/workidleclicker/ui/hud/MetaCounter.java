@@ -78,7 +78,7 @@ public class MetaCounter extends Table {
 	
 	public void show() {
 		setVisible( true );
-		addAction( Actions.a( 0.5f, Interpolation.x ) );
+		addAction( Actions.fadeIn( 0.5f, Interpolation.sine ) );
 		if ( getParent() instanceof Table ){
 			((Table) getParent()).getCell( this ).size( Value.prefWidth, Value.prefHeight );
 		}
@@ -97,11 +97,11 @@ public class MetaCounter extends Table {
 		float scale = 1 + 0.6f * (1.6f - getScaleX());
 		
 		icon.setScale( scale, scale );
-		icon.addAction(Actions.d(Actions.c(1f, 1f, 0.3f, Interpolation.x) ));
+		icon.addAction(Actions.sequence(Actions.scaleTo(1f, 1f, 0.3f, Interpolation.sine) ));
 		
-		icon.addAction(Actions.b(
-			Actions.c( icon.getRotation()-7, 0.016f, Interpolation.x ),
-			Actions.c( 0f, 0.2f, Interpolation.x )
+		icon.addAction(Actions.sequence(
+			Actions.rotateTo( icon.getRotation()-7, 0.016f, Interpolation.sine ),
+			Actions.rotateTo( 0f, 0.2f, Interpolation.sine )
 		));
 	}
 }

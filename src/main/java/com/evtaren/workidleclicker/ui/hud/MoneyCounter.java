@@ -76,7 +76,7 @@ public class MoneyCounter extends Table {
 	
 	public void show() {
 		setVisible(true);
-		addAction(Actions.a(0.5f, Interpolation.x));
+		addAction(Actions.fadeIn(0.5f, Interpolation.sine));
 		// The parent is cast without a check; show needs a Table parent.
 		Game.getScreen().updateTopBar( false );
 		if( getParent() instanceof Table ) {
@@ -94,12 +94,12 @@ public class MoneyCounter extends Table {
 		
 		icon.setScale( scale, scale );
 		// Scales back to 1 over 0.3 s.
-		icon.addAction(Actions.d(Actions.c(1f, 1f, 0.3f, Interpolation.x) ));
+		icon.addAction(Actions.sequence(Actions.scaleTo(1f, 1f, 0.3f, Interpolation.sine) ));
 		
 		// A quick 7 degree tilt, then an ease back to upright.
-		icon.addAction(Actions.b(
-			Actions.c( icon.getRotation()-7, 0.016f, Interpolation.x ),
-			Actions.c( 0f, 0.2f, Interpolation.x )
+		icon.addAction(Actions.sequence(
+			Actions.rotateTo( icon.getRotation()-7, 0.016f, Interpolation.sine ),
+			Actions.rotateTo( 0f, 0.2f, Interpolation.sine )
 		));
 	}
 }

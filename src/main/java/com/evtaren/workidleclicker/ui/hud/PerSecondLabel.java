@@ -134,7 +134,7 @@ public class PerSecondLabel extends Table {
 		// Restores the parent cell to preferred size so the row takes space again, then fades in
 		// over 0.5 s.
 		setVisible( true );
-		addAction( Actions.a( 0.5f, Interpolation.x ) );
+		addAction( Actions.fadeIn( 0.5f, Interpolation.sine ) );
 		if ( getParent() instanceof Table ){
 			((Table) getParent()).getCell( this ).size( Value.prefWidth, Value.prefHeight );
 		}

@@ -123,7 +123,7 @@ public class RateLabel extends Table {
 
     public void show() {
         this.setVisible(true);
-        this.addAction(Actions.a(0.5f, Interpolation.x));
+        this.addAction(Actions.fadeIn(0.5f, Interpolation.sine));
 
         if (this.getParent() instanceof Table) {
             ((Table) this.getParent()).getCell(this).size(Value.prefWidth, Value.prefHeight);

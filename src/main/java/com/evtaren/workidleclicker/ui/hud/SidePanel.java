@@ -1,9 +1,9 @@
 package com.evtaren.workidleclicker.ui.hud;
 
-import com.badlogic.gdx.f.a.b.n;
-import com.badlogic.gdx.f.a.b.q;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.C;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.evtaren.workidleclicker.effects.Easing;
 import com.evtaren.workidleclicker.effects.NumberFormatter;
 import com.evtaren.workidleclicker.effects.Tweens;
@@ -34,7 +34,7 @@ public class SidePanel extends com.badlogic.gdx.scenes.scene2d.ui.Table {
      * Lookup from a stat's runtime class to its button; a second item added for the same class
      * replaces the earlier entry here while both stay in items.
      */
-    private C<Class<? extends BaseStat>, ItemButton> itemsByType = new C<Class<? extends BaseStat>, ItemButton>();
+    private ObjectMap<Class<? extends BaseStat>, ItemButton> itemsByType = new ObjectMap<Class<? extends BaseStat>, ItemButton>();
     private ItemButton nutButton;
 
     public SidePanel() {
@@ -75,13 +75,17 @@ public class SidePanel extends com.badlogic.gdx.scenes.scene2d.ui.Table {
      */
     private void addItem(Class<? extends BaseStat> cls, ItemButton item) {
         items.add(item);
-        itemsByType.b(cls, item);
+        itemsByType.put(cls, item);
 
         add(item).right().row();
     }
 
     public ItemButton getItem(Class<? extends BaseStat> cls) {
-        return itemsByType.b(cls);
+        return itemsByType.get(cls);
+    }
+
+    public ItemButton getStat(Class<? extends BaseStat> cls) {
+        return getItem(cls);
     }
 
 
@@ -137,14 +141,14 @@ public class SidePanel extends com.badlogic.gdx.scenes.scene2d.ui.Table {
         private float timeLeft = 2.0f;
         private boolean shown;
 
-        public ItemButton(BaseStat source, s region) {
+        public ItemButton(BaseStat source, TextureRegion region) {
             super();
             this.setTouchable(Touchable.enabled);
 
             this.background = new Table();
             this.background.align(Align.right);
-            this.background.setBackground(new n(
-                    Assets.getFromAtlas("atlases/gfx_game.atlas", "UI_blackSideBar")
+            this.background.setBackground(new NinePatchDrawable(
+                    Assets.getNinePatch("atlases/gfx_game.atlas", "UI_blackSideBar")
             ));
 
             this.shown = false;
@@ -188,11 +192,15 @@ public class SidePanel extends com.badlogic.gdx.scenes.scene2d.ui.Table {
             background.setPosition(getWidth(), 0, Align.bottomRight);
         }
 
-        public void setIcon(s region) {
-            icon.setDrawable(new q(new o(region)));
+        public void setIcon(TextureRegion region) {
+            icon.setDrawable(new SpriteDrawable(new Sprite(region)));
             icon.setOrigin(Align.center);
             icon.invalidateHierarchy();
             icon.pack();
+        }
+
+        public void track(TextureRegion region) {
+            setIcon(region);
         }
 
         public void hideItem(boolean instantly) {
@@ -205,9 +213,9 @@ public class SidePanel extends com.badlogic.gdx.scenes.scene2d.ui.Table {
                 if (!instantly) {
                     // Slides the left edge to the panel's right edge, moving the whole item off
                     // screen, then hides it.
-                    this.addAction(Actions.b(
+                    this.addAction(Actions.sequence(
                             BugActions.moveXAligned(SidePanel.this.getWidth(), 0.5f, Align.bottomLeft, Tweens.Easings.sineIn),
-                            Actions.a(false)
+                            Actions.visible(false)
                     ));
                 } else {
                     this.setPosition(SidePanel.this.getWidth(), this.getY(), Align.bottomLeft);
@@ -306,14 +314,14 @@ public class SidePanel extends com.badlogic.gdx.scenes.scene2d.ui.Table {
             // (1.6-1)*0.6+1 = 1.36.
             final float endWithScale = (1.6f - this.getScaleX()) * 0.6f + 1.0f;
             this.icon.setScale(endWithScale, endWithScale);
-            this.icon.addAction(Actions.d(
-                    Actions.c(1f, 1f, 0.3f, Interpolation.x)
+            this.icon.addAction(Actions.sequence(
+                    Actions.scaleTo(1f, 1f, 0.3f, Interpolation.sine)
             ));
 
             // Quick 7-degree tilt from the current rotation, then ease back to 0.
-            this.icon.addAction(Actions.b(
-                    Actions.c(this.icon.getRotation() - 7, 0.016f, Interpolation.x),
-                    Actions.c(0f, 0.2f, Interpolation.x)
+            this.icon.addAction(Actions.sequence(
+                    Actions.rotateTo(this.icon.getRotation() - 7, 0.016f, Interpolation.sine),
+                    Actions.rotateTo(0f, 0.2f, Interpolation.sine)
             ));
         }
     }

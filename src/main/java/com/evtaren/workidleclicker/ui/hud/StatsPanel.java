@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.ui.hud;
 
-import com.badlogic.gdx.f.a.b.n;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -45,8 +45,8 @@ public class StatsPanel extends Table {
 		inner.pad( 5 ).padBottom(15).padLeft( 25 ).padRight( 30 );
 		
 		inner.setBackground(
-			new n(
-				Assets.getFromAtlas(
+			new NinePatchDrawable(
+				Assets.getNinePatch(
 					"atlases/gfx_game.atlas", "UI_topBgSlice"
 				)
 			)
@@ -145,8 +145,8 @@ public class StatsPanel extends Table {
 			
 			defaults().padTop( 15 );
 			
-			setBackground( new n(
-				Assets.getFromAtlas( "atlases/gfx_game.atlas", "statyLowBg" )
+			setBackground( new NinePatchDrawable(
+				Assets.getNinePatch( "atlases/gfx_game.atlas", "statyLowBg" )
 			) );
 			
 			Image icon = new Image( Assets.getRegion( "statyWhiteWanring" ) );
@@ -168,10 +168,10 @@ public class StatsPanel extends Table {
 			// Packed before the pulse so the badge's X holds its laid-out value.
 			this.pack();
 			
-			inner.addAction(Actions.b(
-				Actions.b(
+			inner.addAction(Actions.forever(
+				Actions.sequence(
 					Tweens.pulseAction( 10f, 1f, inner.getX() ),
-					Actions.b( 1f )
+					Actions.delay( 1f )
 				)
 			));
 			

@@ -1,11 +1,11 @@
 package com.evtaren.workidleclicker.ui.minion;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.b.r;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -58,7 +58,7 @@ public class MinionRow extends Table {
 
         // The background drawable is set before pack() so the row's size comes from this texture;
         // later absolute positions (x 522) assume that size.
-        setBackground(new r(GameState.soundManager.getRegion("BG_fingerPaper")));
+        setBackground(new TextureRegionDrawable(GameState.soundManager.getRegion("BG_fingerPaper")));
 
         align(Align.topLeft);
 
@@ -187,12 +187,12 @@ public class MinionRow extends Table {
         this.active = active;
 
         if (active) {
-            ((r)levelBgImage.getDrawable()).a(GameState.soundManager.getRegion("UI_lvlBg"));
-            ((r)circleImage.getDrawable()).a(GameState.soundManager.getRegion("UI_fingerRowCircle"));
+            ((TextureRegionDrawable)levelBgImage.getDrawable()).setRegion(GameState.soundManager.getRegion("UI_lvlBg"));
+            ((TextureRegionDrawable)circleImage.getDrawable()).setRegion(GameState.soundManager.getRegion("UI_fingerRowCircle"));
             levelLabel.setColor(Color.valueOf("ffeb8c"));
         } else {
-            ((r)levelBgImage.getDrawable()).a(GameState.soundManager.getRegion("UI_lvlBg_inactive"));
-            ((r)circleImage.getDrawable()).a(GameState.soundManager.getRegion("UI_fingerRowCircleGrey"));
+            ((TextureRegionDrawable)levelBgImage.getDrawable()).setRegion(GameState.soundManager.getRegion("UI_lvlBg_inactive"));
+            ((TextureRegionDrawable)circleImage.getDrawable()).setRegion(GameState.soundManager.getRegion("UI_fingerRowCircleGrey"));
             levelLabel.setColor(Color.valueOf("f2f2f2"));
         }
         // Reset after the region swap so the new texture is drawn at its natural size instead of
@@ -239,21 +239,21 @@ public class MinionRow extends Table {
 
             // Clearing first stops overlapping pulses from leaving the group scaled or shifted.
             costGroup.clearActions();
-            costGroup.addAction(Actions.a(
-                Actions.b(
-                    Actions.c(1.4f, 1.4f, 0.1f, Interpolation.z),
-                    Actions.c(1f, 1f, 0.1f, Interpolation.y)
+            costGroup.addAction(Actions.parallel(
+                Actions.sequence(
+                    Actions.scaleTo(1.4f, 1.4f, 0.1f, Interpolation.sineOut),
+                    Actions.scaleTo(1f, 1f, 0.1f, Interpolation.sineIn)
                 ),
-                Actions.b(
-                    Actions.c(-12, 0.1f, Interpolation.z),
-                    Actions.c(0f, 0.1f, Interpolation.y)
+                Actions.sequence(
+                    Actions.rotateTo(-12, 0.1f, Interpolation.sineOut),
+                    Actions.rotateTo(0f, 0.1f, Interpolation.sineIn)
                 )
             ));
         }
 
         updateLevelText();
 
-        s region;
+        TextureRegion region;
         // Level 0 shows a placeholder icon at full scale; owned minions show their own icon scaled
         // down.
         if (minion.getLevel() == 0) {
@@ -264,11 +264,11 @@ public class MinionRow extends Table {
             fingerImage.setScale(0.42f);
         }
 
-        ((r)fingerImage.getDrawable()).a(region);
+        ((TextureRegionDrawable)fingerImage.getDrawable()).setRegion(region);
 
         // Size is reset to the new region so a different-sized texture is not stretched to the old
         // bounds.
-        fingerImage.setSize(region.b(), region.a());
+        fingerImage.setSize(region.getRegionWidth(), region.getRegionHeight());
         fingerImage.setPosition(levelRing.getWidth()/2, levelRing.getHeight()/2, Align.center);
     }
 
@@ -372,7 +372,7 @@ public class MinionRow extends Table {
             // eases towards a higher value, drops to a lower one at once
             if (progress > fill) {
                 // Rises by at most four times the frame delta per frame.
-                fill = u.c(fill, progress, Gdx.graphics.d() * 4);
+                fill = MathUtils.lerp(fill, progress, Gdx.graphics.getDeltaTime() * 4);
             } else
                 fill = progress;
 

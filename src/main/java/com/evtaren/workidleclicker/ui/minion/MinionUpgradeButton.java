@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.ui.minion;
 
-import analytics.events.Analytics;
+import com.evtaren.workidleclicker.effects.Analytics;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.levels.PassiveUpgrade;
@@ -27,7 +27,7 @@ public class MinionUpgradeButton extends SaleButton {
 
     @Override
     public Amount valueAt(int index) {
-        return minion.getNextCostFor(index).multiply(new Amount(GameState.saveManager.getProgress().getCostMultiplier())).round();
+        return minion.getNextCostFor(index).multiply(new Amount(GameState.saveManager.getSale().getEfficiency())).round();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class MinionsPage extends MenuPage {
         return (upgrade == null || upgrade.getLevel() > 0) && !(upgrade instanceof PassiveUpgrade && upgrade.getLevel() < 2);
     }
 
-    public Array<MinionRow> getRows() {
+    public Array<MinionRow> getMinionRows() {
         return rows;
     }
 
@@ -72,17 +72,17 @@ public class MinionsPage extends MenuPage {
 
                 // No animation runs while the menu does not exist yet, such as during the first
                 // build.
-                if (!oldShown.a(minion, true) && GameState.saveManager.getScreen().getMenu() != null) {
+                if (!oldShown.contains(minion, true) && GameState.saveManager.getScreen().getMenu() != null) {
                     row.addAction(
-                        Actions.b(
-                            Actions.a(0),
-                            Actions.c(0.5f)
+                        Actions.sequence(
+                            Actions.alpha(0),
+                            Actions.fadeIn(0.5f)
                         )
                     );
 
                     this.addAction(
-                        Actions.b(
-                            Actions.b(0.05f),
+                        Actions.sequence(
+                            Actions.delay(0.05f),
                             Actions.run(new ScrollToBottom(this))
                         )
                     );

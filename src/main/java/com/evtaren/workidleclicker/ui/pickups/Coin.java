@@ -1,12 +1,12 @@
 package com.evtaren.workidleclicker.ui.pickups;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.a.r;
-import com.badlogic.gdx.f.a.k;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.math.B;
-import com.badlogic.gdx.math.t;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.Tweens;
 import com.evtaren.workidleclicker.numbers.Amount;
@@ -27,7 +27,7 @@ public class Coin extends PhysicsSprite
     private float age = 0;
     BaseStat stat;
 
-    public Coin(BaseStat stat, s textureRegion, Amount amount)
+    public Coin(BaseStat stat, TextureRegion textureRegion, Amount amount)
     {
         super(textureRegion);
 
@@ -41,7 +41,7 @@ public class Coin extends PhysicsSprite
         getImage().addListener(new CoinTouchListener(this));
         // Lifetime falls between 5.75 and 6.25 seconds, and the random part keeps coins from
         // expiring together.
-        this.lifetime = u.a() * 0.5f + 4.25f + 1.5f;
+        this.lifetime = MathUtils.random() * 0.5f + 4.25f + 1.5f;
 
         setOverlay(GameState.Assets.getRegion("OBJECT_coinShadow"));
 
@@ -72,7 +72,7 @@ public class Coin extends PhysicsSprite
     {
         // Set first so act and onBounce stop treating the coin as live during the fly-out.
         this.collected = true;
-        setTouchable(k.disabled);
+        setTouchable(Touchable.disabled);
 
         removeOverlay();
 
@@ -90,60 +90,60 @@ public class Coin extends PhysicsSprite
         setVelocity(0, 0, 0);
 
         // Get the new stage coordinates
-        B coords = getParent().localToStageCoordinates(new B(getX(), getY()));
+        Vector2 coords = getParent().localToStageCoordinates(new Vector2(getX(), getY()));
 
         // Remove this actor and
         // put it back to the world at
         // same screen coordinates
         remove();
         // The stage coordinates are taken before remove(), while the parent is still set.
-        setPosition(coords.d, coords.e);
+        setPosition(coords.x, coords.y);
         GameState.Game.getHud().getFlyLayer().addActor(this);
         // Placed behind other flying actors so newer pickups draw on top.
         toBack();
 
         // Find the side panel item of this stat
-        SidePanel.ItemButton widget = GameState.Game.getHud().getSidePanel().getItem(this.stat.getClass());
+        SidePanel.ItemButton widget = GameState.Game.getHud().getSideBar().getItem(this.stat.getClass());
         // The item is shown before its icon is used as the flight target.
         widget.show();
 
         // Fly to side panel coin and have a little pop effect
-        com.badlogic.gdx.f.a.b_2 target = widget.getIcon();
-        com.badlogic.gdx.f.a.a.i effect = new r();
+        com.badlogic.gdx.scenes.scene2d.Actor target = widget.getIcon();
+        com.badlogic.gdx.scenes.scene2d.actions.ParallelAction effect = new SequenceAction();
 
         FollowTargetAction followTarget = new FollowTargetAction();
         followTarget.setAlignment(1);
         followTarget.setOffset(target.getX(1), target.getY(1));
         followTarget.setTarget(target);
         followTarget.setDuration(0.4f);
-        followTarget.setInterpolation(t.y);
+        followTarget.setInterpolation(Interpolation.sineIn);
 
         // Without showEffect the effect action stays empty, so expired coins skip the pop.
         if (showEffect)
         {
-            effect.a(a_2.c(1.4f, 1.4f, 0.032f, t.x));
+            effect.addAction(Actions.scaleTo(1.4f, 1.4f, 0.032f, Interpolation.sine));
         }
 
         // Flight, fade and shrink run in parallel; the stat is credited only after all finish, and
         // then the actor is removed.
         addAction(
-            a_2.b(
-                a_2.a(
+            Actions.sequence(
+                Actions.parallel(
                     followTarget,
 
-                    a_2.b(
-                        a_2.b(0.35999998f),
-                        a_2.d(0.033f)
+                    Actions.sequence(
+                        Actions.delay(0.35999998f),
+                        Actions.fadeOut(0.033f)
                     ),
 
-                    a_2.b(
+                    Actions.sequence(
                         effect,
-                        a_2.b(0.1f),
-                        a_2.c(0.75f, 0.75f, 0.3f, t.F)
+                        Actions.delay(0.1f),
+                        Actions.scaleTo(0.75f, 0.75f, 0.3f, Interpolation.exp5Out)
                     )
                 ),
-                a_2.a(new CoinArrivalRunnable(this, widget)),
-                a_2.a()
+                Actions.run(new CoinArrivalRunnable(this, widget)),
+                Actions.removeActor()
             )
         );
     }
@@ -154,9 +154,9 @@ public class Coin extends PhysicsSprite
         super.onBounce();
 
         // Only hard bounces above 100 pulse; a vertical speed of 300 gives a pulse of 0.3.
-        if (Math.abs(getVelocity().h) > 100f)
+        if (Math.abs(getVelocity().z) > 100f)
         {
-            float scale = getVelocity().h / 1000f;
+            float scale = getVelocity().z / 1000f;
 
             if (!this.collected)
             {

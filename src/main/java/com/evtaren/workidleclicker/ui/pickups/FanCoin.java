@@ -1,7 +1,7 @@
 package com.evtaren.workidleclicker.ui.pickups;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.math.MathUtils;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.Tweens;
 import com.evtaren.workidleclicker.numbers.Amount;
@@ -21,9 +21,9 @@ public class FanCoin extends Coin
     {
         super.onBounce();
 
-        if (Math.abs(getVelocity().h) > 100f)
+        if (Math.abs(getVelocity().z) > 100f)
         {
-            float scale = getVelocity().h / 1000f;
+            float scale = getVelocity().z / 1000f;
 
             if (!this.collected)
             {
@@ -32,8 +32,8 @@ public class FanCoin extends Coin
 
             // Tilts by up to 45 degrees times the bounce scale, in a random direction, over a time
             // equal to the scale.
-            getImage().addAction(a_2.b(
-                45f * scale * u.c(),
+            getImage().addAction(Actions.rotateBy(
+                45f * scale * MathUtils.randomSign(),
                 scale,
                 Tweens.Easings.sineOut
             ));

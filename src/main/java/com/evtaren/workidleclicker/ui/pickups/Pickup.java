@@ -1,12 +1,12 @@
 package com.evtaren.workidleclicker.ui.pickups;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.k;
-import com.badlogic.gdx.graphics.g2d.r;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.math.B;
-import com.badlogic.gdx.math.t;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.NumberFormatter;
@@ -21,10 +21,11 @@ public class Pickup extends PhysicsSprite
 {
     Amount amount;
     private boolean collected = false;
-    private com.badlogic.gdx.graphics.g2d.b_2<r.a_2> animation;
+    private com.badlogic.gdx.graphics.g2d.Animation<TextureAtlas.AtlasRegion> animation;
     private float time = 0;
     private boolean animated = false;
     private float lifetime;
+    private boolean soundEnabled = false;
 
     public Pickup(Amount amount)
     {
@@ -33,15 +34,15 @@ public class Pickup extends PhysicsSprite
         this.amount = amount.floor();
 
         // Each frame lasts 0.2 seconds, in random loop order, with time taken from the time field.
-        this.animation = new com.badlogic.gdx.graphics.g2d.b_2<>(0.2f, GameState.Assets.getRegions("OBJECT_coinBig"));
-        this.animation.a(com.badlogic.gdx.graphics.g2d.b_2.a_2.LOOP_RANDOM);
+        this.animation = new com.badlogic.gdx.graphics.g2d.Animation<>(0.2f, GameState.Assets.getRegions("OBJECT_coinBig"));
+        this.animation.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.LOOP_RANDOM);
 
         // 1 = center alignment
         setOrigin(1);
 
         getImage().addListener(new PickupTouchListener(this));
         // Lifetime falls between 4.75 and 5.25 seconds, one second shorter than Coin.
-        this.lifetime = u.a() * 0.5f + 3.25f + 1.5f;
+        this.lifetime = MathUtils.random() * 0.5f + 3.25f + 1.5f;
 
         setOverlay(GameState.Assets.getRegion("OBJECT_coinShadow"));
 
@@ -63,14 +64,14 @@ public class Pickup extends PhysicsSprite
         Label label = new Label("+" + NumberFormatter.format(this.amount), style);
         label.setOrigin(1);
 
-        com.badlogic.gdx.f.a.e_2 container = new com.badlogic.gdx.f.a.e_2();
+        com.badlogic.gdx.scenes.scene2d.Group container = new com.badlogic.gdx.scenes.scene2d.Group();
         label.pack();
         // Packing first makes the container's bounds match the label's text size.
         container.setBounds(0, 0, label.getWidth(), label.getHeight());
 
         // Disable touchability so the label does not block input
         container.addActor(label);
-        container.setTouchable(k.disabled);
+        container.setTouchable(Touchable.disabled);
 
         // Show label and fade upwards
         container.setPosition(x, y + label.getHeight()/4, 1);
@@ -78,18 +79,18 @@ public class Pickup extends PhysicsSprite
         container.setScale(0.2f, 0.2f);
 
         container.addAction(
-            a_2.a(
-                a_2.b(
-                    a_2.c(1f, 1f, 0.2f, t.F),
-                    a_2.b(1.1f, 1.1f, 0.8f)
+            Actions.parallel(
+                Actions.sequence(
+                    Actions.scaleTo(1f, 1f, 0.2f, Interpolation.exp5Out),
+                    Actions.scaleTo(1.1f, 1.1f, 0.8f)
                 ),
-                a_2.a(0, 70, 1f),
-                a_2.b(
-                    a_2.b(
+                Actions.moveBy(0, 70, 1f),
+                Actions.sequence(
+                    Actions.fadeOut(
                         1f,
-                        t.D
+                        Interpolation.exp5
                     ),
-                    a_2.a()
+                    Actions.removeActor()
                 )
             )
         );
@@ -114,14 +115,14 @@ public class Pickup extends PhysicsSprite
         // Frames advance only after startAnimation has been called.
         if (this.animated)
         {
-            ((com.badlogic.gdx.f.a.b.r) getImage().getDrawable()).a(this.animation.a(this.time));
+            ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable) getImage().getDrawable()).setRegion(this.animation.getKeyFrame(this.time));
         }
     }
 
     public void collect(boolean showEffect)
     {
         this.collected = true;
-        setTouchable(k.disabled);
+        setTouchable(Touchable.disabled);
 
         removeOverlay();
 
@@ -137,16 +138,16 @@ public class Pickup extends PhysicsSprite
         setVelocity(0, 0, 0);
 
         // Get the new stage coordinates
-        B coords = getParent().localToStageCoordinates(new B(getX(), getY()));
+        Vector2 coords = getParent().localToStageCoordinates(new Vector2(getX(), getY()));
 
         // Remove this actor and
         // put it back to the world at
         // same screen coordinates
         remove();
-        setPosition(coords.d, coords.e);
+        setPosition(coords.x, coords.y);
 
-        // Sound plays only on manual collection, not on expiry.
-        if (showEffect)
+        // Sound plays on manual collection, and on expiry too once enableSound has been called.
+        if (showEffect || this.soundEnabled)
         {
             GameState.Sound.playCoin();
         }
@@ -156,42 +157,42 @@ public class Pickup extends PhysicsSprite
 
         // Open the coin panel if not open,
         // and the meta panel too when there is meta
-        if (!GameState.Game.getHud().getCoinPanel().isVisible())
+        if (!GameState.Game.getHud().getIncomeDisplay().isVisible())
         {
-            GameState.Game.getHud().getCoinPanel().show();
+            GameState.Game.getHud().getIncomeDisplay().show();
 
             if (GameState.Stats.getMeta().getValue() > 0)
             {
-                GameState.Game.getHud().getMetaPanel().show();
+                GameState.Game.getHud().getBonusButton().show();
             }
         }
 
         // Find the coin counter character
-        com.badlogic.gdx.f.a.b_2 target = GameState.Game.getHud().getCoinPanel().getIcon();
-        B center = new B(target.getWidth()/2, target.getHeight()/2);
+        com.badlogic.gdx.scenes.scene2d.Actor target = GameState.Game.getHud().getIncomeDisplay().getIcon();
+        Vector2 center = new Vector2(target.getWidth()/2, target.getHeight()/2);
         // The icon's centre is converted to stage coordinates because the fly layer is aimed at in
         // stage space.
         target.localToStageCoordinates(center);
 
-        com.badlogic.gdx.f.a.a.i effect = new com.badlogic.gdx.f.a.a.r();
+        com.badlogic.gdx.scenes.scene2d.actions.ParallelAction effect = new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction();
         if (showEffect)
         {
-            effect.a(a_2.c(1.4f, 1.4f, 0.032f, t.x));
+            effect.addAction(Actions.scaleTo(1.4f, 1.4f, 0.032f, Interpolation.sine));
         }
 
         addAction(
-            a_2.b(
-                a_2.a(
-                    a_2.a(center.d, center.e, 1, 0.4f, t.y),
+            Actions.sequence(
+                Actions.parallel(
+                    Actions.moveToAligned(center.x, center.y, 1, 0.4f, Interpolation.sineIn),
 
-                    a_2.b(
+                    Actions.sequence(
                         effect,
-                        a_2.b(0.1f),
-                        a_2.c(0.75f, 0.75f, 0.3f, t.F)
+                        Actions.delay(0.1f),
+                        Actions.scaleTo(0.75f, 0.75f, 0.3f, Interpolation.exp5Out)
                     )
                 ),
-                a_2.a(new PickupCollectRunnable(this)),
-                a_2.a()
+                Actions.run(new PickupCollectRunnable(this)),
+                Actions.removeActor()
             )
         );
 
@@ -200,7 +201,7 @@ public class Pickup extends PhysicsSprite
         if (showEffect)
         {
             // The label is centred on the pickup's stage position from before the flight.
-            showLabel(coords.d + getWidth()/2, coords.e + getHeight()/2);
+            showLabel(coords.x + getWidth()/2, coords.y + getHeight()/2);
         }
     }
 
@@ -209,15 +210,20 @@ public class Pickup extends PhysicsSprite
     {
         super.onBounce();
 
-        if (Math.abs(getVelocity().h) > 100f)
+        if (Math.abs(getVelocity().z) > 100f)
         {
-            float scale = getVelocity().h / 1000f;
+            float scale = getVelocity().z / 1000f;
 
             if (!this.collected)
             {
                 Tweens.pulse(getImage(), 1, 1, scale);
             }
         }
+    }
+
+    public void enableSound()
+    {
+        this.soundEnabled = true;
     }
 
     /**
@@ -228,12 +234,12 @@ public class Pickup extends PhysicsSprite
     {
         this.animated = true;
 
-        s frame = this.animation.a(0);
-        setBounds(0, 0, frame.b(), frame.a());
+        TextureRegion frame = this.animation.getKeyFrame(0);
+        setBounds(0, 0, frame.getRegionWidth(), frame.getRegionHeight());
 
         // Show the first frame
-        ((com.badlogic.gdx.f.a.b.r) getImage().getDrawable()).a(frame);
-        getImage().setBounds(0, 0, frame.b(), frame.a());
+        ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable) getImage().getDrawable()).setRegion(frame);
+        getImage().setBounds(0, 0, frame.getRegionWidth(), frame.getRegionHeight());
 
         // Remove shadow
         getOverlay().remove();

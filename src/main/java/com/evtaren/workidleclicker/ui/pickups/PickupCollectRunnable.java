@@ -18,6 +18,6 @@ class PickupCollectRunnable implements Runnable
     public void run()
     {
         GameState.Stats.getCoins().increase(this.pickup.amount, true);
-        GameState.Game.getHud().getCoinPanel().pulse();
+        GameState.Game.getHud().getIncomeDisplay().animateIcon();
     }
 }

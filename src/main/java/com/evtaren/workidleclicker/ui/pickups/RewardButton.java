@@ -1,11 +1,11 @@
 package com.evtaren.workidleclicker.ui.pickups;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.a.r;
-import com.badlogic.gdx.f.a.k;
-import com.badlogic.gdx.math.B;
-import com.badlogic.gdx.math.t;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.Tweens;
 import com.evtaren.workidleclicker.effects.actors.PhysicsSprite;
@@ -47,7 +47,7 @@ public class RewardButton extends PhysicsSprite
 
         getImage().addListener(new RewardTouchListener(this));
         // Lifetime falls between 4.75 and 5.25 seconds unless auto-collect is disabled.
-        this.lifetime = u.a() * 0.5f + 3.25f + 1.5f;
+        this.lifetime = MathUtils.random() * 0.5f + 3.25f + 1.5f;
 
         setOverlay(GameState.Assets.getRegion("OBJECT_coinShadow"));
 
@@ -68,6 +68,11 @@ public class RewardButton extends PhysicsSprite
     public void setOnCollect(Runnable onCollect)
     {
         this.onCollect = onCollect;
+    }
+
+    public void setOnClaim(Runnable onClaim)
+    {
+        setOnCollect(onClaim);
     }
 
     @Override
@@ -94,7 +99,7 @@ public class RewardButton extends PhysicsSprite
             this.onCollect.run();
         }
 
-        setTouchable(k.disabled);
+        setTouchable(Touchable.disabled);
 
         removeOverlay();
 
@@ -110,13 +115,13 @@ public class RewardButton extends PhysicsSprite
         setVelocity(0, 0, 0);
 
         // Get the new stage coordinates
-        B coords = getParent().localToStageCoordinates(new B(getX(), getY()));
+        Vector2 coords = getParent().localToStageCoordinates(new Vector2(getX(), getY()));
 
         // Remove this actor and
         // put it back to the world at
         // same screen coordinates
         remove();
-        setPosition(coords.d, coords.e);
+        setPosition(coords.x, coords.y);
         GameState.Game.getHud().getFlyLayer().addActor(this);
         toBack();
 
@@ -126,39 +131,39 @@ public class RewardButton extends PhysicsSprite
         }
 
         // Open meta panel if not open
-        if (!GameState.Game.getHud().getMetaPanel().isVisible())
+        if (!GameState.Game.getHud().getBonusButton().isVisible())
         {
-            GameState.Game.getHud().getMetaPanel().show();
+            GameState.Game.getHud().getBonusButton().show();
         }
 
         // Find the meta counter icon
-        com.badlogic.gdx.f.a.b_2 target = GameState.Game.getHud().getMetaPanel().getIcon();
-        B center = new B(target.getWidth()/2, target.getHeight()/2);
+        com.badlogic.gdx.scenes.scene2d.Actor target = GameState.Game.getHud().getBonusButton().getIcon();
+        Vector2 center = new Vector2(target.getWidth()/2, target.getHeight()/2);
         target.localToStageCoordinates(center);
 
-        com.badlogic.gdx.f.a.a.i effect = new r();
+        com.badlogic.gdx.scenes.scene2d.actions.ParallelAction effect = new SequenceAction();
         // The final scale matches the icon's width: a 40-wide icon and an 80-wide sprite end at
         // 0.5.
         float endSize = target.getWidth() / getWidth();
 
         if (showEffect)
         {
-            effect.a(a_2.c(1.4f, 1.4f, 0.032f, t.x));
+            effect.addAction(Actions.scaleTo(1.4f, 1.4f, 0.032f, Interpolation.sine));
         }
 
         addAction(
-            a_2.b(
-                a_2.a(
-                    a_2.a(center.d, center.e, 1, 0.4f, t.y),
+            Actions.sequence(
+                Actions.parallel(
+                    Actions.moveToAligned(center.x, center.y, 1, 0.4f, Interpolation.sineIn),
 
-                    a_2.b(
+                    Actions.sequence(
                         effect,
-                        a_2.b(0.1f),
-                        a_2.c(endSize, endSize, 0.3f, t.F)
+                        Actions.delay(0.1f),
+                        Actions.scaleTo(endSize, endSize, 0.3f, Interpolation.exp5Out)
                     )
                 ),
-                a_2.a(new RewardCollectRunnable(this)),
-                a_2.a()
+                Actions.run(new RewardCollectRunnable(this)),
+                Actions.removeActor()
             )
         );
     }
@@ -171,14 +176,19 @@ public class RewardButton extends PhysicsSprite
         this.autoCollect = autoCollect;
     }
 
+    public void setAnimated(boolean animated)
+    {
+        setAutoCollect(animated);
+    }
+
     @Override
     public void onBounce()
     {
         super.onBounce();
 
-        if (Math.abs(getVelocity().h) > 100f)
+        if (Math.abs(getVelocity().z) > 100f)
         {
-            float scale = getVelocity().h / 1000f;
+            float scale = getVelocity().z / 1000f;
 
             if (!this.collected)
             {

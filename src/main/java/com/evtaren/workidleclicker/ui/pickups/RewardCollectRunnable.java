@@ -25,6 +25,6 @@ class RewardCollectRunnable implements Runnable
             GameState.Stats.getMeta().increase(this.reward.rewardAmount, true);
         }
 
-        GameState.Game.getHud().getMetaPanel().pulse();
+        GameState.Game.getHud().getBonusButton().animateIcon();
     }
 }

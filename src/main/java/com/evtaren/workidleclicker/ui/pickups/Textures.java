@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.ui.pickups;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.Tweens;
 import com.evtaren.workidleclicker.numbers.Amount;
@@ -11,7 +11,7 @@ import com.evtaren.workidleclicker.numbers.Amount;
  */
 public class Textures extends Coin
 {
-    public Textures(s textureRegion, Amount amount)
+    public Textures(TextureRegion textureRegion, Amount amount)
     {
         super(GameState.Stats.getTextures(), textureRegion, amount);
 
@@ -24,9 +24,9 @@ public class Textures extends Coin
         // super already pulses on hard bounces, so this adds a second pulse.
         super.onBounce();
 
-        if (Math.abs(getVelocity().h) > 100f)
+        if (Math.abs(getVelocity().z) > 100f)
         {
-            float scale = getVelocity().h / 1000f;
+            float scale = getVelocity().z / 1000f;
 
             if (!this.collected)
             {
@@ -40,9 +40,9 @@ public class Textures extends Coin
      */
     public static class TextureHandle implements CoinFactory<Textures>
     {
-        private s sprite;
+        private TextureRegion sprite;
 
-        public TextureHandle(s sprite)
+        public TextureHandle(TextureRegion sprite)
         {
             this.sprite = sprite;
         }

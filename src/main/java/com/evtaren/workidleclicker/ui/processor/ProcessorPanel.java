@@ -1,10 +1,10 @@
 package com.evtaren.workidleclicker.ui.processor;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.e_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.t;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -17,7 +17,7 @@ import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.gameplay.storage.CpuStorageUpgrade;
 import com.evtaren.workidleclicker.ui.SourceSaleButton;
 
-public class ProcessorPanel extends e_2 {
+public class ProcessorPanel extends Group {
     private Image background;
     private Table statsTable;
     private SourceSaleButton coreView;
@@ -73,14 +73,14 @@ public class ProcessorPanel extends e_2 {
         goodIcon.setOrigin(1);
         // The good and meh icons share one spot with the status table and the storage box, so at
         // most one of them should show at a time.
-        goodIcon.addAction(a_2.b(a_2.b(a_2.a(0.8f, 1f, t.x), a_2.a(1f, 1f, t.x))));
+        goodIcon.addAction(Actions.forever(Actions.sequence(Actions.alpha(0.8f, 1f, Interpolation.sine), Actions.alpha(1f, 1f, Interpolation.sine))));
         goodIcon.setVisible(false);
         addActor(goodIcon);
 
         mehIcon = new Image(GameState.soundManager.getRegion("CPU_meh"));
         mehIcon.setPosition(480f, background.getHeight() - 110f, 1);
         mehIcon.setOrigin(1);
-        mehIcon.addAction(a_2.b(a_2.b(a_2.a(0.8f, 1f, t.x), a_2.a(1f, 1f, t.x))));
+        mehIcon.addAction(Actions.forever(Actions.sequence(Actions.alpha(0.8f, 1f, Interpolation.sine), Actions.alpha(1f, 1f, Interpolation.sine))));
         mehIcon.setVisible(false);
         addActor(mehIcon);
 
@@ -109,8 +109,8 @@ public class ProcessorPanel extends e_2 {
 
         // This alpha loop drives the storage box cross-fade in the low states, so changing its
         // timing changes both.
-        statusTable.addAction(a_2.b(
-                a_2.a(a_2.a(0f, 0.2f, t.F), a_2.b(0.75f), a_2.a(1f, 0.2f, t.F), a_2.b(0.75f))
+        statusTable.addAction(Actions.forever(
+                Actions.sequence(Actions.alpha(0f, 0.2f, Interpolation.exp5Out), Actions.delay(0.75f), Actions.alpha(1f, 0.2f, Interpolation.exp5Out), Actions.delay(0.75f))
         ));
 
         storageBox = createStorageTable();
@@ -256,9 +256,9 @@ public class ProcessorPanel extends e_2 {
     public void act(float delta) {
         super.act(delta);
         // Needle angle from the balance ratio (0..2), clamped to +/-85 degrees, with a slight wobble
-        targetAngle = u.a(Easing.map(GameState.saveManager.getBalance().getRatio(), 0, 2, 180, 0) - 90, -85, 85) * -1;
+        targetAngle = MathUtils.clamp(Easing.map(GameState.saveManager.getBalance().getRatio(), 0, 2, 180, 0) - 90, -85, 85) * -1;
         elapsedTime += delta;
-        angle = u.c(angle, targetAngle, 60 * delta * 0.1f) + u.h(elapsedTime * 2) / 4;
+        angle = MathUtils.lerp(angle, targetAngle, 60 * delta * 0.1f) + MathUtils.sin(elapsedTime * 2) / 4;
 
         clockHand.setRotation(angle);
 

@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.ui.processor;
 
-import c.e.e_2;
+import com.evtaren.workidleclicker.effects.Analytics;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.gameplay2.ProcessorManager;
@@ -41,7 +41,7 @@ public class ProcessorPurchase extends SaleButton {
         ProcessorManager.Processor processor = GameState.saveManager.getProcessorManager().getNextFor(index);
         // With nothing left to buy, the price is the maximum amount, so the purchase can never be
         // afforded.
-        return (processor != null) ? processor.maxRate.forLevel(GameState.saveManager.getPlayer().getPriceLevel()) : Amount.MAX_VALUE;
+        return (processor != null) ? processor.maxRate.times(GameState.saveManager.getSale().getEfficiency()) : Amount.MAX_VALUE;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ProcessorPurchase extends SaleButton {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("name", String.valueOf(processor.name));
         GdxFIRAnalytics.instance().logEvent("processor_bought", params);
-        e_2.a("Play:ProcessorBought", GameState.saveManager.getProcessorManager().getCatalog().indexOf(processor, true) + 1);
+        Analytics.trackEvent("Play:ProcessorBought", GameState.saveManager.getProcessorManager().getCatalog().indexOf(processor, true) + 1);
 
         // The page refresh updates the balance and rebuilds every slot, since one purchase can
         // change other slots' next offers.

@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.ui.processor;
 
-import com.badlogic.gdx.f.a.b.r;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -119,7 +119,7 @@ public class ProcessorSlot extends Table {
 
         if (boundProcessor == null) {
             nameLabel.setText("");
-            setBackground(new r(GameState.soundManager.getRegion("UI_CPUEmptybg")));
+            setBackground(new TextureRegionDrawable(GameState.soundManager.getRegion("UI_CPUEmptybg")));
             // pack runs before any positioning, because the positions derive from the size given
             // by the new background.
             pack();
@@ -133,7 +133,7 @@ public class ProcessorSlot extends Table {
             nameLabel.setText("Mk " + (GameState.saveManager.getProcessorManager().getCatalog().indexOf(boundProcessor, true) + 1));
             nameLabel.setColor(Color.valueOf("e567e5"));
 
-            setBackground(new r(GameState.soundManager.getRegion("UI_CPUChoicebg")));
+            setBackground(new TextureRegionDrawable(GameState.soundManager.getRegion("UI_CPUChoicebg")));
             pack();
 
             // The appear animation plays only when the slot goes from empty to filled, not when
@@ -141,8 +141,8 @@ public class ProcessorSlot extends Table {
             if (lastBoundProcessor == null) {
                 buyButton.clearActions();
                 buyButton.setPosition(getWidth() / 2f + 80, 190, 1);
-                buyButton.resetAnimation();
-                buyButton.playAppearAnimation();
+                buyButton.resetPosition();
+                buyButton.animateBounce();
             } else {
                 buyButton.setPosition(getWidth() / 2f + 84, 190, 1);
             }

@@ -1,13 +1,13 @@
 package com.evtaren.workidleclicker.ui.processor;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.menu.pages.MenuPage;
 
 public class ProcessorsPage extends MenuPage {
     private ProcessorPanel panel;
-    private a_2<ProcessorSlot> slots = new a_2<ProcessorSlot>();
+    private Array<ProcessorSlot> slots = new Array<ProcessorSlot>();
 
     public ProcessorsPage(float width, float height) {
         super("processorsPage", width, height);
@@ -38,7 +38,7 @@ public class ProcessorsPage extends MenuPage {
         return panel;
     }
 
-    public a_2<ProcessorSlot> getSlots() {
+    public Array<ProcessorSlot> getSlots() {
         return slots;
     }
 

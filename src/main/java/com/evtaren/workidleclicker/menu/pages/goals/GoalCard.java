@@ -1,7 +1,7 @@
 package com.evtaren.workidleclicker.menu.pages.goals;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.b.r;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -24,7 +24,7 @@ public class GoalCard extends Table {
         this.goal = goal;
         // Children gather at the top of the card.
         align(2);
-        r background = new r(GameState.Assets.getRegion("UI_goalCard"));
+        TextureRegionDrawable background = new TextureRegionDrawable(GameState.Assets.getRegion("UI_goalCard"));
         setBackground(background);
         pack();
         Label.LabelStyle labelStyle = new Label.LabelStyle();
@@ -85,12 +85,12 @@ public class GoalCard extends Table {
     public void complete() {
         // White flash sequence: fade in over 0.05s, swap the card content, hold, fade out over
         // 0.5s, then remove the overlay.
-        doneOverlay.addAction(a_2.a(a_2.a(true),
-                a_2.a(0.05f, Interpolation.x),
-                a_2.a(new GoalDoneTask(this)),
-                a_2.b(0.59000003f),
-                a_2.b(0.5f, Interpolation.x),
-                a_2.a()
+        doneOverlay.addAction(Actions.sequence(Actions.visible(true),
+                Actions.fadeIn(0.05f, Interpolation.sine),
+                Actions.run(new GoalDoneTask(this)),
+                Actions.delay(0.59000003f),
+                Actions.fadeOut(0.5f, Interpolation.sine),
+                Actions.removeActor()
         ));
         if (goal.getRewardType().compareTo(Amount.ZERO) > 0) {
             GameState.mainMenuScreen.getMoney().add(goal.getRewardType(), true, "Goal", goal.getKey());
@@ -120,6 +120,6 @@ public class GoalCard extends Table {
     public void showDone() {
         // Used for rewarded goals on rebuild, leaving no button and no progress.
         clearChildren();
-        setBackground(new r(GameState.Assets.getRegion("UI_goalDoneCard")));
+        setBackground(new TextureRegionDrawable(GameState.Assets.getRegion("UI_goalDoneCard")));
     }
 }

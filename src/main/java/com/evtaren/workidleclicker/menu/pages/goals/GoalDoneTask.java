@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.menu.pages.goals;
 
-import com.badlogic.gdx.f.a.b.r;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.evtaren.workidleclicker.GameState;
 
 class GoalDoneTask implements Runnable {
@@ -13,7 +13,7 @@ class GoalDoneTask implements Runnable {
     @Override
     public void run() {
         // Runs midway through the flash, while the overlay covers the card, to hide the swap.
-        card.setBackground(new r(GameState.Assets.getRegion("UI_goalDoneCard")));
+        card.setBackground(new TextureRegionDrawable(GameState.Assets.getRegion("UI_goalDoneCard")));
         card.goalText.remove();
         card.rewardRow.remove();
     }

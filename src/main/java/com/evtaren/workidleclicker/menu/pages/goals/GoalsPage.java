@@ -1,8 +1,8 @@
 package com.evtaren.workidleclicker.menu.pages.goals;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.e_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -15,8 +15,8 @@ import com.evtaren.workidleclicker.menu.pages.MenuPage;
 public class GoalsPage extends MenuPage {
     private Table goalList;
     private GetNewGoalsButton newGoalButton;
-    private e_2 allDonePanel;
-    private e_2 completedPanel;
+    private Group allDonePanel;
+    private Group completedPanel;
 
     public GoalsPage(float topPadding, float bottomPadding) {
         super("goalsPage", topPadding, bottomPadding);
@@ -36,8 +36,8 @@ public class GoalsPage extends MenuPage {
 
     }
 
-    public e_2 createCompletedPanel() {
-        e_2 completedPanel = new e_2();
+    public Group createCompletedPanel() {
+        Group completedPanel = new Group();
         Image bg = new Image(GameState.Assets.getTexture("FX_newGoalsBg"));
         completedPanel.setBounds(0, 0, bg.getPrefWidth(), bg.getPrefHeight());
         completedPanel.addActor(bg);
@@ -50,8 +50,8 @@ public class GoalsPage extends MenuPage {
         return completedPanel;
     }
 
-    public e_2 createAllDonePanel() {
-        e_2 allDonePanel = new e_2();
+    public Group createAllDonePanel() {
+        Group allDonePanel = new Group();
         Image newGoalsBg = new Image(GameState.Assets.getTexture("FX_newGoalsBg"));
         allDonePanel.setBounds(0, 0, newGoalsBg.getPrefWidth(), newGoalsBg.getPrefHeight());
         allDonePanel.addActor(newGoalsBg);
@@ -60,7 +60,7 @@ public class GoalsPage extends MenuPage {
         allDonePanel.addActor(newGoalButton);
         Label.LabelStyle style = new Label.LabelStyle();
         style.font = GameState.Assets.getFont("fonts/caviar30.fnt");
-        b_2 newGoalsmessage = new Label("All goals done!\nYour life is empty...", style);
+        Actor newGoalsmessage = new Label("All goals done!\nYour life is empty...", style);
         newGoalsmessage.setPosition(newGoalButton.getX(1), newGoalButton.getY(2), 4);
         allDonePanel.addActor(newGoalsmessage);
         return allDonePanel;
@@ -77,7 +77,7 @@ public class GoalsPage extends MenuPage {
             // use.
             allDonePanel.setPosition(getWidth() / 2, getHeight() - getPadTop() / 2, 2);
             allDonePanel.clearActions();
-            allDonePanel.addAction(a_2.b(a_2.b(0.3f, Interpolation.x), a_2.a(false)));
+            allDonePanel.addAction(Actions.sequence(Actions.fadeOut(0.3f, Interpolation.sine), Actions.visible(false)));
         }
 
     }
@@ -87,7 +87,7 @@ public class GoalsPage extends MenuPage {
         completedPanel.setVisible(true);
         completedPanel.clearActions();
         completedPanel.getColor().a = 0;
-        completedPanel.addAction(a_2.a(0.3f, Interpolation.x));
+        completedPanel.addAction(Actions.fadeIn(0.3f, Interpolation.sine));
         GameState.Game.getMainScreen().getNotepad().getScrollPane().setScrollPercentY(0);
         GameState.Game.getMainScreen().getNotepad().getScrollPane().setScrollingDisabled(true, true);
     }
@@ -97,7 +97,7 @@ public class GoalsPage extends MenuPage {
         allDonePanel.setVisible(true);
         allDonePanel.clearActions();
         allDonePanel.getColor().a = 0;
-        allDonePanel.addAction(a_2.a(0.3f, Interpolation.x));
+        allDonePanel.addAction(Actions.fadeIn(0.3f, Interpolation.sine));
         newGoalButton.setDisabled(false);
         GameState.Game.getMainScreen().getNotepad().getScrollPane().setScrollPercentY(0);
         GameState.Game.getMainScreen().getNotepad().getScrollPane().setScrollingDisabled(true, true);

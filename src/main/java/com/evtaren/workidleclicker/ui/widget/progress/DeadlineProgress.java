@@ -1,10 +1,10 @@
 package com.evtaren.workidleclicker.ui.widget.progress;
 
-import com.badlogic.gdx.f.a.k;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.r;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evtaren.workidleclicker.GameState;
 
@@ -14,19 +14,19 @@ import com.evtaren.workidleclicker.GameState;
  */
 public class DeadlineProgress extends ProgressBar {
     private Image icon2;
-    private com.badlogic.gdx.utils.a_2<r.a_2> frames = new com.badlogic.gdx.utils.a_2<r.a_2>();
+    private com.badlogic.gdx.utils.Array<TextureAtlas.AtlasRegion> frames = new com.badlogic.gdx.utils.Array<TextureAtlas.AtlasRegion>();
 
     public DeadlineProgress(float width, float height, Color color) {
         super(width, height, color);
 
-        frames.a(GameState.soundManager.getRegions("atlases/other.atlas", "FX_deadlineStart"));
-        frames.a(GameState.soundManager.getRegions("atlases/other.atlas", "FX_timer"));
+        frames.addAll(GameState.soundManager.getRegions("atlases/other.atlas", "FX_deadlineStart"));
+        frames.addAll(GameState.soundManager.getRegions("atlases/other.atlas", "FX_timer"));
 
         icon2 = new Image(frames.get(0));
         icon2.setColor(color);
         icon2.setPosition(getWidth()/2, getHeight()/2, 1);
-        icon2.setSize(frames.get(0).b(), frames.get(0).a());
-        icon2.setTouchable(k.disabled);
+        icon2.setSize(frames.get(0).getRegionWidth(), frames.get(0).getRegionHeight());
+        icon2.setTouchable(Touchable.disabled);
         addActor(icon2);
     }
 
@@ -36,10 +36,10 @@ public class DeadlineProgress extends ProgressBar {
 
         // Maps progress onto frame indices, e.g. 11 frames at progress 0.5 gives frame 5; progress
         // is clamped to [0,1], so the index stays in range.
-        s frame = frames.get(u.g(progress * (frames.b -1)));
-        ((com.badlogic.gdx.f.a.b.r)icon2.getDrawable()).a(frame);
+        TextureRegion frame = frames.get(MathUtils.round(progress * (frames.size -1)));
+        ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable)icon2.getDrawable()).setRegion(frame);
         // The frames can differ in size, so the image is resized and re-centred each frame.
-        icon2.setSize(frame.b(), frame.a());
+        icon2.setSize(frame.getRegionWidth(), frame.getRegionHeight());
         icon2.setPosition(getWidth()/2, getHeight()/2 + 40, 1);
     }
 }

@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.ui.widget.progress;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
@@ -10,13 +10,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 class FadingIcon extends Image {
     final ProgressBar owner;
 
-    FadingIcon(ProgressBar owner, s region) {
+    FadingIcon(ProgressBar owner, TextureRegion region) {
         super(region);
         this.owner = owner;
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.c_2 batch, float parentAlpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         if (owner.bar.getWidth() > owner.icon.getWidth() * 1.5f)
             super.draw(batch, parentAlpha);
         else

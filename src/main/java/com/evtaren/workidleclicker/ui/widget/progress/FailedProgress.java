@@ -1,8 +1,8 @@
 package com.evtaren.workidleclicker.ui.widget.progress;
 
-import com.badlogic.gdx.f.a.k;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.r;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evtaren.workidleclicker.GameState;
 
@@ -11,18 +11,18 @@ import com.evtaren.workidleclicker.GameState;
  */
 public class FailedProgress extends ProgressBar {
     private float elapsed = 0;
-    private com.badlogic.gdx.graphics.g2d.b_2<r.a_2> animation;
+    private com.badlogic.gdx.graphics.g2d.Animation<TextureAtlas.AtlasRegion> animation;
     private Image image;
 
     public FailedProgress(float width, float height, Color color) {
         super(width, height, color);
 
         // Each frame lasts 0.3 seconds.
-        animation = new com.badlogic.gdx.graphics.g2d.b_2<r.a_2>(0.3f, GameState.soundManager.getRegions("atlases/other.atlas", "FX_failedAnim"));
-        image = new Image(animation.a(0));
+        animation = new com.badlogic.gdx.graphics.g2d.Animation<TextureAtlas.AtlasRegion>(0.3f, GameState.soundManager.getRegions("atlases/other.atlas", "FX_failedAnim"));
+        image = new Image(animation.getKeyFrame(0));
         image.setColor(color);
         image.setPosition(getWidth()/2, 80, 4); // bottom
-        image.setTouchable(k.disabled);
+        image.setTouchable(Touchable.disabled);
         addActor(image);
     }
 
@@ -32,6 +32,6 @@ public class FailedProgress extends ProgressBar {
         // Elapsed time keeps growing with no reset, so the animation's play mode decides what is
         // shown after the last frame.
         elapsed += delta;
-        ((com.badlogic.gdx.f.a.b.r)image.getDrawable()).a(animation.a(elapsed));
+        ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable)image.getDrawable()).setRegion(animation.getKeyFrame(elapsed));
     }
 }

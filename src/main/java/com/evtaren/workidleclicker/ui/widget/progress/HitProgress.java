@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.ui.widget.progress;
 
-import com.badlogic.gdx.f.a.k;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evtaren.workidleclicker.GameState;
@@ -18,7 +18,7 @@ public class HitProgress extends ProgressBar {
         hitImage.setColor(color);
         // Alignment 4 places the image by its bottom edge, which sits at y = 80.
         hitImage.setPosition(getWidth()/2, 80, 4); // bottom
-        hitImage.setTouchable(k.disabled);
+        hitImage.setTouchable(Touchable.disabled);
         // Not touchable, so taps go through to the widgets underneath.
         addActor(hitImage);
     }

@@ -1,10 +1,10 @@
 package com.evtaren.workidleclicker.ui.widget.progress;
 
-import com.badlogic.gdx.f.a.b.r;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.math.t;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.Tweens;
@@ -22,7 +22,7 @@ public class ProgressBar extends Effect {
     private Image background;
     private Image fill;
     private Image flash;
-    private s region;
+    private TextureRegion region;
     private float regionStartU;
     private float regionEndU;
     private float regionWidth;
@@ -41,20 +41,20 @@ public class ProgressBar extends Effect {
         fill.setPosition(getWidth()/2, 60, 1);
         addActor(fill);
 
-        bar = new Image(new s(GameState.soundManager.getRegion("UI_progressBar")));
+        bar = new Image(new TextureRegion(GameState.soundManager.getRegion("UI_progressBar")));
         bar.setPosition(fill.getX(1) - 1, fill.getY(1), 1);
         addActor(bar);
 
-        flash = new Image(new s(GameState.soundManager.getRegion("UI_progressBarFlash")));
+        flash = new Image(new TextureRegion(GameState.soundManager.getRegion("UI_progressBarFlash")));
         flash.setPosition(fill.getX(1), fill.getY(1), 1);
         flash.getColor().a = 0;
         addActor(flash);
 
-        region = ((r)bar.getDrawable()).f();
-        regionStartU = region.f();
-        regionEndU = region.g();
+        region = ((TextureRegionDrawable)bar.getDrawable()).getRegion();
+        regionStartU = region.getU();
+        regionEndU = region.getU2();
 
-        regionWidth = region.b();
+        regionWidth = region.getRegionWidth();
 
         icon = new FadingIcon(this, GameState.soundManager.getRegion("UI_cpuIconWhite"));
         icon.setOrigin(1);
@@ -72,19 +72,19 @@ public class ProgressBar extends Effect {
 
         // Eases progress toward the fill speed setting, clamped to [0,1]; values within 0.001 of 1
         // then snap to exactly 1.
-        progress = u.a(u.c(progress, GameState.saveManager.getSettings().getFillSpeed(), delta*15), 0f, 1f);
+        progress = MathUtils.clamp(MathUtils.lerp(progress, GameState.saveManager.getSettings().getFillSpeed(), delta*15), 0f, 1f);
 
         if(1 - progress < 0.001f)
             progress = 1;
 
         // Moves the region's right texture edge so the bar shows only the filled share of its
         // texture instead of stretching the whole texture.
-        region.b(u.c(regionStartU, regionEndU, progress));
-        bar.setWidth(regionWidth * u.a(progress, 0f, 1f));
+        region.setU2(MathUtils.lerp(regionStartU, regionEndU, progress));
+        bar.setWidth(regionWidth * MathUtils.clamp(progress, 0f, 1f));
 
         // 16 = right edge, 1 = center
         icon.setPosition(bar.getX(16) - (icon.getWidth()/2) - 10, bar.getY(1), 1);
-        flash.setWidth(regionWidth * u.a(progress, 0f, 1f));
+        flash.setWidth(regionWidth * MathUtils.clamp(progress, 0f, 1f));
     }
 
     /**
@@ -95,8 +95,8 @@ public class ProgressBar extends Effect {
         flash.clearActions();
         flash.getColor().a = 1;
         flash.addAction(
-                com.badlogic.gdx.f.a.a.a_2.d(
-                    com.badlogic.gdx.f.a.a.a_2.b(0.15f, t.y)
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.15f, Interpolation.sineIn)
                 )
         );
 
@@ -110,20 +110,20 @@ public class ProgressBar extends Effect {
         icon.clearActions();
 
         icon.addAction(
-                com.badlogic.gdx.f.a.a.a_2.b(
-                        com.badlogic.gdx.f.a.a.a_2.a(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(
                             0.05f,
                             Tweens.Easings.expoOut
                         ),
-                        com.badlogic.gdx.f.a.a.a_2.b(0.2f),
-                        com.badlogic.gdx.f.a.a.a_2.b(0.3f, Tweens.Easings.sineIn)
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.2f),
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.3f, Tweens.Easings.sineIn)
                 )
         );
 
         icon.addAction(
-                com.badlogic.gdx.f.a.a.a_2.b(
-                        com.badlogic.gdx.f.a.a.a_2.c(-60, 0.05f),
-                        com.badlogic.gdx.f.a.a.a_2.c(0, 0.2f, t.x)
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(-60, 0.05f),
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(0, 0.2f, Interpolation.sine)
                 )
         );
     }

@@ -1,10 +1,10 @@
 package com.evtaren.workidleclicker.ui.widget.progress;
 
-import com.badlogic.gdx.f.a.k;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.r;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evtaren.workidleclicker.GameState;
 
@@ -13,7 +13,7 @@ import com.evtaren.workidleclicker.GameState;
  */
 public class TaskDoneProgress extends ProgressBar {
     private Image image;
-    private com.badlogic.gdx.utils.a_2<r.a_2> frames = GameState.soundManager.getRegions("atlases/task_done.atlas", "FX_taskDoneAnim");
+    private com.badlogic.gdx.utils.Array<TextureAtlas.AtlasRegion> frames = GameState.soundManager.getRegions("atlases/task_done.atlas", "FX_taskDoneAnim");
 
     public TaskDoneProgress(float width, float height, Color color) {
         super(width, height, color);
@@ -21,7 +21,7 @@ public class TaskDoneProgress extends ProgressBar {
         image = new Image(frames.first());
         image.setColor(color);
         image.setPosition(getWidth()/2, 80, 4); // bottom
-        image.setTouchable(k.disabled);
+        image.setTouchable(Touchable.disabled);
         addActor(image);
     }
 
@@ -30,7 +30,7 @@ public class TaskDoneProgress extends ProgressBar {
         super.act(delta);
 
         // The size is never reset here, so every frame is drawn at the size of the first one.
-        s frame = frames.get(u.g(progress * (frames.b -1)));
-        ((com.badlogic.gdx.f.a.b.r)image.getDrawable()).a(frame);
+        TextureRegion frame = frames.get(MathUtils.round(progress * (frames.size -1)));
+        ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable)image.getDrawable()).setRegion(frame);
     }
 }

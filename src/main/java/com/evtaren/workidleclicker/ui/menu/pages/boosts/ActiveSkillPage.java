@@ -17,7 +17,7 @@ public class ActiveSkillPage extends MenuPage {
      */
     private void rebuildCards() {
         clear();
-        for (int i = 0; i < GameState.saveManager.getSkillManager().getSkills().b; i++) {
+        for (int i = 0; i < GameState.saveManager.getSkillManager().getSkills().size; i++) {
             Skill skill = GameState.saveManager.getSkillManager().getSkills().get(i);
 
             if (skill.getRequirement() == null || GameState.saveManager.getUnlocks().isUnlocked(skill.getRequirement())) {

@@ -1,9 +1,9 @@
 package com.evtaren.workidleclicker.ui.menu.pages.boosts;
 
-import com.badlogic.gdx.f.a.b.n;
-import com.badlogic.gdx.f.a.b.q;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -65,12 +65,12 @@ public class SkillButton extends AnimatedButton {
         addListener(new SkillClickListener(this, skill));
 
         // Timer label
-        o labelBack = new o(GameState.soundManager.getBlankRegion());
-        labelBack.a(Color.valueOf("282828"));
+        Sprite labelBack = new Sprite(GameState.soundManager.getBlankRegion());
+        labelBack.setColor(Color.valueOf("282828"));
 
         Label.LabelStyle labelStyle = new Label.LabelStyle();
         labelStyle.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
-        labelStyle.background = new q(labelBack);
+        labelStyle.background = new SpriteDrawable(labelBack);
 
         timerLabel = new Label("00:00", labelStyle);
         timerLabel.setAlignment(1);
@@ -113,10 +113,10 @@ public class SkillButton extends AnimatedButton {
     @Override
     public Button.ButtonStyle createStyle() {
         Button.ButtonStyle buttonStyle = new Button.ButtonStyle();
-        buttonStyle.up = new n(GameState.soundManager.getAtlasRegion("atlases/gfx_menu_pages.atlas", "BTN_dokupGems"));
-        buttonStyle.down = new n(GameState.soundManager.getAtlasRegion("atlases/gfx_menu_additional.atlas", "BTN_dokupGems_down"));
-        buttonStyle.over = new n(GameState.soundManager.getAtlasRegion("atlases/gfx_menu_additional.atlas", "BTN_dokupGems_over"));
-        buttonStyle.disabled = new n(GameState.soundManager.getAtlasRegion("atlases/gfx_menu_pages.atlas", "BTN_dokupGems_used"));
+        buttonStyle.up = new NinePatchDrawable(GameState.soundManager.getNinePatch("atlases/gfx_menu_pages.atlas", "BTN_dokupGems"));
+        buttonStyle.down = new NinePatchDrawable(GameState.soundManager.getNinePatch("atlases/gfx_menu_additional.atlas", "BTN_dokupGems_down"));
+        buttonStyle.over = new NinePatchDrawable(GameState.soundManager.getNinePatch("atlases/gfx_menu_additional.atlas", "BTN_dokupGems_over"));
+        buttonStyle.disabled = new NinePatchDrawable(GameState.soundManager.getNinePatch("atlases/gfx_menu_pages.atlas", "BTN_dokupGems_used"));
 
         return buttonStyle;
     }
@@ -124,7 +124,7 @@ public class SkillButton extends AnimatedButton {
     @Override
     public Button.ButtonStyle createPressedStyle() {
         Button.ButtonStyle buttonStyle = new Button.ButtonStyle();
-        buttonStyle.up = new n(GameState.soundManager.getAtlasRegion("atlases/gfx_menu_additional.atlas", "BTN_dokupGems_release"));
+        buttonStyle.up = new NinePatchDrawable(GameState.soundManager.getNinePatch("atlases/gfx_menu_additional.atlas", "BTN_dokupGems_release"));
         return buttonStyle;
     }
 
@@ -169,7 +169,7 @@ public class SkillButton extends AnimatedButton {
                     // instead of popping in.
                     timerLabel.getColor().a = 0;
                     timerLabel.addAction(
-                            Actions.c(0.1f));
+                            Actions.fadeIn(0.1f));
                     break;
             }
             contentTable.pack();
@@ -195,13 +195,13 @@ public class SkillButton extends AnimatedButton {
             // Minutes are capped at 99 to fit the two-digit format.
             int minutes = MathUtils.clamp((int) (seconds / 60), 0, 99);
             // For 125 seconds this gives minutes 2 and a remainder of about 5, shown as "02:05".
-            int secondsRest = MathUtils.clamp(MathUtils.d(seconds - minutes * 60), 0, 60);
+            int secondsRest = MathUtils.clamp(MathUtils.floor(seconds - minutes * 60), 0, 60);
             timerLabel.setText(numberFormat.format(minutes) + ":" + numberFormat.format(secondsRest));
 
         } else if (state == State.READY) {
             // While ready, the enabled state follows affordability every frame, so the button
             // unlocks as soon as the wallet allows.
-            if (GameState.saveManager.getWallet().canAfford(skill.getTarget())) {
+            if (GameState.saveManager.getInspiration().canAfford(skill.getTarget())) {
                 if (isDisabled()) {
                     setDisabled(false);
                 }

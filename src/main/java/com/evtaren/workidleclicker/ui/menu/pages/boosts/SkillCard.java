@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.ui.menu.pages.boosts;
 
-import com.badlogic.gdx.f.a.b.r;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -36,7 +36,7 @@ public class SkillCard extends Table {
         // Align value 10 is top-left in scene2d's Align flags (top 2 plus left 8).
         cardBackground.align(10);
 
-        cardBackground.setBackground(new r(
+        cardBackground.setBackground(new TextureRegionDrawable(
                 GameState.soundManager.getRegion("UI_boostCard")));
         cardBackground.pack();
 

@@ -28,4 +28,8 @@ class AdLoadCallback implements Net.HttpResponseListener {
             GdxFIRCrash.instance().log(t.getMessage());
         }
     }
+
+    @Override
+    public void cancelled() {
+    }
 }

@@ -31,7 +31,7 @@ public class AdRewardPopup extends LoadingPopup {
     private void sendRequest() {
         Net.HttpRequest request = new Net.HttpRequest("GET");
         // The probe needs any response, not any particular content.
-        request.a("https://google.com");
+        request.setUrl(System.getProperty("workidle.probeUrl", "https://google.com"));
         request.setTimeOut(5000);
         Gdx.net.sendHttpRequest(request, new AdLoadCallback(this));
     }
@@ -52,8 +52,8 @@ public class AdRewardPopup extends LoadingPopup {
     protected void loadAd() {
         // Ads are released again only when none are loaded or the last load failed. This runs
         // every frame while the popup is open.
-        if (AdManager.getAdsInfo() == ads.core.AdsCore.AdsInfo.FailedToLoad ||
-                AdManager.getAdsInfo() == ads.core.AdsCore.AdsInfo.None) {
+        if (AdManager.getAdsInfo() == com.evtaren.workidleclicker.platform.ads.AdsCore.AdsInfo.FailedToLoad ||
+                AdManager.getAdsInfo() == com.evtaren.workidleclicker.platform.ads.AdsCore.AdsInfo.None) {
             AdManager.releaseAds();
         }
     }

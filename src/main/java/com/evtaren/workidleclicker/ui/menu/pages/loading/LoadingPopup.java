@@ -1,7 +1,7 @@
 package com.evtaren.workidleclicker.ui.menu.pages.loading;
 
-import com.badlogic.gdx.f.a.b.q;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -19,10 +19,10 @@ public abstract class LoadingPopup extends Table {
     protected float duration = 5;
     protected boolean closing = false;
     public LoadingPopup() {
-        o pix = new o(GameState.soundManager.getPixel());
+        Sprite pix = new Sprite(GameState.soundManager.getPixel());
         // Black at 80% opacity over the whole screen.
-        pix.c(0, 0, 0, 0.8f);
-        setBackground(new q(pix));
+        pix.setColor(0, 0, 0, 0.8f);
+        setBackground(new SpriteDrawable(pix));
         setFillParent(true);
         setTouchable(Touchable.enabled);
         addListener(new BlockingTouchListener(this));
@@ -68,7 +68,7 @@ public abstract class LoadingPopup extends Table {
         if (instant) {
             remove();
         } else {
-            addAction(Actions.b(Actions.b(0.1f, Interpolation.x), Actions.a()));
+            addAction(Actions.sequence(Actions.fadeOut(0.1f, Interpolation.sine), Actions.removeActor()));
         }
     }
 
@@ -100,9 +100,9 @@ public abstract class LoadingPopup extends Table {
 
             // The three dots bob 50 units up and down over 1 second per leg. The middle and right
             // dots start 0.3 and 0.6 seconds late, which makes the wave.
-            dotLeft.addAction(Actions.b(Actions.b(Actions.moveToAligned(getWidth() / 2 - 50, getHeight() / 2 + 50, 1, 1f, Interpolation.x), Actions.moveToAligned(getWidth() / 2 - 50, getHeight() / 2 - 50, 1, 1f, Interpolation.x))));
-            dotCenter.addAction(Actions.a(0.3f, Actions.b(Actions.b(Actions.moveToAligned(getWidth() / 2, getHeight() / 2 + 50, 1, 1f, Interpolation.x), Actions.moveToAligned(getWidth() / 2, getHeight() / 2 - 50, 1, 1f, Interpolation.x)))));
-            dotRight.addAction(Actions.a(0.6f, Actions.b(Actions.b(Actions.moveToAligned(getWidth() / 2 + 50, getHeight() / 2 + 50, 1, 1f, Interpolation.x), Actions.moveToAligned(getWidth() / 2 + 50, getHeight() / 2 - 50, 1, 1f, Interpolation.x)))));
+            dotLeft.addAction(Actions.forever(Actions.sequence(Actions.moveToAligned(getWidth() / 2 - 50, getHeight() / 2 + 50, 1, 1f, Interpolation.sine), Actions.moveToAligned(getWidth() / 2 - 50, getHeight() / 2 - 50, 1, 1f, Interpolation.sine))));
+            dotCenter.addAction(Actions.delay(0.3f, Actions.forever(Actions.sequence(Actions.moveToAligned(getWidth() / 2, getHeight() / 2 + 50, 1, 1f, Interpolation.sine), Actions.moveToAligned(getWidth() / 2, getHeight() / 2 - 50, 1, 1f, Interpolation.sine)))));
+            dotRight.addAction(Actions.delay(0.6f, Actions.forever(Actions.sequence(Actions.moveToAligned(getWidth() / 2 + 50, getHeight() / 2 + 50, 1, 1f, Interpolation.sine), Actions.moveToAligned(getWidth() / 2 + 50, getHeight() / 2 - 50, 1, 1f, Interpolation.sine)))));
 
         }
     }

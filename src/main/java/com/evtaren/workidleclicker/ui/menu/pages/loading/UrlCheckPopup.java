@@ -28,7 +28,7 @@ public class UrlCheckPopup extends LoadingPopup {
 
     private void sendRequest() {
         Net.HttpRequest request = new Net.HttpRequest("GET");
-        request.a(url);
+        request.setUrl(url);
         request.setTimeOut(5000);
         Gdx.net.sendHttpRequest(request, new UrlResponseListener(this));
     }

@@ -14,9 +14,9 @@ class UrlResponseListener implements Net.HttpResponseListener {
 
     @Override
     public void handleHttpResponse(Net.HttpResponse httpResponse) {
-        String responseText  = httpResponse.b();
+        String responseText  = httpResponse.getResultAsString();
         popup.responseText = responseText;
-        popup.responseCode  = httpResponse.a().a();
+        popup.responseCode  = httpResponse.getStatus().getStatusCode();
         // responded is set last so the other fields are filled in before isAdReady can report
         // true.
         popup.responded = true;
@@ -25,6 +25,10 @@ class UrlResponseListener implements Net.HttpResponseListener {
     @Override
     public void failed(Throwable t) {
         popup.onError(t);
+    }
+
+    @Override
+    public void cancelled() {
     }
     
 }

@@ -1,7 +1,7 @@
 package com.evtaren.workidleclicker.ui.menu.pages.research;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.gameplay.upgrades.Upgrade;
 import com.evtaren.workidleclicker.menu.pages.MenuPage;
@@ -11,7 +11,7 @@ public class GemUpgradesPage extends MenuPage {
     /**
      * Upgrade cards shown on the page
      */
-    private a_2<UpgradeCard> upgradeCards = new a_2<>();
+    private Array<UpgradeCard> upgradeCards = new Array<>();
 
     public GemUpgradesPage(float width, float height) {
         super("gemUpgradesPage", width, height);
@@ -30,7 +30,7 @@ public class GemUpgradesPage extends MenuPage {
         // Counts cards added, so separators go only between cards shown, even when early upgrades
         // are hidden.
         int offset = 0;
-        for (int i = 0; i < GameState.saveManager.getTechnology().getUpgrades().b; i++) {
+        for (int i = 0; i < GameState.saveManager.getTechnology().getUpgrades().size; i++) {
             Upgrade upgrade = GameState.saveManager.getTechnology().getUpgrades().get(i);
 
             // Upgrades with no tooltip key always show; others show only once that key is

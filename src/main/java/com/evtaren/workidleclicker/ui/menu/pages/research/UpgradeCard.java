@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.ui.menu.pages.research;
 
-import com.badlogic.gdx.f.a.b.r;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -70,7 +70,7 @@ public class UpgradeCard extends Table {
         panel = new Table();
         panel.defaults().space(25);
         panel.align(1);
-        panel.setBackground(new r(
+        panel.setBackground(new TextureRegionDrawable(
                 GameState.soundManager.getRegion("BG_benefitPaper")));
         // Packed now so the panel's size from its background is known when children are positioned
         // below.
@@ -236,7 +236,7 @@ public class UpgradeCard extends Table {
 
             // Each call moves 12% of the remaining gap, so jumps animate over several frames
             // instead of snapping.
-            displayedProgress = MathUtils.c(displayedProgress, upgrade.getProgress(), .12f);
+            displayedProgress = MathUtils.lerp(displayedProgress, upgrade.getProgress(), .12f);
             return displayedProgress;
         }
     }

@@ -1,6 +1,6 @@
 package com.evtaren.workidleclicker.ui.menu.pages.unlocks;
 
-import com.badlogic.gdx.f.a.b.r;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -28,7 +28,7 @@ public class EvolutionCard extends Table {
         this.evolution = evolution;
         align(2);
 
-        setBackground(new r(GameState.soundManager.getDrawable("UI_evolutionCard")));
+        setBackground(new TextureRegionDrawable(GameState.soundManager.getDrawable("UI_evolutionCard")));
         // pack sizes the card to its background first, so getHeight gives the right value when the
         // button is placed.
         pack();
@@ -84,8 +84,8 @@ public class EvolutionCard extends Table {
                 doneImage.setVisible(true);
                 // The done image fades in over 1 second while the button fades out over 0.2
                 // seconds.
-                doneImage.addAction(Actions.a(1f, Interpolation.x));
-                button.addAction(Actions.d(Actions.b(0.2f, Interpolation.x)));
+                doneImage.addAction(Actions.fadeIn(1f, Interpolation.sine));
+                button.addAction(Actions.sequence(Actions.fadeOut(0.2f, Interpolation.sine)));
             }
         } else {
             button.setVisible(true);
@@ -107,10 +107,10 @@ public class EvolutionCard extends Table {
      */
     public void removeWithAnimation() {
         if (listener != null)
-            listener.addAction(Actions.b(Actions.d(0.1f), Actions.a()));
-        addAction(Actions.b(
-                Actions.d(0.1f),
+            listener.addAction(Actions.sequence(Actions.fadeOut(0.1f), Actions.removeActor()));
+        addAction(Actions.sequence(
+                Actions.fadeOut(0.1f),
                 Actions.run(new RemoveCardRunnable(this)),
-                Actions.a()));
+                Actions.removeActor()));
     }
 }

@@ -28,15 +28,15 @@ public class UnlockButton extends SaleButton {
     }
 
     @Override
-    public Amount getPrice(int n) {
-        return unlock.getIcon().getCost(GameState.saveManager.getProgress().getCurrency());
+    public Amount valueAt(int n) {
+        return unlock.getIcon().times(GameState.saveManager.getSale().getEfficiency());
     }
 
     @Override
-    public void buy(int n) {
+    public void applyPurchase(int n) {
         unlock.buy();
-        // The unlock is dropped from the manager's list as soon as it is bought.
-        GameState.saveManager.getUpgradeManager().remove(unlock);
+        // The unlock manager is told at once, so the unlock's hooks run right after the purchase.
+        GameState.saveManager.getUnlocks().notifyUnlocked(unlock);
         card.removeWithAnimation();
         // Passing false makes the card fade to the done image instead of switching at once.
         card.updateState(false);

@@ -58,7 +58,7 @@ public class UnlocksPage extends MenuPage {
         containerTable.clearChildren();
         containers.clear();
         cards.clear();
-        Array<Upgrade> unlocks = GameState.saveManager.getUpgradeManager().getAll();
+        Array<Upgrade> unlocks = GameState.saveManager.getUnlocks().getSkills();
 
         // There is one container per upgrade, whether available or not, so slot i always lines up
         // with upgrade index i in addCards.
@@ -84,12 +84,12 @@ public class UnlocksPage extends MenuPage {
                 for (EvolutionCard card : cards) {
                     // The current card is removed from cards while the loop goes over it. The
                     // break right after a match keeps the iteration from going on past the change.
-                    cards.b(card, true);
+                    cards.indexOf(card, true);
                     // A card counts only if bought before, not yet bought, and affordable right
                     // now.
                     if (card.getEvolution().getBoughtTimes() > 0)
                         if (!card.getEvolution().isBought())
-                            if (card.getButton().canBuyNow()) {
+                            if (card.getButton().buyCurrent()) {
                                 result = true;
                                 break;
                             }
@@ -124,7 +124,7 @@ public class UnlocksPage extends MenuPage {
      * ones.
      */
     public void addCards(boolean instant) {
-        Array<Upgrade> unlocks = GameState.saveManager.getUpgradeManager().getAll();
+        Array<Upgrade> unlocks = GameState.saveManager.getUnlocks().getSkills();
 
         for (int i = 0; i < unlocks.size; i++) {
             Upgrade unlock = unlocks.get(i);
@@ -155,7 +155,7 @@ public class UnlocksPage extends MenuPage {
                             // Non-instant cards start fully transparent and fade in over 0.5
                             // seconds.
                             cont.getColor().a = 0f;
-                            cont.addAction(Actions.a(0.5f, Interpolation.x));
+                            cont.addAction(Actions.fadeIn(0.5f, Interpolation.sine));
                         }
                     }
 
@@ -163,7 +163,7 @@ public class UnlocksPage extends MenuPage {
             }
         }
         pack();
-        updateLayout();
+        invalidateHierarchy();
     }
 
     @Override

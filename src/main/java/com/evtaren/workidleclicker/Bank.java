@@ -1,0 +1,19 @@
+package com.evtaren.workidleclicker;
+
+import com.evtaren.workidleclicker.numbers.Amount;
+
+/**
+ * The CPU account that instant production is paid into (CpuStat in GameState.mainMenuScreen).
+ */
+public class Bank {
+
+    private static final Bank account = new Bank();
+
+    public static Bank getAccount() {
+        return account;
+    }
+
+    public void add(Amount amount) {
+        GameState.mainMenuScreen.getTimedIntGoals().addAmount(amount);
+    }
+}

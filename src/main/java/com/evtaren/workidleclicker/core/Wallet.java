@@ -1,0 +1,34 @@
+package com.evtaren.workidleclicker.core;
+
+import com.evtaren.workidleclicker.GameState;
+import com.evtaren.workidleclicker.stat.EventStat;
+import com.evtaren.workidleclicker.stat.GemStat;
+import com.evtaren.workidleclicker.stat.MoneyStat;
+import com.evtaren.workidleclicker.stat.PrePrestigeStat;
+import com.evtaren.workidleclicker.stat.PrestigeStat;
+
+/**
+ * Static view of the player's currencies (GoalHolder in GameState.mainMenuScreen).
+ */
+public class Wallet {
+
+    public static MoneyStat getMoney() {
+        return GameState.mainMenuScreen.getProgressGoals();
+    }
+
+    public static GemStat getGems() {
+        return GameState.mainMenuScreen.getGoals();
+    }
+
+    public static EventStat getEventPoints() {
+        return GameState.mainMenuScreen.getCountGoals();
+    }
+
+    public static PrePrestigeStat getFans() {
+        return GameState.mainMenuScreen.getTimedGoals();
+    }
+
+    public static PrestigeStat getFame() {
+        return GameState.mainMenuScreen.getFloatGoals();
+    }
+}

@@ -1,0 +1,52 @@
+package com.evtaren.workidleclicker.effects;
+
+import com.evtaren.workidleclicker.GameConstants;
+import com.evtaren.workidleclicker.numbers.Amount;
+
+/**
+ * Short label text for numbers: values below the first step of GameConstants.numberSuffixLadder
+ * are written in full, larger ones with a thousands suffix (K, M, B...).
+ */
+public class NumberFormatter {
+
+    private static final String[] SUFFIXES = {"", "K", "M", "B", "T", "Qa", "Qi", "Sx", "Sp", "Oc", "No", "Dc"};
+
+    public static String format(Amount value) {
+        return format(value.doubleValue());
+    }
+
+    public static String format(Amount value, int decimals) {
+        return format(value.doubleValue(), decimals);
+    }
+
+    public static String format(double value) {
+        return format(value, -1);
+    }
+
+    /**
+     * A negative decimals count picks the digits by size: two under 10, one under 100, none above.
+     */
+    public static String format(double value, int decimals) {
+        if (Double.isNaN(value) || Double.isInfinite(value)) return String.valueOf(value);
+        double abs = Math.abs(value);
+        if (abs < GameConstants.numberSuffixLadder[0].doubleValue()) {
+            return trim(value, decimals < 0 ? (abs < 10 ? 2 : abs < 100 ? 1 : 0) : decimals);
+        }
+        int group = (int) Math.floor(Math.log10(abs) / 3);
+        if (group >= SUFFIXES.length) {
+            return String.format(java.util.Locale.US, "%.2e", value);
+        }
+        double scaled = value / Math.pow(1000, group);
+        double scaledAbs = Math.abs(scaled);
+        return trim(scaled, decimals < 0 ? (scaledAbs < 10 ? 2 : scaledAbs < 100 ? 1 : 0) : decimals) + SUFFIXES[group];
+    }
+
+    private static String trim(double value, int decimals) {
+        double factor = Math.pow(10, decimals);
+        double rounded = Math.floor(value * factor + 0.5) / factor;
+        if (rounded == Math.rint(rounded)) return String.valueOf((long) rounded);
+        String text = String.format(java.util.Locale.US, "%." + decimals + "f", rounded);
+        while (text.endsWith("0")) text = text.substring(0, text.length() - 1);
+        return text.endsWith(".") ? text.substring(0, text.length() - 1) : text;
+    }
+}
