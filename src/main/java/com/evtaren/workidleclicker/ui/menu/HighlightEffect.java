@@ -43,16 +43,23 @@ public class HighlightEffect extends Group {
      * hidden until show, play or setDelay.
      */
     public static HighlightEffect highlight(Stage stage, Actor target, boolean blockInput, boolean visible) {
-        return attach(stage, new HighlightEffect(target, blockInput), visible);
+        return attach(stage.getRoot(), new HighlightEffect(target, blockInput), visible);
     }
 
-    protected static <T extends HighlightEffect> T attach(Stage stage, T effect, boolean visible) {
+    /**
+     * Same, inside the given full-screen layer, e.g. one below the dialogs.
+     */
+    public static HighlightEffect highlight(Group layer, Actor target, boolean blockInput, boolean visible) {
+        return attach(layer, new HighlightEffect(target, blockInput), visible);
+    }
+
+    protected static <T extends HighlightEffect> T attach(Group layer, T effect, boolean visible) {
         if (current != null) {
             current.remove();
         }
         current = effect;
         effect.setVisible(visible);
-        stage.addActor(effect);
+        layer.addActor(effect);
         return effect;
     }
 
@@ -175,7 +182,8 @@ public class HighlightEffect extends Group {
         }
         float w = stage.getWidth();
         float h = stage.getHeight();
-        setBounds(0, 0, w, h);
+        getParent().stageToLocalCoordinates(tmp.set(0, 0));
+        setBounds(tmp.x, tmp.y, w, h);
         setTouchable(blockInput ? Touchable.childrenOnly : Touchable.disabled);
         float x0 = 0, y0 = 0, x1 = 0, y1 = 0;
         if (target != null && target.getStage() != null) {

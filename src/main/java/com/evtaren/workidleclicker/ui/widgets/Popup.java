@@ -1,6 +1,7 @@
 package com.evtaren.workidleclicker.ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import com.evtaren.workidleclicker.ui.menu.HighlightEffect;
@@ -11,7 +12,11 @@ import com.evtaren.workidleclicker.ui.menu.HighlightEffect;
 public class Popup extends HighlightEffect {
 
     public static Popup showPopup(Stage stage, Actor target, boolean blockInput, boolean visible) {
-        return attach(stage, new Popup(target, blockInput), visible);
+        return attach(stage.getRoot(), new Popup(target, blockInput), visible);
+    }
+
+    public static Popup showPopup(Group layer, Actor target, boolean blockInput, boolean visible) {
+        return attach(layer, new Popup(target, blockInput), visible);
     }
 
     public Popup(Actor target, boolean blockInput) {
