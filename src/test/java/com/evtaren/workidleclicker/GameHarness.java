@@ -36,6 +36,7 @@ public final class GameHarness {
 	public static synchronized WorkIdleGame boot() {
 		if (booted) return game;
 		booted = true;
+		clearSaves();
 		game = new WorkIdleGame(new DesktopAdmob(), new RewardedAdHelper(null), new DesktopAnalyticsTracker(),
 				new DesktopTimeService());
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
@@ -102,6 +103,17 @@ public final class GameHarness {
 		if (!(game.getScreen() instanceof GameApp)) throw new IllegalStateException("game screen not reached");
 		frames(5);
 		return game;
+	}
+
+	/** Each test class starts from no save: the saves are libGDX preferences under user.home. */
+	public static void clearSaves() {
+		deleteTree(new java.io.File(System.getProperty("user.home"), ".prefs"));
+	}
+
+	private static void deleteTree(java.io.File file) {
+		java.io.File[] children = file.listFiles();
+		if (children != null) for (java.io.File child : children) deleteTree(child);
+		file.delete();
 	}
 
 	private static int nextId = 1;

@@ -106,8 +106,12 @@ public class PrestigeController {
         resetPrestige();
     }
 
+    /**
+     * All prestiges ever done; the current value is cleared with the other stats by the reset
+     * that follows each prestige.
+     */
     public int getCount() {
-        return GameState.Profile.getPrestigeCount().getValue();
+        return GameState.Profile.getPrestigeCount().getAllTimeCumulative();
     }
 
     /**

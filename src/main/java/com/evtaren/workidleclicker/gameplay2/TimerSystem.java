@@ -465,6 +465,11 @@ public class TimerSystem
 			{
 				finish(paidWithCoins);
 			}
+			else if (!finished && isTargetReached() && !Game.screen().getStatusButton().isVisible())
+			{
+				// The desk effect is over: the "Ship it" button finishes the task (setShipped).
+				Game.screen().getStatusButton().setEnabled(true);
+			}
 		}
 		return used;
 	}
@@ -681,6 +686,7 @@ public class TimerSystem
 		if (argShipped && isTargetReached())
 		{
 			finish(true);
+			Game.screen().getStatusButton().setEnabled(false);
 		}
 	}
 }

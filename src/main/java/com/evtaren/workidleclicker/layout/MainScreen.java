@@ -853,7 +853,7 @@ public class MainScreen extends LayoutGroup {
     }
 
     public HighlightEffect highlight(com.badlogic.gdx.scenes.scene2d.Actor target, boolean blockInput, boolean visible) {
-        return HighlightEffect.highlight(this, target, blockInput, visible);
+        return HighlightEffect.highlight(getEffectLayer(), target, blockInput, visible);
     }
 
     public void setInputEnabled(boolean enabled) {

@@ -35,8 +35,8 @@ public class GemUpgradeView extends CostButton {
 
     @Override
     public Integer valueAt(int forLevel) {
-        // Makes one upgrade free while the stats count is still 0, as in a first run.
-        if (GameState.gameScreen.getStats().getCount().intValue() == 0
+        // Makes one upgrade free while no gem upgrade has been bought yet, as in a first run.
+        if (GameState.gameScreen.getGemUpgradeCounter().getValue().intValue() == 0
                 && upgrade.getKey().equals("gemsTotalWhToTapWh1")) {
             return 0;
         }
