@@ -68,13 +68,15 @@ public class Game {
 	}
 
 	/**
-	 * Where keyboard input lands: the office monitor registers itself here when it is built.
+	 * Where keyboard input lands: the office monitor registers itself here when it is built, and
+	 * its taps shorten the loading timer (TimerSystem.tryHit).
 	 */
 	public static class InputTargets {
 		private MonitorScreen monitorScreen;
 
 		public void register(MonitorScreen monitorScreen) {
 			this.monitorScreen = monitorScreen;
+			monitorScreen.getTapSignal().subscribe(monitor -> getTimer().tryHit());
 		}
 
 		public MonitorScreen getMonitorScreen() {
@@ -102,8 +104,6 @@ public class Game {
 	public void init() {
 		world = new GameWorld();
 		world.reset();
-		// Monitor taps shorten the loading timer (TimerSystem.tryHit).
-		getInputTargets().getMonitorScreen().getTapSignal().subscribe(monitor -> getTimer().tryHit());
 	}
 
 	public void update(float delta) {
@@ -186,7 +186,6 @@ public class Game {
 	public static PrestigePath getCurrentPath() { return world().getPrestigePath(); }
 	public static PrestigePath getCareerManager() { return world().getPrestigePath(); }
 	public static PrestigePath getPathManager() { return world().getPrestigePath(); }
-	public static PrestigePath getBackdrop() { return world().getPrestigePath(); }
 	public static PrestigePath getBackgroundInfo() { return world().getPrestigePath(); }
 	public static PrestigeController getPrestige() { return world().getPrestige(); }
 	public static PrestigeController getPrestigeManager() { return world().getPrestige(); }
@@ -198,7 +197,6 @@ public class Game {
 
 	// Current task
 	public static TimerSystem getTimer() { return world().getTimer(); }
-	public static TimerSystem tasks() { return world().getTimer(); }
 	public static TimerSystem work() { return world().getTimer(); }
 	public static TimerSystem getTask() { return world().getTimer(); }
 	public static TimerSystem getInterview() { return world().getTimer(); }
@@ -209,14 +207,12 @@ public class Game {
 
 	// Career level progress
 	public static LevelProgress getProgress() { return world().getLevelProgress(); }
-	public static LevelProgress career() { return world().getLevelProgress(); }
 	public static LevelProgress getLevels() { return world().getLevelProgress(); }
 	public static LevelProgress getProgressData() { return world().getLevelProgress(); }
 	public static LevelProgress getCostCalculator() { return world().getLevelProgress(); }
 
 	// Income
 	public static IncomeTracker getIncome() { return world().getIncome(); }
-	public static IncomeTracker production() { return world().getIncome(); }
 	public static IncomeTracker getCashManager() { return world().getIncome(); }
 
 	// Offline time, mana, messages, gifts, events, settings
@@ -280,11 +276,11 @@ public class Game {
 	}
 
 	public Popup showPopup(Actor target, boolean blockInput) {
-		return Popup.showPopup(getUi(), target, blockInput, true);
+		return Popup.showPopup(getUi().getEffectLayer(), target, blockInput, true);
 	}
 
 	public Popup showPopup(Actor target, boolean blockInput, boolean visible) {
-		return Popup.showPopup(getUi(), target, blockInput, visible);
+		return Popup.showPopup(getUi().getEffectLayer(), target, blockInput, visible);
 	}
 
 	/**

@@ -386,8 +386,6 @@ public class GameAssets extends AssetManager
 	public TextureRegion getRegion(String atlas, String name) { return getSprite(atlas, name); }
 	public TextureRegion getAtlasRegion(String atlas, String name) { return getSprite(atlas, name); }
 	public TextureRegion findAtlasRegion(String atlas, String name) { return getSprite(atlas, name); }
-	public TextureRegion findRegion(String atlas, String name) { return getSprite(atlas, name); }
-	public Array<TextureAtlas.AtlasRegion> findRegions(String atlas, String name) { return getRegions(atlas, name); }
 	public NinePatch getNinePatch(String atlas, String name) { return getRegion2(atlas, name); }
 	public TextureRegion getUiRegion(String name) { return getRegion(name); }
 	public TextureRegion getPopupRegion(String name) { return getRegion(name); }
@@ -396,7 +394,6 @@ public class GameAssets extends AssetManager
 	public TextureRegion getTexture(String name) { return getRegion(name); }
 	public TextureRegion getDrawable(String name) { return getRegion(name); }
 	public TextureRegion getPixel() { return getPixelSprite(); }
-	public TextureRegion getWhitePixel() { return getPixelSprite(); }
 	public TextureRegion getWhiteRegion() { return getPixelSprite(); }
 	public TextureRegion getBlankRegion() { return getPixelSprite(); }
 	public TextureRegion getPixelTexture() { return getPixelSprite(); }

@@ -15,6 +15,7 @@ import com.evtaren.workidleclicker.gameplay2.SoundManager;
 import com.evtaren.workidleclicker.remoteconfig.AnalyticsTracker;
 import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.stat.CpuStat;
+import com.evtaren.workidleclicker.stat.EventStat;
 import com.evtaren.workidleclicker.stat.GemStat;
 import com.evtaren.workidleclicker.stat.MoneyStat;
 import com.evtaren.workidleclicker.stat.PrePrestigeStat;
@@ -116,10 +117,6 @@ public class GameState {
         return com.evtaren.workidleclicker.Game.getUnlocks();
     }
 
-    public static LevelProgress getProgress() {
-        return com.evtaren.workidleclicker.Game.getProgress();
-    }
-
     public static LevelProgress getStats() {
         return com.evtaren.workidleclicker.Game.getProgress();
     }
@@ -140,15 +137,7 @@ public class GameState {
         return mainMenuScreen.getProgressGoals();
     }
 
-    public static MoneyStat getCashStat() {
-        return mainMenuScreen.getProgressGoals();
-    }
-
     public static CpuStat getResources() {
-        return mainMenuScreen.getTimedIntGoals();
-    }
-
-    public static CpuStat getProcessorStat() {
         return mainMenuScreen.getTimedIntGoals();
     }
 
@@ -156,8 +145,11 @@ public class GameState {
         return mainMenuScreen.getGoals();
     }
 
-    public static MoneyStat wallet() {
-        return mainMenuScreen.getProgressGoals();
+    /**
+     * The event currency (the running event's items).
+     */
+    public static EventStat wallet() {
+        return mainMenuScreen.getCountGoals();
     }
 
     public static PrePrestigeStat prestigeProgress() {

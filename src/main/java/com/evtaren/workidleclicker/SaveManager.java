@@ -18,7 +18,6 @@ public class SaveManager
 
 
     }
-    public static BooleanSetting flashingLights = SettingsHolder.flashingLights;
     private static SaveManager instance;
     private final SavePreferences saveData;
     private final Preferences prefs = Gdx.app.getPreferences("settingsGlobal.workidle");

@@ -98,10 +98,10 @@ public class GameWorld {
 		InputMultiplexer multiplexer = new InputMultiplexer();
 		// Inspectors bound to the F4 and F5 key codes
 		if (GameState.useVisUi) {
-			multiplexer.addProcessor(new Inspector(mainScreen, 247));
+			multiplexer.addProcessor(new Inspector(mainScreen, com.badlogic.gdx.Input.Keys.F4));
 		}
 		if (GameState.useVisUi) {
-			multiplexer.addProcessor(new Inspector(gameScreen, 248));
+			multiplexer.addProcessor(new Inspector(gameScreen, com.badlogic.gdx.Input.Keys.F5));
 		}
 		// The auto clicker receives input only when it is enabled at construction time, but update
 		// still runs it every frame.

@@ -145,12 +145,15 @@ public class GoalHolder {
     }
 
     /**
-     * Fans handed out as count pickups.
+     * Despite the name, coins: the doubled offline money (OfflineAcceptAction) comes through here.
      */
     public void addFans(Amount value, int count, boolean fromLeft, boolean playSound, String whereFrom, String itemName) {
-        Game.getGameScreen().spawnGems(value, count, fromLeft, whereFrom, itemName);
+        Game.getGameScreen().spawnRewardsWithSound(value, count, fromLeft, playSound, whereFrom, itemName);
     }
 
+    /**
+     * Fans handed out as count pickups.
+     */
     public void addFansTagged(Amount value, int count, boolean fromLeft, String whereFrom, String itemName) {
         Game.getGameScreen().spawnGems(value, count, fromLeft, whereFrom, itemName);
     }

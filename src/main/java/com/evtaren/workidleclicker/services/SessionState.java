@@ -4,8 +4,8 @@ import com.evtaren.workidleclicker.Game;
 import com.evtaren.workidleclicker.GameState;
 
 /**
- * The running session as the event code sees it: the player's difficulty, the event points the
- * player holds, saving, and gem grants.
+ * The running session as the event code sees it: the player's difficulty, gems and ad status,
+ * saving, and gem grants.
  */
 public class SessionState {
 
@@ -24,25 +24,22 @@ public class SessionState {
 	}
 
 	/**
-	 * The highest career level reached; events spawn more often the further their own difficulty
-	 * is above it.
+	 * The player's level (furthest level beaten, as BoneSpawnStrategy uses); events spawn more
+	 * often the further their own difficulty is above it.
 	 */
 	public Integer getDifficulty() {
-		return Game.getProgress().getMaxLevel();
+		return GameState.mainMenuScreen.getLevel().getValue();
+	}
+
+	public int getGems() {
+		return GameState.mainMenuScreen.getGoals().getValue();
 	}
 
 	/**
-	 * Event points held by the player; half of them are paid out as gems when an event ends.
-	 */
-	public double getGems() {
-		return GameState.mainMenuScreen.getCountGoals().getValue().doubleValue();
-	}
-
-	/**
-	 * True when the player holds no event points, so an ending event has nothing to pay out.
+	 * No purchase in this game removes the ads, so no player is ad-free.
 	 */
 	public boolean isAdFree() {
-		return getGems() <= 0;
+		return false;
 	}
 
 	public void save() {

@@ -22,10 +22,6 @@ public class BooleanSetting {
 		return SaveManager.getInstance().getSaveData().getBoolean(key, defaultValue);
 	}
 
-	public boolean isOn() {
-		return isEnabled();
-	}
-
 	public boolean isSet() {
 		return isEnabled();
 	}

@@ -54,11 +54,9 @@ public class SavePreferences implements Preferences {
 
 	public boolean get(String key, boolean defValue) { return getBoolean(key, defValue); }
 	public int get(String key, int defValue) { return getInteger(key, defValue); }
-	public long get(String key, long defValue) { return getLong(key, defValue); }
 	public String get(String key, String defValue) { return getString(key, defValue); }
 	public void put(String key, boolean value) { putBoolean(key, value); }
 	public void put(String key, int value) { putInteger(key, value); }
-	public void put(String key, long value) { putLong(key, value); }
 	public void put(String key, String value) { putString(key, value); }
 	public void setBoolean(String key, boolean value) { putBoolean(key, value); }
 	public int getInt(String key, int defValue) { return getInteger(key, defValue); }

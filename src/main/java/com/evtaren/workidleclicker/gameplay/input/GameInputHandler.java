@@ -25,7 +25,7 @@ public class GameInputHandler extends InputAdapter {
     }
 
     @Override
-    public boolean keyUp(int keycode) {
+    public boolean keyDown(int keycode) {
         // Keycode 4 is back; it is always consumed so the platform does not handle it as well.
         if(keycode == 4){ // back
             if(GameState.saveManager.getCurrentScreen().getOverlay().isOpen()){
@@ -38,7 +38,7 @@ public class GameInputHandler extends InputAdapter {
 
         if(GameState.useVisUi){
 
-            if(keycode == 249){
+            if(keycode == com.badlogic.gdx.Input.Keys.F6){
 
                 FileHandle handle;
                 // Steps screenshotIndex past every file that already exists, so an existing

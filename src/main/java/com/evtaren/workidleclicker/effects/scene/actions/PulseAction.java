@@ -5,14 +5,15 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
 /**
- * Pooled uniform scale-to: both axes go from their start scale to one end scale.
+ * Pooled move of the target's X to an absolute value; Tweens.pulseAction chains two of them to
+ * shove an actor aside and let it settle back.
  */
 public class PulseAction extends TemporalAction {
-	private float startScaleX, startScaleY, endScale;
+	private float startX, endX;
 
-	public static PulseAction obtain(float scale, float duration, Interpolation interpolation) {
+	public static PulseAction obtain(float x, float duration, Interpolation interpolation) {
 		PulseAction action = Actions.action(PulseAction.class);
-		action.endScale = scale;
+		action.endX = x;
 		action.setDuration(duration);
 		action.setInterpolation(interpolation);
 		return action;
@@ -20,12 +21,11 @@ public class PulseAction extends TemporalAction {
 
 	@Override
 	protected void begin () {
-		startScaleX = target.getScaleX();
-		startScaleY = target.getScaleY();
+		startX = target.getX();
 	}
 
 	@Override
 	protected void update (float percent) {
-		target.setScale(startScaleX + (endScale - startScaleX) * percent, startScaleY + (endScale - startScaleY) * percent);
+		target.setX(startX + (endX - startX) * percent);
 	}
 }
