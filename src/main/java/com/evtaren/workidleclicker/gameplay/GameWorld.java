@@ -238,8 +238,9 @@ public class GameWorld {
 	}
 
 	public void resize(int width, int height) {
-		gameScreen.resizeTo(width, height, true);
+		// The main screen goes first: the game screen centres on the notepad laid out there.
 		mainScreen.resizeTo(width, height, true);
+		gameScreen.resizeTo(width, height, true);
 	}
 
 	/**

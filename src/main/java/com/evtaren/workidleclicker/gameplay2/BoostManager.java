@@ -244,7 +244,10 @@ public class BoostManager {
      * True while the skill that taps the screen by itself is running.
      */
     public boolean isAutoClicking() {
-        for (Skill skill : GameState.Game.getAchievements().getAchievements()) {
+        Array<Skill> skills = GameState.Game.getAchievements().getAchievements();
+        // Indexed, so it also works while a caller is iterating the same array.
+        for (int i = 0; i < skills.size; i++) {
+            Skill skill = skills.get(i);
             if (skill instanceof AutotapScreenSkill && skill.isActive()) {
                 return true;
             }

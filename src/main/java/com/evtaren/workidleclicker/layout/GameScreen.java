@@ -201,6 +201,8 @@ public class GameScreen extends LayoutGroup {
 
 		// Must run after the spinners exist; locked spinners are hidden from the start.
 		refreshSpinnerUnlocks();
+		// The monitor now exists: show the restored task (and its running timer) on it.
+		Game.getTimer().saveState();
 	}
 
 	public void refreshSpinnerUnlocks() {

@@ -113,7 +113,12 @@ public class MinionsPage extends MenuPage {
     }
 
     public void setRebuildPending(boolean hasUnhandledRebuild) {
+        // Releasing the hold runs the rebuild it held off, so rows unlocked meanwhile appear.
+        boolean release = this.rebuildPending && !hasUnhandledRebuild;
         this.rebuildPending = hasUnhandledRebuild;
+        if (release) {
+            refresh(true);
+        }
     }
 
     @Override
