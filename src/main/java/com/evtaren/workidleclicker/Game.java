@@ -2,7 +2,6 @@ package com.evtaren.workidleclicker;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.evtaren.workidleclicker.effects.ViewportWatcher;
 import com.evtaren.workidleclicker.effects.save.SavePreferences;
 import com.evtaren.workidleclicker.gameplay.GameWorld;
 import com.evtaren.workidleclicker.gameplay2.AchievementManager;
@@ -319,11 +318,14 @@ public class Game {
 		GameState.mainMenuScreen.getProgressGoals().increase(amount, refresh);
 	}
 
+	/**
+	 * The menu stage's world size, in which the tutorial places its hints.
+	 */
 	public float getViewportWidth() {
-		return ViewportWatcher.getInstance().getViewWidth();
+		return getUi().getWidth();
 	}
 
 	public float getViewportHeight() {
-		return ViewportWatcher.getInstance().getViewHeight();
+		return getUi().getHeight();
 	}
 }

@@ -47,10 +47,6 @@ public class ViewportWatcher {
         viewHeight = lastSize.y;
     }
 
-    public float getViewWidth() { return viewWidth; }
-
-    public float getViewHeight() { return viewHeight; }
-
     public float toLocalX(com.badlogic.gdx.graphics.Camera camera) {
         scratch.y = viewWidth;
         camera.project(scratch);

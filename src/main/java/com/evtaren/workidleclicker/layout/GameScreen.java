@@ -708,8 +708,9 @@ public class GameScreen extends LayoutGroup {
 		return effectGroup;
 	}
 
+	/** Floating "+N" labels go on top of the office (the hint groups hide while the notepad is open). */
 	public Group getLabelLayer() {
-		return leftGroup;
+		return getRootActor();
 	}
 
 	public Group getPlayArea() {

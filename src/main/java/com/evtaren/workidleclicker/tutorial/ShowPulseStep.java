@@ -30,4 +30,12 @@ class ShowPulseStep extends TutorialStep{
             // The pulse is scheduled 0.1 s later, not run at once.
             Timer.schedule(new PulseTask(this, target), 0.1f);
         }
+
+        /**
+         * Waits until the page has built the row at index 1 that onStart points at.
+         */
+        @Override
+        public boolean isReady() {
+            return Game.getUi().getNotepad().getPage(MinionsPage.class).getMinionRows().size > 1;
+        }
     }

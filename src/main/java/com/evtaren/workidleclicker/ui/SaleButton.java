@@ -59,7 +59,7 @@ public abstract class SaleButton extends UpgradeButton<Amount> {
      * The force flag is not read; the state is re-applied on every call.
      */
     private void updateSale(boolean force) {
-        if (GameState.saveManager.getSale().isActive()){
+        if (GameState.saveManager.getSale().isBoosted()){
             discountLabel.setText("-"+GameState.saveManager.getSale().getPercent()+"%");
             discountContainer.setVisible(true);
             stickerImage.setVisible(true);

@@ -1,0 +1,162 @@
+package com.evtaren.workidleclicker;
+
+import static org.junit.Assert.*;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.utils.Array;
+import com.evtaren.workidleclicker.levels.Upgrade;
+import com.evtaren.workidleclicker.menu.pages.MenuPage;
+import com.evtaren.workidleclicker.menu.pages.Notepad;
+import com.evtaren.workidleclicker.menu.pages.ShortButton;
+import com.evtaren.workidleclicker.menu.pages.goals.GoalsPage;
+import com.evtaren.workidleclicker.numbers.Amount;
+import com.evtaren.workidleclicker.ui.SaleButton;
+import com.evtaren.workidleclicker.ui.SourceSaleButton;
+import com.evtaren.workidleclicker.ui.menu.pages.unlocks.EvolutionCard;
+import com.evtaren.workidleclicker.ui.menu.pages.unlocks.UnlocksPage;
+import com.evtaren.workidleclicker.ui.minion.MinionsPage;
+import com.evtaren.workidleclicker.ui.processor.ProcessorsPage;
+import org.junit.Test;
+
+/** Coin purchases on the Notepad pages: fingers, processors, CPU storage limit, unlocks. */
+public class ShopTest {
+	/** Boots, closes the start dialogs as a player would and plays on to level 4 (all coin tabs). */
+	static Notepad notepad() {
+		GameHarness.boot();
+		Notepad np = Game.getNotepad();
+		for (int i = 0; i < 10; i++) {
+			Window w = GameHarness.find(np.getStage().getRoot(), Window.class);
+			if (w == null) break;
+			GameHarness.tap(GameHarness.find(w, Button.class));
+			GameHarness.seconds(1);
+		}
+		while (Game.getProgress().getLevel() < 4) Game.getProgress().completeSublevel(false);
+		if (money() < 1e8) GameState.getMoney().increase(new Amount(1e9), true);
+		GameHarness.frames(2);
+		return np;
+	}
+
+	/** A player's click on an enabled button: the change event its ClickListener fires. */
+	static void click(Button b) {
+		assertFalse(b + " disabled", b.isDisabled());
+		b.toggle();
+		GameHarness.frame();
+	}
+
+	/** Opens a page with its bookmark, as the player does. */
+	static <T extends MenuPage> T open(Class<T> page) {
+		Notepad np = notepad();
+		if (np.isOpen()) {
+			click(np.getExitButton());
+			GameHarness.seconds(1);
+		}
+		click(np.findTab(page).tabButton);
+		T p = np.getPage(page);
+		if (!np.isCurrentPage(p)) np.openPage(p); // the header tab of a two-page bookmark
+		GameHarness.seconds(0.5f);
+		assertTrue(np.isCurrentPage(p));
+		return p;
+	}
+
+	static <T extends Actor> Array<T> all(Group g, Class<T> type, Array<T> out) {
+		for (Actor a : g.getChildren()) {
+			if (type.isInstance(a)) out.add(type.cast(a));
+			if (a instanceof Group) all((Group) a, type, out);
+		}
+		return out;
+	}
+
+	/** Clicks a SaleButton and checks its shown price was taken (coins are whole numbers). */
+	static void buy(SaleButton b) {
+		double before = money(), price = b.getValue().doubleValue();
+		click(b);
+		assertTrue(price > 0);
+		assertEquals(before - price, money(), 1);
+	}
+
+	static double money() {
+		return GameState.getMoney().getValue().doubleValue();
+	}
+
+	/** Buys an unlock card on the Upgrades page (if not bought yet); returns its price. */
+	static void buyUnlock(String key) {
+		com.evtaren.workidleclicker.upgrade.Upgrade u = Game.getUnlocks().getSkill(key);
+		if (u.isBought()) return;
+		UnlocksPage page = open(UnlocksPage.class);
+		for (EvolutionCard card : all(page, EvolutionCard.class, new Array<>()))
+			if (card.getEvolution() == u) {
+				buy(card.getButton());
+				assertTrue(u.isBought());
+				return;
+			}
+		throw new AssertionError("no card " + key);
+	}
+
+	@Test
+	public void fingerBoughtOnMinionsPageLevelsUpAndWorksByItself() {
+		MinionsPage page = open(MinionsPage.class);
+		Upgrade finger = Game.getMinions().getAll().get(0), robot = Game.getMinions().getAll().get(1);
+		int level = finger.getLevel();
+		buy(page.getMinionRows().first().getUpgradeButton());
+		assertEquals(level + 1, finger.getLevel());
+		level = robot.getLevel();
+		double work = Profile.getProcessedWork().getValue().doubleValue();
+		buy(page.getMinionRows().get(1).getUpgradeButton());
+		assertEquals(level + 1, robot.getLevel());
+		GameHarness.frames(2);
+		System.out.println("DBG cpu=" + GameState.getResources().getValue() + " task=" + Game.getTask().getProgress() + "/" + Game.getTask().getTarget() + " complete=" + Game.getTask().isComplete() + " failed=" + Game.getTask().isFailed() + " blocked=" + Game.getMinions().isBlocked() + " boost=" + Game.getBoosts().isActive());
+		assertTrue("a bought finger taps the keyboard", Profile.getProcessedWork().getValue().doubleValue() > work);
+	}
+
+	@Test
+	public void processorBoughtForSlotFillsCpuStorage() {
+		ProcessorsPage page = open(ProcessorsPage.class);
+		Button buy = page.getSlots().get(0).getBuyButton();
+		Object next = Game.getProcessors().getNextFor(0);
+		double before = money(), price = page.getSlots().get(0).getBuyButton().getValue().doubleValue();
+		click(buy);
+		assertEquals(before - price, money(), 1);
+		assertSame(next, Game.getProcessors().getInstalled(0));
+		assertTrue(Game.getProcessors().getTotalRate(true).doubleValue() > 0);
+		Game.getMinions().tap(true); // a keyboard tap spends stored CPU
+		double stored = GameState.getResources().getValue().doubleValue();
+		GameHarness.seconds(0.5f);
+		assertTrue("storage refills", GameState.getResources().getValue().doubleValue() > stored);
+	}
+
+	@Test
+	public void limitUpgradeRaisesCpuStorageCapacity() {
+		ProcessorsPage page = open(ProcessorsPage.class);
+		SourceSaleButton limit = GameHarness.find(page.getPanel(), SourceSaleButton.class);
+		int level = Game.getProcessors().getStorageUpgrade().getLevel();
+		double cap = GameState.getResources().getLimit().doubleValue();
+		double before = money(), price = limit.getValue().doubleValue();
+		click(limit);
+		assertEquals(before - price, money(), 1);
+		assertEquals(level + 1, Game.getProcessors().getStorageUpgrade().getLevel());
+		assertTrue(GameState.getResources().getLimit().doubleValue() > cap);
+	}
+
+	@Test
+	public void unlockCardOpensItsPageAndBuyAllRebuysAfterReset() {
+		assertTrue(notepad().getPage(GoalsPage.class).locked);
+		buyUnlock("goalPageUnlock");
+		assertFalse("hook unlocked the Goals page", notepad().getPage(GoalsPage.class).locked);
+
+		// after a reset (as prestige does) "Buy all" buys the previously bought cards again; it
+		// shows with two cards to buy, here at level 10 (spinner card)
+		while (Game.getProgress().getLevel() < 10) Game.getProgress().completeSublevel(false);
+		Game.getUnlocks().refreshSkills();
+		GameHarness.frames(2);
+		UnlocksPage page = open(UnlocksPage.class);
+		Button buyAll = all(page, ShortButton.class, new Array<>()).first();
+		double before = money();
+		click(buyAll);
+		GameHarness.seconds(1);
+		assertTrue(Game.getUnlocks().isUnlocked("goalPageUnlock"));
+		assertTrue(money() < before);
+	}
+}
