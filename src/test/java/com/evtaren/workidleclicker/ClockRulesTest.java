@@ -42,8 +42,8 @@ public class ClockRulesTest {
 		double halfHour = offlineGain(0.5f, false);
 		double hour = offlineGain(1, false);
 		assertTrue(halfHour > 0 && hour > 1.5 * halfHour);
-		assertEquals(hour, offlineGain(5, false), 0);
-		assertTrue(offlineGain(5, true) > 4 * hour);
+		assertEquals(hour, offlineGain(5, false), 0); // capped at the 1 h limit
+		assertTrue(offlineGain(5, true) > 4 * hour); // time travel (ad) lifts the cap
 	}
 
 	@Test

@@ -4,12 +4,12 @@ import static com.evtaren.workidleclicker.ShopTest.*;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.boost.OverclockBoost;
 import com.evtaren.workidleclicker.boost.PriceSaleBoost;
 import com.evtaren.workidleclicker.gameplay.upgrades.Upgrade;
 import com.evtaren.workidleclicker.gameplay2.BoostManager;
-import com.evtaren.workidleclicker.gameplay2.UpgradeManager;
 import com.evtaren.workidleclicker.gameplay2.UpgradeManager.UpgradeEffect;
 import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.ui.SaleButton;
@@ -24,12 +24,6 @@ import org.junit.Test;
 public class GemShopTest {
 	static int gems() {
 		return GameState.getMeta().getValue();
-	}
-
-	/** The unlock cards a player buys to reach the gem bookmark's pages. */
-	static void unlockGemPages() {
-		for (String key : new String[]{"goalPageUnlock", "pathPageUnlock", "activeBoostsPageUnlock", "GemUpgradesPageUnlock"})
-			buyUnlock(key);
 	}
 
 	@Test
@@ -51,16 +45,22 @@ public class GemShopTest {
 	}
 
 	@Test
-	public void retiredResearchIsRefundedOnceAtStart() {
+	public void retiredResearchIsRefundedOnceAtStartWithAMessage() {
 		notepad();
 		Game.getSaveData().putInteger("gemsOutsourcing1Level", 2); // bought before the update
 		int before = gems();
-		UpgradeManager start = new UpgradeManager();
-		assertTrue(start.getReturnedGems() > 0);
-		assertEquals(before + start.getReturnedGems(), gems());
+		Game.getInstance().init(); // the game's start
+		GameHarness.frames(3);
+		int returned = Game.getUpgrades().getReturnedGems();
+		assertTrue(returned > 0);
+		assertEquals(before + returned, gems());
 		assertEquals(0, Game.getSaveData().getInteger("gemsOutsourcing1Level", -1));
-		assertEquals("second start pays nothing", 0, new UpgradeManager().getReturnedGems());
-		assertEquals(before + start.getReturnedGems(), gems());
+		Window dialog = GameHarness.find(Game.getNotepad().getStage().getRoot(), Window.class);
+		assertEquals("Gems returned", dialog.getTitleLabel().getText().toString());
+		Game.getInstance().init();
+		GameHarness.frames(3);
+		assertEquals("second start pays nothing", 0, Game.getUpgrades().getReturnedGems());
+		assertEquals(before + returned, gems());
 	}
 
 	@Test

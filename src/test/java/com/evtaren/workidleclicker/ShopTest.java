@@ -11,19 +11,22 @@ import com.evtaren.workidleclicker.levels.Upgrade;
 import com.evtaren.workidleclicker.menu.pages.MenuPage;
 import com.evtaren.workidleclicker.menu.pages.Notepad;
 import com.evtaren.workidleclicker.menu.pages.ShortButton;
-import com.evtaren.workidleclicker.menu.pages.goals.GoalsPage;
 import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.ui.SaleButton;
 import com.evtaren.workidleclicker.ui.SourceSaleButton;
 import com.evtaren.workidleclicker.ui.menu.pages.unlocks.EvolutionCard;
 import com.evtaren.workidleclicker.ui.menu.pages.unlocks.UnlocksPage;
 import com.evtaren.workidleclicker.ui.minion.MinionsPage;
+import com.evtaren.workidleclicker.ui.prestige.PrestigePage;
 import com.evtaren.workidleclicker.ui.processor.ProcessorsPage;
 import org.junit.Test;
 
 /** Coin purchases on the Notepad pages: fingers, processors, CPU storage limit, unlocks. */
 public class ShopTest {
-	/** Boots, closes the start dialogs as a player would and plays on to level 4 (all coin tabs). */
+	/**
+	 * Boots, closes the start dialogs as a player would, plays on to level 4 (all coin tabs), fills
+	 * wallet and CPU storage and waits out a task's loading screen.
+	 */
 	static Notepad notepad() {
 		GameHarness.boot();
 		Notepad np = Game.getNotepad();
@@ -35,6 +38,8 @@ public class ShopTest {
 		}
 		while (Game.getProgress().getLevel() < 4) Game.getProgress().completeSublevel(false);
 		if (money() < 1e8) GameState.getMoney().increase(new Amount(1e9), true);
+		GameState.getResources().addAmount(GameState.getResources().getLimit()); // full CPU storage
+		for (int i = 0; i < 2000 && Game.getTask().isComplete(); i++) GameHarness.frame(); // next task
 		GameHarness.frames(2);
 		return np;
 	}
@@ -83,6 +88,7 @@ public class ShopTest {
 
 	/** Buys an unlock card on the Upgrades page (if not bought yet); returns its price. */
 	static void buyUnlock(String key) {
+		notepad();
 		com.evtaren.workidleclicker.upgrade.Upgrade u = Game.getUnlocks().getSkill(key);
 		if (u.isBought()) return;
 		UnlocksPage page = open(UnlocksPage.class);
@@ -93,6 +99,12 @@ public class ShopTest {
 				return;
 			}
 		throw new AssertionError("no card " + key);
+	}
+
+	/** The unlock cards a player buys to reach the gem bookmark's pages. */
+	static void unlockGemPages() {
+		for (String key : new String[]{"goalPageUnlock", "pathPageUnlock", "activeBoostsPageUnlock", "GemUpgradesPageUnlock"})
+			buyUnlock(key);
 	}
 
 	@Test
@@ -107,7 +119,6 @@ public class ShopTest {
 		buy(page.getMinionRows().get(1).getUpgradeButton());
 		assertEquals(level + 1, robot.getLevel());
 		GameHarness.frames(2);
-		System.out.println("DBG cpu=" + GameState.getResources().getValue() + " task=" + Game.getTask().getProgress() + "/" + Game.getTask().getTarget() + " complete=" + Game.getTask().isComplete() + " failed=" + Game.getTask().isFailed() + " blocked=" + Game.getMinions().isBlocked() + " boost=" + Game.getBoosts().isActive());
 		assertTrue("a bought finger taps the keyboard", Profile.getProcessedWork().getValue().doubleValue() > work);
 	}
 
@@ -142,9 +153,10 @@ public class ShopTest {
 
 	@Test
 	public void unlockCardOpensItsPageAndBuyAllRebuysAfterReset() {
-		assertTrue(notepad().getPage(GoalsPage.class).locked);
-		buyUnlock("goalPageUnlock");
-		assertFalse("hook unlocked the Goals page", notepad().getPage(GoalsPage.class).locked);
+		unlockGemPages();
+		assertTrue(notepad().getPage(PrestigePage.class).locked);
+		buyUnlock("PrestigePageUnlock");
+		assertFalse("hook unlocked the Prestige page", notepad().getPage(PrestigePage.class).locked);
 
 		// after a reset (as prestige does) "Buy all" buys the previously bought cards again; it
 		// shows with two cards to buy, here at level 10 (spinner card)

@@ -15,6 +15,8 @@ import com.evtaren.workidleclicker.platform.ads.AdsCore;
 import com.evtaren.workidleclicker.rewardedads.AdManager;
 import com.unity3d.ads.UnityAds;
 
+import desktop.ads.DesktopAdmob;
+
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 
@@ -28,12 +30,14 @@ public class RewardRulesTest {
 		GameHarness.boot();
 	}
 
-	private static boolean shows(Group group, String text) {
+	/** The label showing the text, or null. */
+	private static Label shown(Group group, String text) {
 		for (Actor a : group.getChildren()) {
-			if (a instanceof Label && ((Label) a).getText().toString().contains(text)) return true;
-			if (a instanceof Group && shows((Group) a, text)) return true;
+			if (a instanceof Label && ((Label) a).getText().toString().contains(text)) return (Label) a;
+			Label found = a instanceof Group ? shown((Group) a, text) : null;
+			if (found != null) return found;
 		}
-		return false;
+		return null;
 	}
 
 	@Test
@@ -42,9 +46,9 @@ public class RewardRulesTest {
 		Game.getCurrentScreen().showDialog(dialog);
 		int gems = Wallet.getGems().getValue();
 		dialog.applyReward("{\"error\":\"Code already used\",\"reward\":{\"gems\":100}}");
-		assertTrue(shows(Game.getCurrentScreen().getRoot(), "Error: Code already used"));
+		assertNotNull(shown(Game.getCurrentScreen().getRoot(), "Error: Code already used"));
 		dialog.applyReward("{\"reward\":{\"gems\":10"); // cut off
-		assertTrue(shows(Game.getCurrentScreen().getRoot(), "Error: Bad request"));
+		assertNotNull(shown(Game.getCurrentScreen().getRoot(), "Error: Bad request"));
 		assertEquals(gems, (int) Wallet.getGems().getValue());
 		dialog.applyReward("{\"message\":\"Gems!\",\"reward\":{\"gems\":100}}");
 		assertEquals(gems + 100, (int) Wallet.getGems().getValue());
@@ -57,10 +61,16 @@ public class RewardRulesTest {
 		socket.close(); // nothing listens there any more
 		System.setProperty("workidle.codeServer", "http://127.0.0.1:" + socket.getLocalPort());
 		new EnterCodeDialog().requestCode("GEMS");
+		// the failure is reported on the net thread: wait until it has put its message dialog in place
+		Group root = Game.getCurrentScreen().getRoot();
+		Label label = null;
 		long end = System.currentTimeMillis() + 10000;
-		while (!shows(Game.getCurrentScreen().getRoot(), "Request failed") && System.currentTimeMillis() < end)
-			Thread.yield(); // the failure is reported on the net thread
-		assertTrue(shows(Game.getCurrentScreen().getRoot(), "Request failed"));
+		while ((label == null || label.firstAscendant(MessageDialog.class).getParent() == root)
+				&& System.currentTimeMillis() < end) {
+			Thread.yield();
+			label = shown(root, "Request failed");
+		}
+		assertNotNull(label);
 	}
 
 	@Test
@@ -88,6 +98,7 @@ public class RewardRulesTest {
 		assertEquals(0, fails[0]);
 		assertNull(Game.getRewardQueue().activeDialog);
 
+		// a skipped ad, then a failed one, as the Unity adapter reports them: no reward, the fail path
 		AdManager.showRewardedAd(AdManager.AdProvider.Admob, "test", reward, fail);
 		unity.setListener(ad[0]);
 		unity.onAdFinished("rewardedFallback", UnityAds.FinishState.SKIPPED);
@@ -98,5 +109,7 @@ public class RewardRulesTest {
 		GameHarness.frames(10);
 		assertEquals(2, fails[0]);
 		assertEquals(1, rewards[0]);
+		AdmobAds.init(new DesktopAdmob()); // the launcher's stand-in again
+		AdmobAds.initialize();
 	}
 }

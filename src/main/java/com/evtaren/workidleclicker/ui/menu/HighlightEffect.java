@@ -145,6 +145,10 @@ public class HighlightEffect extends Group {
         })));
     }
 
+    /**
+     * Stretches the lit area by x and y on the side they point to; the target itself stays lit
+     * and touchable.
+     */
     public void setOffset(int x, int y) {
         offsetX = x;
         offsetY = y;
@@ -190,10 +194,10 @@ public class HighlightEffect extends Group {
             float tw = highlightWidth >= 0 ? highlightWidth : target.getWidth() + PADDING * 2;
             float th = highlightHeight >= 0 ? highlightHeight : target.getHeight() + PADDING * 2;
             target.localToStageCoordinates(tmp.set(target.getWidth() / 2f, target.getHeight() / 2f));
-            x0 = tmp.x - tw / 2f + offsetX;
-            y0 = tmp.y - th / 2f + offsetY;
-            x1 = x0 + tw;
-            y1 = y0 + th;
+            x0 = tmp.x - tw / 2f + Math.min(0, offsetX);
+            y0 = tmp.y - th / 2f + Math.min(0, offsetY);
+            x1 = tmp.x + tw / 2f + Math.max(0, offsetX);
+            y1 = tmp.y + th / 2f + Math.max(0, offsetY);
         }
         shades[0].setBounds(0, 0, w, y0);
         shades[1].setBounds(0, y1, w, h - y1);
