@@ -11,7 +11,6 @@ import com.evtaren.workidleclicker.boost.PriceSaleBoost;
 import com.evtaren.workidleclicker.gameplay.upgrades.Upgrade;
 import com.evtaren.workidleclicker.gameplay2.BoostManager;
 import com.evtaren.workidleclicker.gameplay2.UpgradeManager.UpgradeEffect;
-import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.ui.SaleButton;
 import com.evtaren.workidleclicker.ui.menu.pages.boosts.ActiveSkillPage;
 import com.evtaren.workidleclicker.ui.menu.pages.boosts.SkillButton;
@@ -26,22 +25,55 @@ public class GemShopTest {
 		return GameState.getMeta().getValue();
 	}
 
+	static GemUpgradeView view(GemUpgradesPage page, String key) {
+		for (GemUpgradeView v : all(page, GemUpgradeView.class, new Array<>())) if (v.getTitle().equals(key)) return v;
+		return null;
+	}
+
+	static Upgrade research(String key) {
+		for (Upgrade u : Game.getUpgrades().getUpgrades()) if (u.getKey().equals(key)) return u;
+		return null;
+	}
+
 	@Test
 	public void researchBoughtWithGemsLevelsUpAndAppliesItsEffect() {
 		unlockGemPages();
 		GameState.getMeta().increase(1000, true);
 		GemUpgradesPage page = open(GemUpgradesPage.class);
-		GemUpgradeView view = null;
-		for (GemUpgradeView v : all(page, GemUpgradeView.class, new Array<>())) if (v.getTitle().equals("gemsCpu1")) view = v;
-		Upgrade quartz = null;
-		for (Upgrade u : Game.getUpgrades().getUpgrades()) if (u.getKey().equals("gemsCpu1")) quartz = u;
-		int level = quartz.getLevel(), before = gems(), price = view.getValue();
+		// Finger Gym is free while no research was bought
+		GemUpgradeView gym = view(page, "gemsTotalWhToTapWh1");
+		int before = gems(), level = research("gemsTotalWhToTapWh1").getLevel();
+		assertEquals(0, (int) gym.getValue());
+		click(gym);
+		assertEquals(before, gems());
+		assertEquals(level + 1, research("gemsTotalWhToTapWh1").getLevel());
+		assertTrue(gym.getValue() > 0);
+
+		GemUpgradeView quartz = view(page, "gemsCpu1");
+		level = research("gemsCpu1").getLevel();
+		before = gems();
+		int price = quartz.getValue();
 		float effect = Game.getUpgrades().getEffect(UpgradeEffect.CPU_WORK_MUL);
-		click(view);
-		assertTrue(price > 0);
+		click(quartz);
 		assertEquals(before - price, gems());
-		assertEquals(level + 1, quartz.getLevel());
+		assertEquals(level + 1, research("gemsCpu1").getLevel());
 		assertEquals(effect + 0.1f, Game.getUpgrades().getEffect(UpgradeEffect.CPU_WORK_MUL), 1e-4);
+
+		// too few gems: the button is disabled and a purchase is refused
+		int left = quartz.getValue() - 1;
+		GameState.getMeta().setValue(left, true);
+		GameHarness.frame();
+		assertTrue(quartz.isDisabled());
+		assertFalse(quartz.buyCurrent());
+		assertEquals(level + 1, research("gemsCpu1").getLevel());
+		assertEquals(left, gems());
+	}
+
+	/** The game's start, as WorkIdleGame runs it: a new world, sized to the screen. */
+	static void restart() {
+		Game.getInstance().init();
+		GameHarness.game.resize(450, 800);
+		GameHarness.frames(3);
 	}
 
 	@Test
@@ -49,16 +81,14 @@ public class GemShopTest {
 		notepad();
 		Game.getSaveData().putInteger("gemsOutsourcing1Level", 2); // bought before the update
 		int before = gems();
-		Game.getInstance().init(); // the game's start
-		GameHarness.frames(3);
+		restart();
 		int returned = Game.getUpgrades().getReturnedGems();
 		assertTrue(returned > 0);
 		assertEquals(before + returned, gems());
 		assertEquals(0, Game.getSaveData().getInteger("gemsOutsourcing1Level", -1));
 		Window dialog = GameHarness.find(Game.getNotepad().getStage().getRoot(), Window.class);
 		assertEquals("Gems returned", dialog.getTitleLabel().getText().toString());
-		Game.getInstance().init();
-		GameHarness.frames(3);
+		restart();
 		assertEquals("second start pays nothing", 0, Game.getUpgrades().getReturnedGems());
 		assertEquals(before + returned, gems());
 	}
@@ -80,6 +110,7 @@ public class GemShopTest {
 		long end = System.currentTimeMillis() + 3000;
 		while (Game.getInspiration().getMana().doubleValue() <= spent && System.currentTimeMillis() < end) GameHarness.frame();
 		assertTrue("inspiration refills", Game.getInspiration().getMana().doubleValue() > spent);
+		Game.getSkillManager().updateAll(); // ends the skill for the other tests
 	}
 
 	@Test

@@ -4,11 +4,13 @@ import static org.junit.Assert.*;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.levels.Upgrade;
 import com.evtaren.workidleclicker.menu.pages.MenuPage;
+import com.evtaren.workidleclicker.menu.pages.MultiplierButton;
 import com.evtaren.workidleclicker.menu.pages.Notepad;
 import com.evtaren.workidleclicker.menu.pages.ShortButton;
 import com.evtaren.workidleclicker.numbers.Amount;
@@ -58,10 +60,12 @@ public class ShopTest {
 			click(np.getExitButton());
 			GameHarness.seconds(1);
 		}
-		click(np.findTab(page).tabButton);
 		T p = np.getPage(page);
-		if (!np.isCurrentPage(p)) np.openPage(p); // the header tab of a two-page bookmark
-		GameHarness.seconds(0.5f);
+		for (int i = 0; i < 3 && !np.isCurrentPage(p); i++) { // a tutorial step may close it again
+			click(np.findTab(page).tabButton);
+			if (!np.isCurrentPage(p)) np.openPage(p); // the header tab of a two-page bookmark
+			GameHarness.seconds(0.5f);
+		}
 		assertTrue(np.isCurrentPage(p));
 		return p;
 	}
@@ -74,19 +78,20 @@ public class ShopTest {
 		return out;
 	}
 
-	/** Clicks a SaleButton and checks its shown price was taken (coins are whole numbers). */
+	/** Clicks a SaleButton and checks its shown price was taken (whole coins; income may land too). */
 	static void buy(SaleButton b) {
-		double before = money(), price = b.getValue().doubleValue();
+		double spent = GameState.gameScreen.getMoneySpentStat().getValue().doubleValue();
+		double price = b.getValue().doubleValue();
 		click(b);
 		assertTrue(price > 0);
-		assertEquals(before - price, money(), 1);
+		assertEquals(Math.floor(price), GameState.gameScreen.getMoneySpentStat().getValue().doubleValue() - spent, 1e-3 * price);
 	}
 
 	static double money() {
 		return GameState.getMoney().getValue().doubleValue();
 	}
 
-	/** Buys an unlock card on the Upgrades page (if not bought yet); returns its price. */
+	/** Buys an unlock card on the Upgrades page (if not bought yet). */
 	static void buyUnlock(String key) {
 		notepad();
 		com.evtaren.workidleclicker.upgrade.Upgrade u = Game.getUnlocks().getSkill(key);
@@ -123,13 +128,42 @@ public class ShopTest {
 	}
 
 	@Test
+	public void multiplierButtonBuysTenLevelsAtOnce() {
+		MinionsPage page = open(MinionsPage.class);
+		Upgrade finger = Game.getMinions().getAll().first();
+		int level = finger.getLevel();
+		MultiplierButton x = notepad().getMultiplierButton();
+		InputEvent touch = new InputEvent(); // its art lies under the binding's spiral here
+		touch.setType(InputEvent.Type.touchDown);
+		touch.setStage(x.getStage());
+		x.fire(touch);
+		GameHarness.frame();
+		assertEquals(MultiplierButton.Multiplier.TEN, x.getMultiplier());
+		buy(page.getMinionRows().first().getUpgradeButton());
+		assertEquals(level + 10, finger.getLevel());
+		x.setMultiplier(MultiplierButton.Multiplier.ONE);
+	}
+
+	@Test
+	public void lastProcessorLeavesSlotSoldOut() {
+		SaleButton buy = open(ProcessorsPage.class).getSlots().get(3).getBuyButton();
+		Amount money = GameState.getMoney().getValue(), spent = GameState.gameScreen.getMoneySpentStat().getValue();
+		GameState.getMoney().increase(new Amount(1e30), true);
+		while (Game.getProcessors().getNextFor(3) != null) buy(buy);
+		assertSame(Game.getProcessors().getCatalog().peek(), Game.getProcessors().getInstalled(3));
+		assertEquals("Sold Out", buy.getLabel().getText().toString());
+		double before = money();
+		assertFalse(buy.buyCurrent());
+		assertEquals(before, money(), 0);
+		GameState.getMoney().setValue(money, true); // keeps later prices visible in the balance
+		GameState.gameScreen.getMoneySpentStat().setValue(spent, true);
+	}
+
+	@Test
 	public void processorBoughtForSlotFillsCpuStorage() {
 		ProcessorsPage page = open(ProcessorsPage.class);
-		Button buy = page.getSlots().get(0).getBuyButton();
 		Object next = Game.getProcessors().getNextFor(0);
-		double before = money(), price = page.getSlots().get(0).getBuyButton().getValue().doubleValue();
-		click(buy);
-		assertEquals(before - price, money(), 1);
+		buy(page.getSlots().get(0).getBuyButton());
 		assertSame(next, Game.getProcessors().getInstalled(0));
 		assertTrue(Game.getProcessors().getTotalRate(true).doubleValue() > 0);
 		Game.getMinions().tap(true); // a keyboard tap spends stored CPU
@@ -144,9 +178,7 @@ public class ShopTest {
 		SourceSaleButton limit = GameHarness.find(page.getPanel(), SourceSaleButton.class);
 		int level = Game.getProcessors().getStorageUpgrade().getLevel();
 		double cap = GameState.getResources().getLimit().doubleValue();
-		double before = money(), price = limit.getValue().doubleValue();
-		click(limit);
-		assertEquals(before - price, money(), 1);
+		buy(limit);
 		assertEquals(level + 1, Game.getProcessors().getStorageUpgrade().getLevel());
 		assertTrue(GameState.getResources().getLimit().doubleValue() > cap);
 	}

@@ -36,7 +36,7 @@ public class FollowTargetAction extends TemporalAction {
 				alignment);
 	}
 
-	public void setTarget(com.badlogic.gdx.scenes.scene2d.Actor target) {
+	public void setFollowed(com.badlogic.gdx.scenes.scene2d.Actor target) {
 		this.target = target;
 	}
 

@@ -276,6 +276,7 @@ slowerTimer.setIcon(Assets.get("icon_research0013"));
     }
 
     public boolean isPurchased(com.evtaren.workidleclicker.levels.Upgrade minion) {
-        return minion.getLevel() > 0;
+        // The finger (the one minion asked about) starts at its free minimum level 1.
+        return minion.getLevel() > 1;
     }
 }

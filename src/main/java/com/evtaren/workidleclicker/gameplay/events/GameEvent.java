@@ -105,6 +105,7 @@ public class GameEvent {
 
     public GameEvent forceFinish() {
         forced = true;
+        finished = true;
 
         return this;
     }

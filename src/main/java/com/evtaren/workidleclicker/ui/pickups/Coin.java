@@ -114,7 +114,7 @@ public class Coin extends PhysicsSprite
         FollowTargetAction followTarget = new FollowTargetAction();
         followTarget.setAlignment(1);
         followTarget.setOffset(target.getX(1), target.getY(1));
-        followTarget.setTarget(target);
+        followTarget.setFollowed(target);
         followTarget.setDuration(0.4f);
         followTarget.setInterpolation(Interpolation.sineIn);
 

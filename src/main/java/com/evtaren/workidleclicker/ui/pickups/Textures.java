@@ -56,7 +56,7 @@ public class Textures extends Coin
         @Override
         public void register(Amount reward, String category, String name)
         {
-            GameState.Stats.getTextures().increase(reward, category, name);
+            GameState.Stats.getTextures().logEarn(reward, category, name);
         }
     }
 }
