@@ -130,14 +130,17 @@ public class IncomeTracker {
 	}
 
 	/**
-	 * The sampled work rate of the fingers, with or without bonuses.
+	 * The sampled CPU rate of the processors, with or without bonuses.
 	 */
 	public Amount getPerSecond(boolean withBonus) {
-		return withBonus ? baseRate : previousRate;
+		return withBonus ? lowRate : currentRate;
 	}
 
+	/**
+	 * The sampled work rate of the fingers, with or without bonuses.
+	 */
 	public Amount calculate(boolean withBonus) {
-		return getPerSecond(withBonus);
+		return withBonus ? baseRate : previousRate;
 	}
 
 	/**

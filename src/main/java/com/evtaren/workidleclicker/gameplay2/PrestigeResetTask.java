@@ -11,6 +11,7 @@ class PrestigeResetTask implements Runnable {
     @Override
     public void run() {
         controller.resetPrestige();
+        GameState.Game.getCareerManager().resetCareer();
         // Progress restarts (soft reset keeps the player-side purchases), then the first task runs.
         GameState.Game.getWorld().resetGame(false);
         GameState.Game.getTimers().restore();

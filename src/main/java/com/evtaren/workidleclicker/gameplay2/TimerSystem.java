@@ -74,6 +74,7 @@ public class TimerSystem
 		Profile.levelsBeaten().increase(1, true);
 		Game.getCareerManager().setCurrentLevel(selectedLevel);
 		Game.save(true);
+		Game.screen().setBackground(Game.getCareerManager().getCurrent().getBackground());
 		PassiveUpgrade careerUpgrade = Game.passives().findByType(PassiveUpgrade.class);
 		TextureRegion sprite = Assets.getRegion("atlases/gfx_fingers.atlas", careerUpgrade.getDescriptionAt(lastLevel));
 		TextureRegion nextSprite = Assets.getRegion("atlases/gfx_fingers.atlas", careerUpgrade.getDescriptionAt(selectedLevel));

@@ -1,0 +1,80 @@
+package com.evtaren.workidleclicker;
+
+import static org.junit.Assert.*;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
+import com.evtaren.workidleclicker.core.Wallet;
+import com.evtaren.workidleclicker.gameplay.tools.MediumTool;
+import com.evtaren.workidleclicker.gameplay2.PrestigePath;
+import com.evtaren.workidleclicker.levels.Upgrade;
+import com.evtaren.workidleclicker.numbers.Amount;
+import com.evtaren.workidleclicker.popups.ResetConfirmDialog;
+import com.evtaren.workidleclicker.ui.career.CareerPage;
+import com.evtaren.workidleclicker.ui.career.CareerRow;
+import com.evtaren.workidleclicker.ui.career.StartButton;
+import com.evtaren.workidleclicker.ui.prestige.PrestigeButton;
+import com.evtaren.workidleclicker.ui.prestige.PrestigePage;
+import com.evtaren.workidleclicker.ui.prestige.PrestigePanel;
+import org.junit.Test;
+
+/** The Career and Prestige pages of the Path bookmark. */
+public class CareerTest {
+	/** Confirms the open "Interview time?" / "Are you sure?" dialog with "Let's do it!". */
+	static void confirm() {
+		ResetConfirmDialog d = RewardsTest.shown(ResetConfirmDialog.class);
+		GameHarness.tap(d.getButtonTable().getChildren().first());
+		GameHarness.seconds(1);
+	}
+
+	static Texture background() {
+		Image bg = GameHarness.find(Game.getGameScreen().getRoot(), Image.class); // the first actor built
+		return ((TextureRegionDrawable) bg.getDrawable()).getRegion().getTexture();
+	}
+
+	@Test
+	public void passingTheNextCompanysInterviewPromotesWithItsBackground() {
+		ShopTest.buyUnlock("goalPageUnlock");
+		ShopTest.buyUnlock("pathPageUnlock");
+		Upgrade finger = Game.getMinions().getAll().first();
+		while (finger.getCurrentCost(true).doubleValue() < 10) finger.addLevels(5);
+		PrestigePath path = Game.getCareerManager();
+		PrestigePath.PathStage next = path.getStage(path.getPathLevel() + 1);
+		CareerPage page = ShopTest.open(CareerPage.class);
+		for (CareerRow row : RewardsTest.all(page, CareerRow.class, new Array<>()))
+			if (row.getEntry() == next) ShopTest.click(GameHarness.find(row, StartButton.class));
+		confirm();
+		assertTrue(Game.getTask().getTask() instanceof MediumTool);
+		assertEquals(next.getTarget(), Game.getTask().getTarget());
+		WorkLoopTest.finishTask();
+		assertSame(next, path.getCurrentStage());
+		assertSame(GameState.soundManager.get(next.getBackground(), Texture.class), background());
+	}
+
+	@Test
+	public void prestigeTurnsFansIntoFameAndRestartsWhileSkipCosts300Gems() {
+		ShopTest.unlockGemPages();
+		ShopTest.buyUnlock("PrestigePageUnlock");
+		if (Game.getCareerManager().getPathLevel() == 0) Game.getCareerManager().setCurrentLevel(1); // as an interview passed
+		double fame = Wallet.getFame().getValue().getValue();
+		Wallet.getFans().add(new Amount(50), true);
+		ShopTest.click(GameHarness.find(ShopTest.open(PrestigePage.class), PrestigeButton.class));
+		confirm();
+		GameHarness.seconds(5);
+		assertEquals(fame + 50, Wallet.getFame().getValue().getValue(), 0);
+		assertTrue(Wallet.getFans().getValue().isZero());
+		assertEquals(1, Game.getProgress().getLevel());
+		assertEquals(0, Game.getCareerManager().getPathLevel()); // career progress too
+		assertEquals(0, GameState.getMoney().getValue().doubleValue(), 0);
+
+		Wallet.getFans().add(new Amount(20), true);
+		Wallet.getGems().add(300, true);
+		int gems = Wallet.getGems().getValue();
+		GameHarness.frame();
+		ShopTest.click(GameHarness.find(ShopTest.open(PrestigePage.class), PrestigePanel.SkipButton.class));
+		assertEquals(gems - 300, (int) Wallet.getGems().getValue());
+		assertEquals(fame + 70, Wallet.getFame().getValue().getValue(), 0);
+	}
+}
