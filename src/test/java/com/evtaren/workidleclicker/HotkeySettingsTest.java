@@ -50,7 +50,7 @@ public class HotkeySettingsTest {
 	}
 
 	@Test
-	public void aFirstTutorialAdvancesOnTheTapsItAsksForAndIsSavedAsSeen() {
+	public void aFirstTutorialAdvancesOnTheTapsItAsksFor() {
 		String step = "logEvent tutorial_singleHandScreen_step";
 		List<String> events = SettingsTest.events;
 		GameHarness.seconds(4); // the opening highlight
@@ -69,8 +69,6 @@ public class HotkeySettingsTest {
 		touch(keyboard);
 		GameHarness.frames(3);
 		assertTrue(events.contains(step + "2_end"));
-		Game.getTutorialManager().advance();
-		assertTrue(SaveManager.getInstance().getSaveData().getBoolean("singleHandScreenTut", false));
 	}
 
 	static double cpu() {

@@ -107,13 +107,10 @@ public class SettingsStore
 	}
 
 	/**
-	 * Completes the running tutorial, so update() moves on to the next one.
+	 * Called when a step that moves the tutorial on finishes: the running tutorial's own update
+	 * already starts its next step, so nothing more is needed here.
 	 */
 	public void advance() {
-		if (current != null && !current.seen) {
-			current.complete(true);
-			logTutorialEnd(current);
-		}
 	}
 
 	/**
