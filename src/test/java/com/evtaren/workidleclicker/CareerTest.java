@@ -43,7 +43,7 @@ public class CareerTest {
 		PrestigePath path = Game.getCareerManager();
 		PrestigePath.PathStage next = path.getStage(path.getPathLevel() + 1);
 		CareerPage page = ShopTest.open(CareerPage.class);
-		for (CareerRow row : RewardsTest.all(page, CareerRow.class, new Array<>()))
+		for (CareerRow row : GameHarness.all(page, CareerRow.class, new Array<>()))
 			if (row.getEntry() == next) ShopTest.click(GameHarness.find(row, StartButton.class));
 		confirm();
 		assertTrue(Game.getTask().getTask() instanceof MediumTool);

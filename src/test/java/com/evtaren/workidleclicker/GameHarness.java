@@ -157,6 +157,22 @@ public final class GameHarness {
 		stage.touchUp((int) s.x, (int) s.y, 0, 0);
 	}
 
+	/** Every actor of the given type under g, added to out. */
+	public static <T extends Actor> com.badlogic.gdx.utils.Array<T> all(Group g, Class<T> type, com.badlogic.gdx.utils.Array<T> out) {
+		for (Actor a : g.getChildren()) {
+			if (type.isInstance(a)) out.add(type.cast(a));
+			if (a instanceof Group) all((Group) a, type, out);
+		}
+		return out;
+	}
+
+	/** The first label under g showing the text, or null. */
+	public static com.badlogic.gdx.scenes.scene2d.ui.Label labelWith(Group g, String text) {
+		for (com.badlogic.gdx.scenes.scene2d.ui.Label l : all(g, com.badlogic.gdx.scenes.scene2d.ui.Label.class, new com.badlogic.gdx.utils.Array<>()))
+			if (l.getText().toString().contains(text)) return l;
+		return null;
+	}
+
 	/** The first actor of the given type under root, or null. */
 	public static <T extends Actor> T find(Group root, Class<T> type) {
 		SnapshotArray<Actor> children = root.getChildren();

@@ -26,7 +26,7 @@ public class GemShopTest {
 	}
 
 	static GemUpgradeView view(GemUpgradesPage page, String key) {
-		for (GemUpgradeView v : all(page, GemUpgradeView.class, new Array<>())) if (v.getTitle().equals(key)) return v;
+		for (GemUpgradeView v : GameHarness.all(page, GemUpgradeView.class, new Array<>())) if (v.getTitle().equals(key)) return v;
 		return null;
 	}
 
@@ -97,7 +97,7 @@ public class GemShopTest {
 	public void skillPaidWithInspirationRunsAndInspirationRefills() {
 		unlockGemPages();
 		ActiveSkillPage page = open(ActiveSkillPage.class);
-		SkillButton autotap = all(page, SkillButton.class, new Array<>()).first();
+		SkillButton autotap = GameHarness.all(page, SkillButton.class, new Array<>()).first();
 		Game.getInspiration().refillMana();
 		double mana = Game.getInspiration().getMana().doubleValue();
 		double work = Profile.getProcessedWork().getValue().doubleValue();

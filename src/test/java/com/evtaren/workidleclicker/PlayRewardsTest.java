@@ -77,7 +77,7 @@ public class PlayRewardsTest {
 		Profile.interviewsPassed().increase(1, true);
 		GameHarness.frames(2);
 		double money = RewardsTest.money();
-		for (RewardButton b : RewardsTest.all(goals, RewardButton.class, new Array<>())) b.toggle();
+		for (RewardButton b : GameHarness.all(goals, RewardButton.class, new Array<>())) b.toggle();
 		GameHarness.seconds(1);
 		assertEquals(money + 150 + 300 + 200, RewardsTest.money(), 0);
 		GameHarness.find(goals, GetNewGoalsButton.class).toggle();

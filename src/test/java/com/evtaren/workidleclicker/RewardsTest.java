@@ -85,13 +85,6 @@ public class RewardsTest {
 		return null;
 	}
 
-	static <T extends Actor> Array<T> all(Group g, Class<T> type, Array<T> out) {
-		for (Actor a : g.getChildren()) {
-			if (type.isInstance(a)) out.add(type.cast(a));
-			if (a instanceof Group) all((Group) a, type, out);
-		}
-		return out;
-	}
 
 	static int shownNumber(BaseDialog d) {
 		return Integer.parseInt(label(d.getContentTable(), "\\d+").getText().toString());

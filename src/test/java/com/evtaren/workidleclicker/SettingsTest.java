@@ -72,20 +72,11 @@ public class SettingsTest {
 		return Game.getCurrentScreen().getRoot();
 	}
 
-	/** The label showing the text, or null. */
-	static Label shown(Group group, String text) {
-		for (Actor a : group.getChildren()) {
-			if (a instanceof Label && ((Label) a).getText().toString().contains(text)) return (Label) a;
-			Label found = a instanceof Group ? shown((Group) a, text) : null;
-			if (found != null) return found;
-		}
-		return null;
-	}
 
 	/** Taps the button labelled with the text, then steps frames. */
 	static void press(Group group, String text) {
 		Button button = null;
-		for (Label l : ShopTest.all(group, Label.class, new Array<>()))
+		for (Label l : GameHarness.all(group, Label.class, new Array<>()))
 			if (button == null && l.getText().toString().contains(text)) button = l.firstAscendant(Button.class);
 		assertNotNull(text, button);
 		GameHarness.tap(button);
@@ -133,13 +124,13 @@ public class SettingsTest {
 	@Test
 	public void shopButtonsOnlySayNotImplemented() {
 		press(settings(), "Restore");
-		assertNotNull(shown(root(), "Not implemented yet!"));
+		assertNotNull(GameHarness.labelWith(root(), "Not implemented yet!"));
 		Game.getCurrentScreen().hideAllDialogs();
 		GameHarness.frames(30);
 		ShopTest.unlockGemPages(); // research cards have a gems button
 		GemsTopUpButton gems = GameHarness.find(ShopTest.open(GemUpgradesPage.class), GemsTopUpButton.class);
 		ShopTest.click(gems);
-		assertNotNull(shown(root(), "Not implemented yet!"));
+		assertNotNull(GameHarness.labelWith(root(), "Not implemented yet!"));
 		ShopTest.click(Game.getNotepad().getExitButton());
 	}
 
@@ -152,7 +143,7 @@ public class SettingsTest {
 			GameHarness.find(dialog, TextField.class).setText(" GEMS ");
 			press(dialog, "Enter");
 			if (i == 0) await(() -> GameState.getMeta().getValue() == gems + 100);
-			else await(() -> shown(root(), "Error: Code already used") != null);
+			else await(() -> GameHarness.labelWith(root(), "Error: Code already used") != null);
 		}
 		assertEquals(gems + 100, (int) GameState.getMeta().getValue());
 	}
@@ -162,7 +153,7 @@ public class SettingsTest {
 		SettingsDialog d = settings();
 		boolean sfx = GameState.settingsScreen.isSoundsMuted(), music = GameState.settingsScreen.isMusicMuted();
 		boolean flashing = SaveManager.SettingsHolder.flashingLights.isEnabled();
-		for (ToggleSlider t : ShopTest.all(d, ToggleSlider.class, new Array<>())) GameHarness.tap(t);
+		for (ToggleSlider t : GameHarness.all(d, ToggleSlider.class, new Array<>())) GameHarness.tap(t);
 		GameHarness.frame();
 		assertEquals(!sfx, GameState.settingsScreen.isSoundsMuted());
 		assertEquals(!music, GameState.settingsScreen.isMusicMuted());

@@ -70,13 +70,6 @@ public class ShopTest {
 		return p;
 	}
 
-	static <T extends Actor> Array<T> all(Group g, Class<T> type, Array<T> out) {
-		for (Actor a : g.getChildren()) {
-			if (type.isInstance(a)) out.add(type.cast(a));
-			if (a instanceof Group) all((Group) a, type, out);
-		}
-		return out;
-	}
 
 	/** Clicks a SaleButton and checks its shown price was taken (whole coins; income may land too). */
 	static void buy(SaleButton b) {
@@ -97,7 +90,7 @@ public class ShopTest {
 		com.evtaren.workidleclicker.upgrade.Upgrade u = Game.getUnlocks().getSkill(key);
 		if (u.isBought()) return;
 		UnlocksPage page = open(UnlocksPage.class);
-		for (EvolutionCard card : all(page, EvolutionCard.class, new Array<>()))
+		for (EvolutionCard card : GameHarness.all(page, EvolutionCard.class, new Array<>()))
 			if (card.getEvolution() == u) {
 				buy(card.getButton());
 				assertTrue(u.isBought());
@@ -196,7 +189,7 @@ public class ShopTest {
 		Game.getUnlocks().refreshSkills();
 		GameHarness.frames(2);
 		UnlocksPage page = open(UnlocksPage.class);
-		Button buyAll = all(page, ShortButton.class, new Array<>()).first();
+		Button buyAll = GameHarness.all(page, ShortButton.class, new Array<>()).first();
 		double before = money();
 		click(buyAll);
 		GameHarness.seconds(1);

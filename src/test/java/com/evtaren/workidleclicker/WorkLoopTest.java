@@ -157,7 +157,7 @@ public class WorkLoopTest {
 		double money = money();
 		Game.screen().spawnCoins(new Amount(60), 6, true, false, "Task", "Normal");
 		GameHarness.seconds(1.5f);
-		Array<Pickup> coins = RewardsTest.all(Game.screen().getRoot(), Pickup.class, new Array<>());
+		Array<Pickup> coins = GameHarness.all(Game.screen().getRoot(), Pickup.class, new Array<>());
 		assertEquals(6, coins.size); // six of 10 each
 		for (Pickup c : coins) touch(c.getImage());
 		GameHarness.seconds(1.5f);

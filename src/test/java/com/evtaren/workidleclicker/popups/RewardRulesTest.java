@@ -30,15 +30,6 @@ public class RewardRulesTest {
 		GameHarness.boot();
 	}
 
-	/** The label showing the text, or null. */
-	private static Label shown(Group group, String text) {
-		for (Actor a : group.getChildren()) {
-			if (a instanceof Label && ((Label) a).getText().toString().contains(text)) return (Label) a;
-			Label found = a instanceof Group ? shown((Group) a, text) : null;
-			if (found != null) return found;
-		}
-		return null;
-	}
 
 	@Test
 	public void aCodeRewardReplyGrantsItWhileErrorAndGarbageRepliesGrantNothing() {
@@ -46,9 +37,9 @@ public class RewardRulesTest {
 		Game.getCurrentScreen().showDialog(dialog);
 		int gems = Wallet.getGems().getValue();
 		dialog.applyReward("{\"error\":\"Code already used\",\"reward\":{\"gems\":100}}");
-		assertNotNull(shown(Game.getCurrentScreen().getRoot(), "Error: Code already used"));
+		assertNotNull(GameHarness.labelWith(Game.getCurrentScreen().getRoot(), "Error: Code already used"));
 		dialog.applyReward("{\"reward\":{\"gems\":10"); // cut off
-		assertNotNull(shown(Game.getCurrentScreen().getRoot(), "Error: Bad request"));
+		assertNotNull(GameHarness.labelWith(Game.getCurrentScreen().getRoot(), "Error: Bad request"));
 		assertEquals(gems, (int) Wallet.getGems().getValue());
 		dialog.applyReward("{\"message\":\"Gems!\",\"reward\":{\"gems\":100}}");
 		assertEquals(gems + 100, (int) Wallet.getGems().getValue());
@@ -68,7 +59,7 @@ public class RewardRulesTest {
 		while ((label == null || label.firstAscendant(MessageDialog.class).getParent() == root)
 				&& System.currentTimeMillis() < end) {
 			Thread.yield();
-			label = shown(root, "Request failed");
+			label = GameHarness.labelWith(root, "Request failed");
 		}
 		assertNotNull(label);
 	}
