@@ -19,6 +19,7 @@ import java.nio.IntBuffer;
 
 import desktop.ads.DesktopAdmob;
 import desktop.analytics.DesktopAnalyticsTracker;
+import server.GameServerStandIn;
 
 /**
  * Runs the real game on libGDX's headless backend, on the test thread: GL calls are answered by a
@@ -37,6 +38,12 @@ public final class GameHarness {
 		if (booted) return game;
 		booted = true;
 		clearSaves();
+		try { // the game's servers are the loopback stand-in, in every test
+			String url = "http://127.0.0.1:" + new GameServerStandIn(0).start();
+			for (String p : new String[]{"userServer", "codeServer", "probeUrl"}) System.setProperty("workidle." + p, url);
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
 		game = new WorkIdleGame(new DesktopAdmob(), new RewardedAdHelper(null), new DesktopAnalyticsTracker(),
 				new DesktopTimeService());
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();

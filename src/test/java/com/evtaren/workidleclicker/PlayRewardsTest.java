@@ -47,7 +47,7 @@ public class PlayRewardsTest {
 		}
 		int caught = Profile.bugsCaught().getValue();
 		double before = coinsAndGems();
-		GameHarness.tap(bug);
+		GameHarness.tap(bug.getImage()); // the image, lifted by the altitude, takes the hits
 		GameHarness.seconds(8);
 		assertNull(bug.getStage());
 		assertEquals(caught + 1, (int) Profile.bugsCaught().getValue());

@@ -33,7 +33,6 @@ import org.junit.Test;
 
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
 import pl.mk5.gdx.fireapp.distributions.AnalyticsDistribution;
-import server.GameServerStandIn;
 
 /** The settings dialog and what it leads to: shop stubs, links, codes, user id, debug tools. */
 public class SettingsTest {
@@ -57,8 +56,6 @@ public class SettingsTest {
 
 	@BeforeClass
 	public static void boot() throws Exception {
-		String server = "http://127.0.0.1:" + new GameServerStandIn(0).start();
-		for (String p : new String[]{"userServer", "codeServer", "probeUrl"}) System.setProperty("workidle." + p, server);
 		recordAnalytics();
 		Settings.setProvider(new DummyRemoteConfig() { // remote config turns tutorials off here
 			public String getString(String name) {
