@@ -153,6 +153,7 @@ public class WorkLoopTest {
 
 	@Test
 	public void spawnedCoinsFlyToTheCounterAndCreditTheBalance() {
+		Game.getUi().showDialog(new ResetConfirmDialog(false, null)); // the fingers, which tap on the wall clock, wait
 		GameHarness.seconds(8); // earlier coins land
 		double money = money();
 		Game.screen().spawnCoins(new Amount(60), 6, true, false, "Task", "Normal");
@@ -162,6 +163,7 @@ public class WorkLoopTest {
 		for (Pickup c : coins) touch(c.getImage());
 		GameHarness.seconds(1.5f);
 		assertEquals(money + 60, money(), 1e-6);
+		RewardsTest.closeAll();
 	}
 
 	/** A gem farm as the game builds it at launch, its last token grown the given time ago. */
