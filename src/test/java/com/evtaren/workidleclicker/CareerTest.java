@@ -61,8 +61,10 @@ public class CareerTest {
 		double fame = Wallet.getFame().getValue().getValue();
 		Wallet.getFans().add(new Amount(50), true);
 		ShopTest.click(GameHarness.find(ShopTest.open(PrestigePage.class), PrestigeButton.class));
+		int count = Profile.getPrestigeCount().getValue().intValue();
 		confirm();
 		GameHarness.seconds(5);
+		assertTrue(GameState.debugOverlay.dump().contains("Presige " + count + ":\n"));
 		assertEquals(fame + 50, Wallet.getFame().getValue().getValue(), 0);
 		assertTrue(Wallet.getFans().getValue().isZero());
 		assertEquals(1, Game.getProgress().getLevel());

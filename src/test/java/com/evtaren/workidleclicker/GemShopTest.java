@@ -114,6 +114,16 @@ public class GemShopTest {
 	}
 
 	@Test
+	public void inspirationUnlocksAddTheirAmountsToCapacityAndRegeneration() {
+		unlockGemPages();
+		double max = Game.getInspiration().getMaxMana().doubleValue(), rate = Game.getInspiration().getRefillRate().doubleValue();
+		buyUnlock("manaMax1");
+		buyUnlock("manaRef1");
+		assertEquals(max + 150, Game.getInspiration().getMaxMana().doubleValue(), 1e-6);
+		assertEquals(rate + 0.5, Game.getInspiration().getRefillRate().doubleValue(), 1e-6);
+	}
+
+	@Test
 	public void boostMultipliesWhileActiveAndSaleHalvesPrices() {
 		SaleButton buy = open(MinionsPage.class).getMinionRows().first().getUpgradeButton();
 		BoostManager boosts = Game.getBoostManager();

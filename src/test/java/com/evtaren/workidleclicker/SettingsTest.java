@@ -190,5 +190,8 @@ public class SettingsTest {
 		Game.getOfflineManager().getOfflineTimes().add(t -> away[0] = t);
 		press(d, "Skip time");
 		assertEquals(12 * 3600000L, away[0], 60000);
+		double work = Profile.getProcessedWork().getValue().doubleValue();
+		press(d, "Add level"); // ten taps behind the open dialog
+		assertTrue(Profile.getProcessedWork().getValue().doubleValue() > work);
 	}
 }

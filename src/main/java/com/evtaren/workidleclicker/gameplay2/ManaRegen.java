@@ -40,22 +40,21 @@ public class ManaRegen {
     }
 
     /**
-     * Computes (base + flat upgrade) × ScalableBonus, so flat upgrades are scaled by the bonus
-     * too.
+     * Computes base + flat upgrade + the bought capacity unlocks (ScalableBonus).
      */
     public Amount getMaxMana() {
         return GameConstants.ManaMaxCalc
             .plus((double)GameState.Game.getUpgradeManager().getEffect(UpgradeManager.UpgradeEffect.MANA_MAX_ADD))
-            .multiply(new Amount(GameState.Game.getMultiplier().getBonus(ScalableBonus.class)));
+            .plus(GameState.Game.getMultiplier().sumBonus(ScalableBonus.class));
     }
 
     /**
-     * Same shape as the maximum: (base + flat upgrade) × TimedBonus.
+     * Same shape as the maximum: base + flat upgrade + the bought regeneration unlocks (TimedBonus).
      */
     public Amount getRefillRate() {
         return GameConstants.ManaRefillCalc
             .plus((double)GameState.Game.getUpgradeManager().getEffect(UpgradeManager.UpgradeEffect.MANA_REFILL_ADD))
-            .multiply(new Amount(GameState.Game.getMultiplier().getBonus(TimedBonus.class)));
+            .plus(GameState.Game.getMultiplier().sumBonus(TimedBonus.class));
     }
 
     public void saveRefillTime() {

@@ -359,8 +359,16 @@ public class MinionManager {
         return handleTapRandom(m);
     }
 
+    /**
+     * The work of one keyboard tap of Your Finger, also while a dialog is open (the debug taps).
+     */
     public boolean tap(boolean random) {
-        return handleTapRandom(findByType(PassiveUpgrade.class));
+        Upgrade m = findByType(PassiveUpgrade.class);
+        refreshMinion(m);
+        ProcessorManager.PurchaseResult result = SpaceMouse.getProcessorManager().buy(m.getCurrentCost(true));
+        Records.fingerRecord().increase(result.amount, true);
+        SpaceMouse.getIncomeTracker().record(result.amount);
+        return true;
     }
 
     public void reset() {

@@ -559,14 +559,6 @@ public class UnlockManager
         return get(bonusClass);
     }
 
-    /**
-     * Factor from the bought unlocks whose owner is of the given kind: 1 plus their summed bonus.
-     */
-    public float getBonus(Class<? extends Multiplier> bonusClass)
-    {
-        return 1f + sumBonus(bonusClass);
-    }
-
     public Multiplier getMultiplierAt(int index)
     {
         return (Multiplier) GameState.Game.getAchievements().getAchievements().get(index);
