@@ -106,6 +106,17 @@ public class ShopTest {
 	}
 
 	@Test
+	public void aPageOpenedAgainIsBackInPlace() { // as the header's titles switch pages
+		MinionsPage fingers = open(MinionsPage.class);
+		Notepad np = Game.getNotepad();
+		np.openPage(np.getPage(ProcessorsPage.class));
+		GameHarness.seconds(0.5f);
+		np.openPage(fingers);
+		GameHarness.seconds(0.5f);
+		assertEquals(0, fingers.getX(), 0);
+	}
+
+	@Test
 	public void fingerBoughtOnMinionsPageLevelsUpAndWorksByItself() {
 		MinionsPage page = open(MinionsPage.class);
 		Upgrade finger = Game.getMinions().getAll().get(0), robot = Game.getMinions().getAll().get(1);
