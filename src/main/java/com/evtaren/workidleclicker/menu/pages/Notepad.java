@@ -551,6 +551,7 @@ public class Notepad extends Group {
 
 		float dX = 30;
 		float dY = 30;
+		footer.clearActions(); // the hide queued before the first layout would move it back to x 0
 		footer.setPosition(getWidth()/2-footer.getWidth()/2 - dX, contentY+dY - footer.getHeight(), 1);
 		sideNote.setPosition(getWidth()/2+136, contentY+dY, 1);
 	}
