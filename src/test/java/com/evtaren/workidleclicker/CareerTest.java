@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.core.Wallet;
 import com.evtaren.workidleclicker.gameplay.tools.MediumTool;
+import com.evtaren.workidleclicker.gameplay2.TimerSystem;
 import com.evtaren.workidleclicker.gameplay2.PrestigePath;
 import com.evtaren.workidleclicker.levels.Upgrade;
 import com.evtaren.workidleclicker.numbers.Amount;
@@ -29,6 +30,12 @@ public class CareerTest {
 		GameHarness.seconds(1);
 	}
 
+	static CareerRow row(CareerPage page, PrestigePath.PathStage stage) {
+		for (CareerRow row : GameHarness.all(page, CareerRow.class, new Array<>()))
+			if (row.getEntry() == stage) return row;
+		throw new AssertionError("no row");
+	}
+
 	static Texture background() {
 		Image bg = GameHarness.find(Game.getGameScreen().getRoot(), Image.class); // the first actor built
 		return ((TextureRegionDrawable) bg.getDrawable()).getRegion().getTexture();
@@ -42,15 +49,21 @@ public class CareerTest {
 		while (finger.getCurrentCost(true).doubleValue() < 10) finger.addLevels(5);
 		PrestigePath path = Game.getCareerManager();
 		PrestigePath.PathStage next = path.getStage(path.getPathLevel() + 1);
-		CareerPage page = ShopTest.open(CareerPage.class);
-		for (CareerRow row : GameHarness.all(page, CareerRow.class, new Array<>()))
-			if (row.getEntry() == next) ShopTest.click(GameHarness.find(row, StartButton.class));
+		ShopTest.click(GameHarness.find(row(ShopTest.open(CareerPage.class), next), StartButton.class));
 		confirm();
 		assertTrue(Game.getTask().getTask() instanceof MediumTool);
 		assertEquals(next.getTarget(), Game.getTask().getTarget());
 		WorkLoopTest.finishTask();
 		assertSame(next, path.getCurrentStage());
 		assertSame(GameState.soundManager.get(next.getBackground(), Texture.class), background());
+		CareerPage page = ShopTest.notepad().getPage(CareerPage.class); // Start moves to the next company
+		assertNull(GameHarness.find(row(page, next), StartButton.class));
+		assertNotNull(GameHarness.find(row(page, path.getStage(path.getPathLevel() + 1)), StartButton.class));
+		GameHarness.seconds(25); // the promotion plays, then taps work again
+		TimerSystem t = WorkLoopTest.working();
+		double done = t.getProgress().doubleValue();
+		GameHarness.tap(Game.getGameScreen().getKeyboard());
+		assertTrue(t.getProgress().doubleValue() > done);
 	}
 
 	@Test
@@ -61,10 +74,12 @@ public class CareerTest {
 		double fame = Wallet.getFame().getValue().getValue();
 		Wallet.getFans().add(new Amount(50), true);
 		ShopTest.click(GameHarness.find(ShopTest.open(PrestigePage.class), PrestigeButton.class));
-		int count = Profile.getPrestigeCount().getValue().intValue();
+		com.badlogic.gdx.math.Vector2 keyboard = Game.getGameScreen().getKeyboard().localToStageCoordinates(new com.badlogic.gdx.math.Vector2());
 		confirm();
 		GameHarness.seconds(5);
-		assertTrue(GameState.debugOverlay.dump().contains("Presige " + count + ":\n"));
+		assertEquals(keyboard, Game.getGameScreen().getKeyboard().localToStageCoordinates(new com.badlogic.gdx.math.Vector2()));
+		assertFalse(Game.getUnlocks().getSkill("goalPageUnlock").isBought()); // to be bought again
+		assertTrue(Game.getUnlocks().getSkill("PrestigePageUnlock").isBought()); // kept
 		assertEquals(fame + 50, Wallet.getFame().getValue().getValue(), 0);
 		assertTrue(Wallet.getFans().getValue().isZero());
 		assertEquals(1, Game.getProgress().getLevel());

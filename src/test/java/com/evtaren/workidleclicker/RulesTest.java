@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.evtaren.workidleclicker.boost.InternBoost;
 import com.evtaren.workidleclicker.core.Wallet;
 import com.evtaren.workidleclicker.effects.CostCalculator;
 import com.evtaren.workidleclicker.effects.NumberFormatter;
@@ -39,6 +40,22 @@ public class RulesTest {
 		assertEquals(minion.getCostForAmount(level).getValue(), minion.getNextCostFor(1).getValue(), 0);
 		assertEquals(minion.getCostForAmount(level).getValue() * 1.07f, minion.getCostForAmount(level + 1).getValue(), 1e-6);
 		assertEquals(25, CostCalculator.calculateRange(new Amount(25.0), 1.07f, 1).getValue(), 1e-9);
+	}
+
+	@Test
+	public void hireAnInternTakesFourTasksOffEachLevelButNotOffABoss() {
+		int six = Costs.getSublevelCount(6);
+		Game.getBoostManager().startBoost(new InternBoost(4));
+		try {
+			assertEquals(six - 4, Costs.getSublevelCount(6));
+			assertEquals(1, Costs.getSublevelCount(5)); // a boss keeps its one task
+			assertEquals(1, Costs.getSublevelCount(1)); // 5 tasks, 1 left
+			assertEquals(Costs.getSublevelCount(Game.getProgress().getLevel()), Game.getProgress().getMaxSublevel());
+		} finally {
+			Game.getBoostManager().clearIfActive();
+		}
+		assertEquals(six, Costs.getSublevelCount(6));
+		assertEquals(Costs.getSublevelCount(Game.getProgress().getLevel()), Game.getProgress().getMaxSublevel());
 	}
 
 	@Test

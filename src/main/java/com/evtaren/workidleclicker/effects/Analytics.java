@@ -52,7 +52,7 @@ public class Analytics {
         reportUnlockBought(unlockID);
     }
 
-    public static void logLevelEvent(EventType type, String pathId, int level) {
+    public static void logLevelEvent(EventType type, int pathId, int level) {
         EventLog.log("Progression:" + type + ":" + pathId + ":" + level);
     }
 

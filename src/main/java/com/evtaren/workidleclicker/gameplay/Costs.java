@@ -1,6 +1,7 @@
 package com.evtaren.workidleclicker.gameplay;
 
 import com.badlogic.gdx.graphics.Color;
+import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.numbers.Amount;
 
 /**
@@ -19,5 +20,5 @@ public class Costs {
 	public static Amount getEnemyCost(int level, int place, boolean boss) { return LevelCatalog.upgradeCostFor(level, place, boss); }
 	public static Amount createAmount(int level, int place, boolean boss) { return LevelCatalog.upgradeCostFor(level, place, boss); }
 	public static float getDelayScale(int level, int place, boolean boss) { return LevelCatalog.multiplierFor(level, place, boss); }
-	public static int getSublevelCount(int level) { return LevelCatalog.attemptsFor(level); }
+	public static int getSublevelCount(int level) { return Math.max(1, LevelCatalog.attemptsFor(level) - GameState.saveManager.getBoosts().getLevel()); }
 }

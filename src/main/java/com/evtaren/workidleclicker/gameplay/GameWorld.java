@@ -257,6 +257,7 @@ public class GameWorld {
 		GameState.saveManager.getPrestigeData().reset();
 		GameState.saveManager.getProgressData().reset();
 		GameState.saveManager.getInventory().reset();
+		GameState.saveManager.getUnlocks().refreshSkills();
 
 		GameState.saveManager.getWorkers().reset();
 		GameState.saveManager.getTimers().reset(true);

@@ -80,7 +80,7 @@ public class LevelProgress {
             Analytics.logLevelEvent(EventType.Complete, GameState.Game.getCurrentPath().getId(), this.level);
 
             if (GameState.useVisUi && GameState.debugOverlay != null)
-                GameState.debugOverlay.recordUnlock(GameState.Game.getCurrentPath().getId(), this.maxLevel);
+                GameState.debugOverlay.recordBalance(GameState.Game.getCurrentPath().getId(), this.maxLevel);
         }
     }
 

@@ -44,9 +44,6 @@ public class PrestigeController {
      */
     public void doPrestige() {
         GameState.Game.getScreen().getNotepad().toggleOpen(false);
-        if (GameState.useVisUi && GameState.debugOverlay != null)
-            GameState.debugOverlay.recordBalance(GameState.Profile.getPrestigeCount().getValue().intValue(),
-                    (int) GameState.debugOverlay.elapsedSeconds());
         GameState.Profile.getPrestigeCount().increase(1, true);
 
         Map<String, String> params = new HashMap<String, String>();

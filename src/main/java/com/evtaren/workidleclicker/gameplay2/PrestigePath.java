@@ -307,7 +307,7 @@ public class PrestigePath {
 	/**
 	 * The path level as the id that analytics events carry.
 	 */
-	public String getId() {
-		return String.valueOf(pathLevel);
+	public int getId() {
+		return pathLevel;
 	}
 }

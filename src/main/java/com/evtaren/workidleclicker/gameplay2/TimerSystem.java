@@ -15,6 +15,7 @@ import com.evtaren.workidleclicker.gameplay.tools.StrongTool;
 import com.evtaren.workidleclicker.gameplay.tools.Tool;
 import com.evtaren.workidleclicker.gameplay.tools.WordTool;
 import com.evtaren.workidleclicker.menu.pages.Notepad;
+import com.evtaren.workidleclicker.ui.career.CareerPage;
 import com.evtaren.workidleclicker.ui.processor.ProcessorsPage;
 import com.evtaren.workidleclicker.events.EventDispatch;
 import com.evtaren.workidleclicker.events.Listener;
@@ -73,6 +74,7 @@ public class TimerSystem
 		com.evtaren.workidleclicker.effects.Analytics.logProgression(com.evtaren.workidleclicker.effects.EventType.Start, selectedLevel);
 		Profile.levelsBeaten().increase(1, true);
 		Game.getCareerManager().setCurrentLevel(selectedLevel);
+		Game.ui().getNotepad().getPage(CareerPage.class).refreshRows();
 		Game.save(true);
 		Game.screen().setBackground(Game.getCareerManager().getCurrent().getBackground());
 		PassiveUpgrade careerUpgrade = Game.passives().findByType(PassiveUpgrade.class);

@@ -538,7 +538,7 @@ public class UnlockManager
     }
 
     /**
-     * Resets every skill; setKeepBought is set on some skills, but this loop does not check it.
+     * Resets every skill; Upgrade.reset keeps the ones marked setKeepBought bought.
      */
     public void refreshSkills()
     {

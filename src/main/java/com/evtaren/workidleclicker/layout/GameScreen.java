@@ -779,6 +779,7 @@ public class GameScreen extends LayoutGroup {
 	public void rebuild() {
 		clear();
 		build();
+		resizeTo(getViewport().getScreenWidth(), getViewport().getScreenHeight(), true);
 	}
 
 	@Override

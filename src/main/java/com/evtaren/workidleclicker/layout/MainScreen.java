@@ -760,9 +760,9 @@ public class MainScreen extends LayoutGroup {
         return hasDialogs();
     }
 
-    /** True while the flash overlay covers the screen for a full-screen animation. */
+    /** True while the flash overlay covers the screen and blocks touches for a full-screen animation. */
     public boolean isTransitioning() {
-        return flashOverlay.isVisible();
+        return flashOverlay.isVisible() && flashOverlay.isTouchable();
     }
 
     public boolean isBusy() {
