@@ -199,7 +199,7 @@ public class Game {
 	public static TimerSystem work() { return world().getTimer(); }
 	public static TimerSystem getTask() { return world().getTimer(); }
 	public static TimerSystem getInterview() { return world().getTimer(); }
-	public static TimerSystem getCpu() { return world().getTimer(); }
+	public static ProcessorManager getCpu() { return world().getProcessors(); }
 	public static TimerSystem getTaskManager() { return world().getTimer(); }
 	public static TimerSystem getSession() { return world().getTimer(); }
 	public static TimerSystem getTimers() { return world().getTimer(); }

@@ -30,7 +30,13 @@ public class NumberFormatter {
         if (Double.isNaN(value) || Double.isInfinite(value)) return String.valueOf(value);
         double abs = Math.abs(value);
         if (abs < GameConstants.numberSuffixLadder[0].doubleValue()) {
-            return trim(value, decimals < 0 ? (abs < 10 ? 2 : abs < 100 ? 1 : 0) : decimals);
+            int digits = decimals < 0 ? (abs < 10 ? 2 : abs < 100 ? 1 : 0) : decimals;
+            // A value that rounds up to the first step is written at that step: 99999.7 is 100K.
+            if (Math.abs(round(value, digits)) < GameConstants.numberSuffixLadder[0].doubleValue()) {
+                return trim(value, digits);
+            }
+            value = round(value, digits);
+            abs = Math.abs(value);
         }
         int group = (int) Math.floor(Math.log10(abs) / 3);
         if (group >= SUFFIXES.length) {
@@ -38,12 +44,21 @@ public class NumberFormatter {
         }
         double scaled = value / Math.pow(1000, group);
         double scaledAbs = Math.abs(scaled);
-        return trim(scaled, decimals < 0 ? (scaledAbs < 10 ? 2 : scaledAbs < 100 ? 1 : 0) : decimals) + SUFFIXES[group];
+        int digits = decimals < 0 ? (scaledAbs < 10 ? 2 : scaledAbs < 100 ? 1 : 0) : decimals;
+        // A value that rounds up to 1000 of its suffix is written with the next one: 999,709 is 1M.
+        if (Math.abs(round(scaled, digits)) >= 1000) {
+            return format(Math.copySign(Math.pow(1000, group + 1), value), decimals);
+        }
+        return trim(scaled, digits) + SUFFIXES[group];
+    }
+
+    private static double round(double value, int decimals) {
+        double factor = Math.pow(10, decimals);
+        return Math.floor(value * factor + 0.5) / factor;
     }
 
     private static String trim(double value, int decimals) {
-        double factor = Math.pow(10, decimals);
-        double rounded = Math.floor(value * factor + 0.5) / factor;
+        double rounded = round(value, decimals);
         if (rounded == Math.rint(rounded)) return String.valueOf((long) rounded);
         String text = String.format(java.util.Locale.US, "%." + decimals + "f", rounded);
         while (text.endsWith("0")) text = text.substring(0, text.length() - 1);

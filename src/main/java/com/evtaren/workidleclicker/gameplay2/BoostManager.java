@@ -14,6 +14,7 @@ import com.evtaren.workidleclicker.boost.TimedBoost;
 import com.evtaren.workidleclicker.boost.WorkOvernightBoost;
 import com.evtaren.workidleclicker.skill.AutotapScreenSkill;
 import com.evtaren.workidleclicker.skill.Skill;
+import com.evtaren.workidleclicker.menu.pages.Notepad;
 import com.evtaren.workidleclicker.ui.menu.pages.boosts.ActiveSkillPage;
 
 /**
@@ -25,7 +26,6 @@ public class BoostManager {
     private long lastTickMillis;
     private Array<BoostListener> listeners;
     private Array<Slot> slots;
-    private boolean boostsTabWasLocked;
 
     public BoostManager() {
         lastTickMillis = 0l;
@@ -48,7 +48,6 @@ public class BoostManager {
         }
 
         // The boosts tab is the game page whose buttons start boosts and skills.
-        boostsTabWasLocked = GameState.getGame().getMainScreen().getNotepad().findTab(ActiveSkillPage.class).tabButton.isDisabled();
         GameState.getGame().getMainScreen().getNotepad().findTab(ActiveSkillPage.class).tabButton.setLocked(true);
     }
 
@@ -64,7 +63,8 @@ public class BoostManager {
         endingTask.onEnd();
 
         // resume game
-        GameState.getGame().getMainScreen().getNotepad().findTab(ActiveSkillPage.class).tabButton.setLocked(boostsTabWasLocked);
+        Notepad.Tab tab = GameState.getGame().getMainScreen().getNotepad().findTab(ActiveSkillPage.class);
+        tab.tabButton.setLocked(tab.isAllLocked());
     }
 
     public void update(float delta) {

@@ -52,9 +52,9 @@ public class ProcessorManager {
             this.baseCost = maxRate;
         }
 
-        /** True once this processor is installed in a slot. */
+        /** True while no slot holds a processor yet, so this one is open as the first purchase. */
         public boolean isUnlocked(){
-            return slots.contains(processors.indexOf(this, true));
+            return countFilledSlots() == 0;
         }
 
         public Amount getRate(boolean withBonus){
@@ -352,6 +352,11 @@ public class ProcessorManager {
 
     public    boolean isReady(){
         return GameState.getResources().getRatio() >= 1f;
+    }
+
+    /** True once the CPU store is full again. */
+    public boolean isFinished() {
+        return isReady();
     }
 
     public    boolean collect(){

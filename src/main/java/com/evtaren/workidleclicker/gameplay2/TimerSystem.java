@@ -436,9 +436,9 @@ public class TimerSystem
 			if (remaining <= 0f) 
 			{
 				running = false;
-				// When the timer expires, a completed or failed task moves on to the next one.
-				// Otherwise the end screen opens.
-				if (isComplete()) 
+				// When the timer expires, a finished or failed task moves on to the next one.
+				// Otherwise the end screen opens, and a target already met finishes below.
+				if (finished || isFailed()) 
 				{
 					finishTask(paidWithCoins);
 				}

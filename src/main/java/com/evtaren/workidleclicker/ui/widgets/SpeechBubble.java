@@ -3,6 +3,7 @@ package com.evtaren.workidleclicker.ui.widgets;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -88,6 +89,18 @@ public class SpeechBubble extends Table {
         float y = getY(Align.center);
         pack();
         setPosition(x, y, Align.center);
+    }
+
+    /**
+     * Keeps the bubble wholly inside the window wherever its callers put it: a bubble centred near
+     * an edge is pushed back in.
+     */
+    @Override
+    protected void positionChanged() {
+        if (getStage() != null) {
+            setPosition(MathUtils.clamp(getX(), 0f, Math.max(0f, getStage().getWidth() - getWidth())),
+                    MathUtils.clamp(getY(), 0f, Math.max(0f, getStage().getHeight() - getHeight())));
+        }
     }
 
     public void moveTo(float x, float y) {
