@@ -9,10 +9,12 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.evtaren.workidleclicker.core.Wallet;
 import com.evtaren.workidleclicker.effects.AutoClicker;
 import com.evtaren.workidleclicker.effects.Inspector;
 import com.evtaren.workidleclicker.levels.PassiveUpgrade;
 import com.evtaren.workidleclicker.numbers.Amount;
+import com.evtaren.workidleclicker.ui.processor.ProcessorsPage;
 import com.evtaren.workidleclicker.widgets.KeyboardActor;
 import com.evtaren.workidleclicker.widgets.HandPointer;
 import com.kotcrab.vis.ui.widget.VisWindow;
@@ -125,6 +127,31 @@ public class HotkeySettingsTest {
 		GameState.getResources().setValue(new Amount(0.0), true);
 		touch(Game.getGameScreen().getDesk()); // the monitor: a tap there makes CPU
 		assertTrue(cpu() > 0);
+	}
+
+	@Test
+	public void theProcessorsTutorialRunsWhileNoProcessorIsInASlotAndEndsWithThePurchase() throws Exception { // last by name: it restarts the game
+		for (String name : new String[]{"singleHandScreen", "minionsPage", "automaticMinions"}) SaveManager.getInstance().getSaveData().setBoolean(name + "Tut", true);
+		SaveManager.getInstance().getSaveData().flush();
+		SaveTest.restart();
+		Game.getNotepad().unlockPage(ProcessorsPage.class, false);
+		Wallet.getMoney().increase(new Amount(100.0), true);
+		String tutorial = "logEvent tutorial_cpuPage_";
+		List<String> events = SettingsTest.events;
+		SettingsTest.await(() -> events.contains(tutorial + "step0_start"));
+		GameHarness.seconds(1);
+		touch(Game.getNotepad().findTab(ProcessorsPage.class).tabButton); // the tab it points at
+		SettingsTest.await(() -> events.contains(tutorial + "step2_start")); // after the page's highlight
+		GameHarness.seconds(2);
+		assertFalse(events.contains(tutorial + "step2_end")); // it waits for the purchase
+		GameHarness.tap(Game.getNotepad().getPage(ProcessorsPage.class).getSlots().first().getBuyButton());
+		GameHarness.frames(3);
+		assertTrue(Game.getProcessors().getSlotProcessor(0) != null);
+		assertTrue(events.contains(tutorial + "step2_end"));
+		touch(Game.getNotepad().getExitButton());
+		long end = System.currentTimeMillis() + 10000; // the last hint is timed on the clock
+		while (!events.contains(tutorial + "end") && System.currentTimeMillis() < end) GameHarness.frame();
+		assertTrue(events.contains(tutorial + "end"));
 	}
 
 	@Test

@@ -66,6 +66,8 @@ public class RulesTest {
 		assertEquals("100K", NumberFormatter.format(1e5));
 		assertEquals("12.3M", NumberFormatter.format(12345678));
 		assertEquals("1.00e+40", NumberFormatter.format(1e40));
+		assertEquals("1M", NumberFormatter.format(999709)); // rounds up to the next suffix step
+		assertEquals("100K", NumberFormatter.format(99999.7)); // and to the first one
 
 		Wallet.getMoney().set(new Amount(2.5e12), true);
 		GameHarness.frame();

@@ -9,6 +9,8 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.evtaren.workidleclicker.core.Records;
 import com.evtaren.workidleclicker.effects.NumberFormatter;
+import com.evtaren.workidleclicker.gameplay.Costs;
+import com.evtaren.workidleclicker.gameplay2.LevelProgress;
 import com.evtaren.workidleclicker.gameplay2.TimerSystem;
 import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.popups.ResetConfirmDialog;
@@ -97,6 +99,23 @@ public class WorkLoopTest {
 		float loaded = Game.getTask().getElapsedFraction();
 		GameHarness.tap(Game.getGameScreen().getDesk());
 		assertTrue(Game.getTask().getElapsedFraction() - loaded > 0.1f);
+	}
+
+	@Test
+	public void aBossMetWhileItLoadsEndsThroughShipItAndPays() {
+		working();
+		LevelProgress p = Game.getProgress();
+		while (!Costs.getInstance().isLevelUnlocked(p.getLevel() + 1) || p.getSublevel() < p.getMaxSublevel()) p.completeSublevel(false);
+		finishTask();
+		int boss = p.getLevel(), bosses = Profile.bossTasksBeaten().getValue();
+		for (int i = 0; i < 3000 && (Game.getTask().isComplete() || !Game.getTask().isTimed()); i++) GameHarness.frame();
+		assertTrue(Game.getTask().isRunning()); // the boss is loading
+		Game.getProcessors().add(Game.getTask().getDeficit()); // the fingers meet its target
+		for (int i = 0; i < 3000 && Game.getTask().isRunning(); i++) GameHarness.frame();
+		GameHarness.frames(2);
+		GameHarness.tap(Game.screen().getStatusButton()); // Ship it
+		assertEquals(boss + 1, p.getLevel());
+		assertEquals(bosses + 1, (int) Profile.bossTasksBeaten().getValue());
 	}
 
 	@Test
