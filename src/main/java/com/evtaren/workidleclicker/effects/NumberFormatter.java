@@ -30,26 +30,26 @@ public class NumberFormatter {
         if (Double.isNaN(value) || Double.isInfinite(value)) return String.valueOf(value);
         double abs = Math.abs(value);
         if (abs < GameConstants.numberSuffixLadder[0].doubleValue()) {
-            int digits = decimals < 0 ? (abs < 10 ? 2 : abs < 100 ? 1 : 0) : decimals;
+            int digits = digitsFor(abs, decimals);
+            double rounded = round(value, digits);
             // A value that rounds up to the first step is written at that step: 99999.7 is 100K.
-            if (Math.abs(round(value, digits)) < GameConstants.numberSuffixLadder[0].doubleValue()) {
-                return trim(value, digits);
-            }
-            value = round(value, digits);
-            abs = Math.abs(value);
+            return Math.abs(rounded) < GameConstants.numberSuffixLadder[0].doubleValue() ? trim(value, digits) : format(rounded, decimals);
         }
         int group = (int) Math.floor(Math.log10(abs) / 3);
         if (group >= SUFFIXES.length) {
             return String.format(java.util.Locale.US, "%.2e", value);
         }
         double scaled = value / Math.pow(1000, group);
-        double scaledAbs = Math.abs(scaled);
-        int digits = decimals < 0 ? (scaledAbs < 10 ? 2 : scaledAbs < 100 ? 1 : 0) : decimals;
+        int digits = digitsFor(Math.abs(scaled), decimals);
         // A value that rounds up to 1000 of its suffix is written with the next one: 999,709 is 1M.
         if (Math.abs(round(scaled, digits)) >= 1000) {
             return format(Math.copySign(Math.pow(1000, group + 1), value), decimals);
         }
         return trim(scaled, digits) + SUFFIXES[group];
+    }
+
+    private static int digitsFor(double abs, int decimals) {
+        return decimals < 0 ? (abs < 10 ? 2 : abs < 100 ? 1 : 0) : decimals;
     }
 
     private static double round(double value, int decimals) {
