@@ -30,7 +30,7 @@ public class WorkLoopTest {
 	}
 
 	/** Closes dialogs, stores CPU and taps the monitor through any loading screen until a task is open. */
-	static TimerSystem working() {
+	public static TimerSystem working() {
 		RewardsTest.closeAll();
 		GameState.getResources().addAmount(GameState.getResources().getLimit());
 		for (int i = 0; i < 300 && (Game.getTask().isRunning() || Game.getTask().isComplete()); i++) {
@@ -42,7 +42,7 @@ public class WorkLoopTest {
 	}
 
 	/** Types on the keyboard until the open task is done and its loading delay starts. */
-	static void finishTask() {
+	public static void finishTask() {
 		working();
 		for (int i = 0; i < 500 && !Game.getTask().isComplete(); i++) {
 			GameState.getResources().addAmount(GameState.getResources().getLimit());

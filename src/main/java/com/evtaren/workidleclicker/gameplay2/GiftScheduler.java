@@ -146,6 +146,10 @@ public class GiftScheduler {
 		offerCooldown = 60L;
 	}
 
+	public void reset() {
+		resetTimers();
+	}
+
 	public void showDailyGift() {
 		saveDailyTime();
 		GameState.getGame().getScreen().getUi().getBoard().addNote(new DailyGiftDialog(32), StickyNote.StickyType.DAILY_GIFT);

@@ -813,9 +813,9 @@ public class MainScreen extends LayoutGroup {
         return this.header;
     }
 
-    /** The task timer (loading and deadline countdown). */
-    public com.evtaren.workidleclicker.gameplay2.TimerSystem getCountdown() {
-        return Game.getTimer();
+    /** The gift and offer countdowns, which the fingers tutorial restarts when it ends. */
+    public com.evtaren.workidleclicker.gameplay2.GiftScheduler getCountdown() {
+        return Game.getSpecialOffers();
     }
 
     public InfoPanel getPanel() {
