@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.evtaren.workidleclicker.core.Wallet;
 import com.evtaren.workidleclicker.effects.AutoClicker;
+import com.evtaren.workidleclicker.effects.BalanceRecorder;
 import com.evtaren.workidleclicker.effects.Inspector;
 import com.evtaren.workidleclicker.levels.PassiveUpgrade;
 import com.evtaren.workidleclicker.numbers.Amount;
@@ -164,5 +165,15 @@ public class HotkeySettingsTest {
 	public void recordsABoughtUnlockForTheBalanceDump() {
 		ShopTest.buyUnlock("goalPageUnlock");
 		assertTrue(GameState.debugOverlay.dump().contains("\ngoalPageUnlock;"));
+	}
+
+	@Test
+	public void recordsUnlocksAfterACorruptBalanceRecordIsCleared() {
+		Game.getSaveData().putString("recordedBalance", "[[1,");
+		GameState.debugOverlay = new BalanceRecorder(); // as the next start loads it
+		GameState.debugOverlay.load();
+		ShopTest.buyUnlock("goalPageUnlock");
+		ShopTest.buyUnlock("pathPageUnlock");
+		assertTrue(GameState.debugOverlay.dump().contains("\npathPageUnlock;"));
 	}
 }

@@ -80,7 +80,7 @@ public class BalanceRecorder {
             }catch (SerializationException e){
                 System.out.println("Clearning balance recording");
                 balanceHistory = new com.badlogic.gdx.utils.Array<com.badlogic.gdx.utils.FloatArray>();
-                save();
+                SaveManager.getInstance().getSaveData().putString("recordedBalance",this.json.toJson(balanceHistory,com.badlogic.gdx.utils.Array.class));
             }
 
         } else {
