@@ -61,7 +61,7 @@ public class Inspector extends InputAdapter {
 			selectParentButton.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					Actor parent = target.getParent();
+					Actor parent = target == null ? null : target.getParent();
 
 					// Parents that lie inside this window are refused, so the inspector never
 					// selects its own widgets.
