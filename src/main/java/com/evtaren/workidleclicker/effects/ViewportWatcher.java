@@ -48,11 +48,10 @@ public class ViewportWatcher {
     }
 
     public float toLocalX(com.badlogic.gdx.graphics.Camera camera) {
-        scratch.y = viewWidth;
+        scratch.set(viewWidth, 0, 0);
         camera.project(scratch);
-        scratch.y = camera.viewportHeight - scratch.y;
 
-        return scratch.y;
+        return scratch.x;
     }
 
     /**
