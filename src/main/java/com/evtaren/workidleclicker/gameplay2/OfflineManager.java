@@ -253,6 +253,7 @@ public class OfflineManager {
 
 			offlineTimes.dispatch(dtLong);
 		}
+		lastUptime = uptime;
 
         // A negative gap means the wall clock moved backward.
         if(dtLong < 0) {
