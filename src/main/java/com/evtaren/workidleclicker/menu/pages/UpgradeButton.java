@@ -281,13 +281,14 @@ public abstract class UpgradeButton<T extends Number & Comparable> extends TextB
 
 
     /**
-     * hoverAction is not nulled here, so isHighlighted() keeps returning true and showHighlight()
-     * will not start a new one.
+     * hoverAction is nulled here, so isHighlighted() returns false and showHighlight() can start a
+     * new one.
      */
     public void stopHighlight() {
         if (!isHighlighted())
             return;
         removeAction(hoverAction);
+        hoverAction = null;
         setScale(1);
     }
 
