@@ -84,7 +84,7 @@ public class BoostFxGroup extends Group {
 
 
 
-        cog.addAction(Actions.sequence(up));
+        cog.addAction(Actions.sequence(up, Actions.removeActor()));
         addActor(cog);
 
         // The cog is added here first so its position is in this group's space, then moved to the
