@@ -38,13 +38,13 @@ public class CareerPage extends MenuPage {
                 // drawn 10 units lower.
                 if (i % 2 != 0) {
                     Actor mid = new Image(GameState.soundManager.getRegion("UI_line1"));
-                    // Align 1 is centre, so the line's centre sits at x 150 and half this page's
-                    // height within the separator.
-                    mid.setPosition(150f, getHeight() / 2f, 1);
+                    // Align 1 is centre, so the line's centre sits at x 150 and half the
+                    // separator's height within the separator.
+                    mid.setPosition(150f, separator.getHeight() / 2f, 1);
                     separator.addActor(mid);
                 } else {
                     Actor mid = new Image(GameState.soundManager.getRegion("UI_line2"));
-                    mid.setPosition(150f, getHeight() / 2f - 10f, 1);
+                    mid.setPosition(150f, separator.getHeight() / 2f - 10f, 1);
                     separator.addActor(mid);
                 }
 
