@@ -231,6 +231,7 @@ public class SidePanel extends com.badlogic.gdx.scenes.scene2d.ui.Table {
         public void updateTimer(float delta) {
             if (pendingUpdate) {
                 this.showItem(false);
+                this.timeLeft = 2.0f;
                 this.refreshAmount(false);
             }
 
