@@ -26,6 +26,7 @@ public class GemUpgradesPage extends MenuPage {
     private void rebuildCards() {
         // Cleaning
         clear();
+        upgradeCards.clear();
 
         // Counts cards added, so separators go only between cards shown, even when early upgrades
         // are hidden.
