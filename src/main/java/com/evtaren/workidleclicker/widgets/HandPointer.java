@@ -15,6 +15,7 @@ public class HandPointer extends Group {
 
     private Image openHand;
     private Image downHand;
+    private Runnable onHidden;
 
 	public static HandPointer showAt(Group stage, float x, float y, Runnable onDone) {
 	    return HandPointer.showAt(stage, x, y, false, onDone);
@@ -33,6 +34,7 @@ public class HandPointer extends Group {
 		HandPointer hand = new HandPointer(animated);
 		hand.placeAt(x, y);
         if(animated) hand.dismissOnTouch(dismissTarget, onDone);
+        else hand.onHidden = onDone;
 		stage.addActor(hand);
 		return hand;
 	}
@@ -100,7 +102,13 @@ public class HandPointer extends Group {
 
     public void hide() {
         // Fades out over 0.2 s and then removes the hand from its parent.
-        addAction(Actions.sequence(Actions.fadeOut(0.2f, Tweens.Easings.sineOut), Actions.removeActor()));
+        Runnable done = onHidden;
+        onHidden = null;
+        if (done != null) {
+            addAction(Actions.sequence(Actions.fadeOut(0.2f, Tweens.Easings.sineOut), Actions.run(done), Actions.removeActor()));
+        } else {
+            addAction(Actions.sequence(Actions.fadeOut(0.2f, Tweens.Easings.sineOut), Actions.removeActor()));
+        }
     }
 
     public void toggleImages(){
