@@ -10,12 +10,12 @@ import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.spine.SkeletonData;
 
 /**
- * Static access to the loaded GameAssets instance (GameState.soundManager).
+ * Static access to the loaded GameAssets instance (GameState.gameAssets).
  */
 public class Assets {
 
 	private static GameAssets assets() {
-		return GameState.soundManager;
+		return GameState.gameAssets;
 	}
 
 	public static TextureRegion getRegion(String name) { return assets().getRegion(name); }

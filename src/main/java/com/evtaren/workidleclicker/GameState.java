@@ -33,13 +33,13 @@ public class GameState {
     public static int viewportHeight = 1600;
 
     /**
-     * Set during create(); soundManager is cleared again in dispose().
+     * Set during create(); gameAssets is cleared again in dispose().
      */
     public static WorkIdleGame game;
     public static GoalHolder mainMenuScreen;
     public static GameStats gameScreen;
     public static com.evtaren.workidleclicker.Game saveManager;
-    public static GameAssets soundManager;
+    public static GameAssets gameAssets;
     public static SoundManager settingsScreen;
     public static GdprConsent assetManager;
 

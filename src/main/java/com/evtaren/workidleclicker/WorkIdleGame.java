@@ -82,10 +82,9 @@ public class WorkIdleGame extends com.badlogic.gdx.Game {
 
     @Override
     public void resume() {
-        com.badlogic.gdx.assets.AssetManager audioService = GameState.soundManager;
-        // soundManager is null before create() and after dispose(), so the call is guarded.
-        if (audioService != null) {
-            audioService.finishLoading();
+        // gameAssets is null before create() and after dispose(), so the call is guarded.
+        if (GameState.gameAssets != null) {
+            GameState.gameAssets.finishLoading();
         }
         super.resume();
     }
@@ -95,8 +94,8 @@ public class WorkIdleGame extends com.badlogic.gdx.Game {
         super.dispose();
         // Not null-checked; calling dispose() before create() or a second time would throw a
         // NullPointerException.
-        GameState.soundManager.dispose();
-        GameState.soundManager = null;
+        GameState.gameAssets.dispose();
+        GameState.gameAssets = null;
     }
 
     @Override
@@ -139,7 +138,7 @@ public class WorkIdleGame extends com.badlogic.gdx.Game {
         // Globals are assigned before EffectsLoader and the loading screen run, since those read
         // GameState.
         GameState.game = this;
-        GameState.soundManager = new GameAssets();
+        GameState.gameAssets = new GameAssets();
         GameState.settingsScreen = new SoundManager();
         GameState.assetManager = new GdprConsent();
         this.spriteBatch = new com.badlogic.gdx.graphics.FPSLogger();

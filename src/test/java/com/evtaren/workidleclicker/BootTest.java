@@ -124,7 +124,7 @@ public class BootTest {
 		});
 		Method add = AssetManager.class.getDeclaredMethod("addAsset", String.class, Class.class, Object.class);
 		add.setAccessible(true);
-		add.invoke(GameState.soundManager, file, type, fake);
+		add.invoke(GameState.gameAssets, file, type, fake);
 	}
 
 	@Test

@@ -55,7 +55,7 @@ public class CareerTest {
 		assertEquals(next.getTarget(), Game.getTask().getTarget());
 		WorkLoopTest.finishTask();
 		assertSame(next, path.getCurrentStage());
-		assertSame(GameState.soundManager.get(next.getBackground(), Texture.class), background());
+		assertSame(GameState.gameAssets.get(next.getBackground(), Texture.class), background());
 		CareerPage page = ShopTest.notepad().getPage(CareerPage.class); // Start moves to the next company
 		assertNull(GameHarness.find(row(page, next), StartButton.class));
 		assertNotNull(GameHarness.find(row(page, path.getStage(path.getPathLevel() + 1)), StartButton.class));

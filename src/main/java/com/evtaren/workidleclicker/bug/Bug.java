@@ -37,7 +37,7 @@ public class Bug extends PhysicsSprite {
     private float time;
 
     public Bug(boolean facingRight) {
-        super(GameState.soundManager.getRegion("OBJECT_skinnerLand"));
+        super(GameState.gameAssets.getRegion("OBJECT_skinnerLand"));
         setOrigin(1);
         // Start speed is random, 150 to 300 units per second along the facing direction.
         velocity2.set(MathUtils.random(0.75f, 1.5f) * 100 * 2f, 0);
@@ -91,7 +91,7 @@ public class Bug extends PhysicsSprite {
     }
 
     public void spawnSplat() {
-        Actor splat = new Image(GameState.soundManager.getRegion("FX_SkinnerSplat"));
+        Actor splat = new Image(GameState.gameAssets.getRegion("FX_SkinnerSplat"));
         splat.setOrigin(1);
         splat.setScale(0.5f, 0.5f);
         Vector2 pos = localToStageCoordinates(new Vector2(getWidth() / 2, getHeight() / 2));

@@ -31,7 +31,7 @@ public class FlyBug extends Bug {
             getVelocity().z = MathUtils.random(0f, -Math.abs(getVelocity().x));
         }
 
-        animation = new Animation<>(0.1f, GameState.soundManager.getRegions("OBJECT_skinnerFly"));
+        animation = new Animation<>(0.1f, GameState.gameAssets.getRegions("OBJECT_skinnerFly"));
         animation.setPlayMode(Animation.PlayMode.LOOP);
 
         // Endless bob up and down by about 45 to 90 units over 1 to 2 seconds per half cycle.

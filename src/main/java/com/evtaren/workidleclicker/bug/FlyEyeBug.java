@@ -13,7 +13,7 @@ public class FlyEyeBug extends FlyBug {
         super(facingRight);
         this.reward = reward;
 
-        animation = new Animation<>(0.1f, GameState.soundManager.getRegions("OBJECT_skinnerFlyEye"));
+        animation = new Animation<>(0.1f, GameState.gameAssets.getRegions("OBJECT_skinnerFlyEye"));
         animation.setPlayMode(Animation.PlayMode.LOOP);
     }
 

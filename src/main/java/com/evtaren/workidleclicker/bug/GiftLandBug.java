@@ -17,7 +17,7 @@ public class GiftLandBug extends Bug {
         super(facingRight);
         this.reward = reward;
 
-        animation = new Animation<>(0.1f, GameState.soundManager.getRegions("OBJECT_skinnerLandAutumn"));
+        animation = new Animation<>(0.1f, GameState.gameAssets.getRegions("OBJECT_skinnerLandAutumn"));
         animation.setPlayMode(Animation.PlayMode.LOOP);
 
         // First half rises by up to 12.5 units, second half sinks by 12.5 to 25, so the bob is not
@@ -30,7 +30,7 @@ public class GiftLandBug extends Bug {
 
         ));
         // Shadow is centred under the sprite at its bottom edge.
-        setOverlay(GameState.soundManager.getRegion("OBJECT_coinShadow"));
+        setOverlay(GameState.gameAssets.getRegion("OBJECT_coinShadow"));
         getOverlay().setPosition(getWidth() / 2, 0, 1);
         getOverlay().setScale(1f);
     }

@@ -19,7 +19,7 @@ public class HalloweenLandBug extends Bug {
         super(facingRight);
         this.reward = reward;
 
-        animation = new Animation<>(0.1f, GameState.soundManager.getRegions("OBJECT_skinnerLandHalloween"));
+        animation = new Animation<>(0.1f, GameState.gameAssets.getRegions("OBJECT_skinnerLandHalloween"));
         animation.setPlayMode(Animation.PlayMode.LOOP);
 
         addAction(Actions.forever(
@@ -29,7 +29,7 @@ public class HalloweenLandBug extends Bug {
                 )
 
         ));
-        setOverlay(GameState.soundManager.getRegion("OBJECT_coinShadow"));
+        setOverlay(GameState.gameAssets.getRegion("OBJECT_coinShadow"));
         getOverlay().setPosition(getWidth() / 2, 0, 1);
         getOverlay().setScale(1f);
 

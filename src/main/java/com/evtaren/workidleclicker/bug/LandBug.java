@@ -12,7 +12,7 @@ public class LandBug extends Bug {
     public LandBug( boolean facingRight) {
         super(facingRight);
 
-        animation = new Animation<>(0.1f, GameState.soundManager.getRegions("OBJECT_skinnerLand"));
+        animation = new Animation<>(0.1f, GameState.gameAssets.getRegions("OBJECT_skinnerLand"));
         animation.setPlayMode(Animation.PlayMode.LOOP);
 
         // Bob height is random per bug, with a larger range than the gift bugs.
@@ -23,7 +23,7 @@ public class LandBug extends Bug {
                 )
 
         ));
-        setOverlay(GameState.soundManager.getRegion("OBJECT_coinShadow"));
+        setOverlay(GameState.gameAssets.getRegion("OBJECT_coinShadow"));
         // Shadow sits 40 units below the sprite centre and is drawn at 1.5 times its size.
         getOverlay().setPosition(getWidth() / 2, getHeight() / 2 - 40, 1);
         getOverlay().setScale(1.5f);

@@ -81,7 +81,7 @@ public class SoundManager {
         float mappedPitch = Easing.map(spinner2Pitch, 1, 1 + spinnerPitchDelta * 1.5f, 1, 0.75f);
         spinner2Cooldown = 0.6f;
 
-        playSoundWithPitch(Globals.soundManager.getSound(SoundGroups.pickupSounds.get(1)),
+        playSoundWithPitch(Globals.gameAssets.getSound(SoundGroups.pickupSounds.get(1)),
                 1 * volume * mappedPitch, spinner2Pitch, 0);
 
     }
@@ -107,7 +107,7 @@ public class SoundManager {
     //***INTERACTION
     public void setMusicMuted(boolean muted) {
         // Without the loaded track, the mute state is neither changed nor saved.
-        Music music = Globals.soundManager.get("sfx/music_main.mp3", Music.class);
+        Music music = Globals.gameAssets.get("sfx/music_main.mp3", Music.class);
         if (music == null) {
             return;
         }
@@ -148,53 +148,53 @@ public class SoundManager {
     public void playEventChime() {
         // The volume is scaled by a random factor from 0.5 to 1 and the pitch varies by up to 0.2
         // either way.
-        playSoundWithPitch(Globals.soundManager.getSound(SoundGroups.bounceSounds.random()),
-                1 * volume * MathUtils.random(0.5f, 1f), 1 + MathUtils.random(-0.2f, 0.2f), 0f, Globals.soundManager.getSound(SoundGroups.bounceSounds.first()));
+        playSoundWithPitch(Globals.gameAssets.getSound(SoundGroups.bounceSounds.random()),
+                1 * volume * MathUtils.random(0.5f, 1f), 1 + MathUtils.random(-0.2f, 0.2f), 0f, Globals.gameAssets.getSound(SoundGroups.bounceSounds.first()));
     }
 
     public void playBugHit() {
-        playSound(Globals.soundManager.getSound("sfx/bugHit.mp3"), volume);
+        playSound(Globals.gameAssets.getSound("sfx/bugHit.mp3"), volume);
     }
 
     public void playAlertChime() {
         // Plays at full volume, ignoring the faded volume field, so this chime stays audible while
         // the volume is reduced.
-        playSoundWithPitch(Globals.soundManager.getSound(SoundGroups.buySounds.random()),
-                1f, 1 + MathUtils.random(-0.1f, 0.1f), 0f, Globals.soundManager.getSound(SoundGroups.buySounds.first()));
+        playSoundWithPitch(Globals.gameAssets.getSound(SoundGroups.buySounds.random()),
+                1f, 1 + MathUtils.random(-0.1f, 0.1f), 0f, Globals.gameAssets.getSound(SoundGroups.buySounds.first()));
     }
 
     public void playBookmarkChange() {
-        playSound(Globals.soundManager.getSound("sfx/changeBookmark.mp3"), 1f);
+        playSound(Globals.gameAssets.getSound("sfx/changeBookmark.mp3"), 1f);
     }
 
     public void playGreenButtonClick() {
-        playSound(Globals.soundManager.getSound("sfx/click_greenBtn.mp3"), 1f);
+        playSound(Globals.gameAssets.getSound("sfx/click_greenBtn.mp3"), 1f);
     }
 
     public void playPopupButtonClick() {
-        playSound(Globals.soundManager.getSound("sfx/clickPopupBtn.mp3"), 1f);
+        playSound(Globals.gameAssets.getSound("sfx/clickPopupBtn.mp3"), 1f);
     }
 
     public void playChallengeFail() {
-        playSound(Globals.soundManager.getSound("sfx/failChallenge.mp3"), volume);
+        playSound(Globals.gameAssets.getSound("sfx/failChallenge.mp3"), volume);
     }
 
     public void playTickA() {
-        playSoundWithPitch(Globals.soundManager.getSound(SoundGroups.hitKeyboardSounds.random()),
-                1 * volume, 1 + MathUtils.random(-0.05f, 0.05f), 0f, Globals.soundManager.getSound(SoundGroups.hitKeyboardSounds.first()));
+        playSoundWithPitch(Globals.gameAssets.getSound(SoundGroups.hitKeyboardSounds.random()),
+                1 * volume, 1 + MathUtils.random(-0.05f, 0.05f), 0f, Globals.gameAssets.getSound(SoundGroups.hitKeyboardSounds.first()));
     }
 
     public void playTickB() {
-        playSoundWithPitch(Globals.soundManager.getSound(SoundGroups.hitScreenSounds.random()),
-                1 * volume, 1 + MathUtils.random(-0.05f, 0.05f), 0f, Globals.soundManager.getSound(SoundGroups.hitScreenSounds.first()));
+        playSoundWithPitch(Globals.gameAssets.getSound(SoundGroups.hitScreenSounds.random()),
+                1 * volume, 1 + MathUtils.random(-0.05f, 0.05f), 0f, Globals.gameAssets.getSound(SoundGroups.hitScreenSounds.first()));
     }
 
     public void playNotepadOpen() {
-        playSound(Globals.soundManager.getSound("sfx/openNotepad.mp3"), 1f);
+        playSound(Globals.gameAssets.getSound("sfx/openNotepad.mp3"), 1f);
     }
 
     public void playPopupOpen() {
-        playSound(Globals.soundManager.getSound("sfx/popup_open.mp3"), 1f);
+        playSound(Globals.gameAssets.getSound("sfx/popup_open.mp3"), 1f);
     }
 
     public void playSpinner1Tick() {
@@ -208,19 +208,19 @@ public class SoundManager {
         float mappedPitch = Easing.map(spinner1Pitch, 1, 1.6f, 1, 0.75f);
         spinner1Cooldown = 0.6f;
 
-        playSoundWithPitch(Globals.soundManager.getSound(SoundGroups.pickupSounds.get(0)),
+        playSoundWithPitch(Globals.gameAssets.getSound(SoundGroups.pickupSounds.get(0)),
                 1 * volume * mappedPitch, spinner1Pitch, 0);
     }
 
     public void playTaskDone() {
-        playSound(Globals.soundManager.getSound("sfx/taskDone.mp3"), volume);
+        playSound(Globals.gameAssets.getSound("sfx/taskDone.mp3"), volume);
     }
 
     /**
      * Looping and volume are set even when muted, so a later unmute only needs to start playback.
      */
     public void startMusic() {
-        Music music = Globals.soundManager.get("sfx/music_main.mp3", Music.class);
+        Music music = Globals.gameAssets.get("sfx/music_main.mp3", Music.class);
         music.setLooping(true);
         music.setVolume(1f);
         if (!musicMuted) {

@@ -134,8 +134,8 @@ public class GameScreen extends LayoutGroup {
 	private Group rootGroup;
 
 	private void setupBackground() {
-		GameState.soundManager.load(GameState.saveManager.getBackgroundInfo().getCurrent().getTexturePath(), true);
-		backgroundImage = new Image(GameState.soundManager.get(
+		GameState.gameAssets.load(GameState.saveManager.getBackgroundInfo().getCurrent().getTexturePath(), true);
+		backgroundImage = new Image(GameState.gameAssets.get(
 			GameState.saveManager.getBackgroundInfo().getCurrent().getTexturePath(), Texture.class));
 
 		rootGroup = new Group();
@@ -193,7 +193,7 @@ public class GameScreen extends LayoutGroup {
 		effectGroup = new BlendedGroup();
 		addToScreen(effectGroup);
 		// Dust particles are added last so they stay on top
-		dustEffect = new ParticleActor(GameState.soundManager.getParticleEffect("particles/dust.p"));
+		dustEffect = new ParticleActor(GameState.gameAssets.getParticleEffect("particles/dust.p"));
 		dustEffect.setPosition(GameState.viewportWidth / 2f, GameState.viewportHeight / 2f);
 		dustEffect.start();
 		dustEffect.fastForward(5);
@@ -389,7 +389,7 @@ public class GameScreen extends LayoutGroup {
 
 	public void pointAtSpinner(Spinner spinner, boolean fromLeft) {
 		spinner.setVisible(true);
-		PhysicsSprite handThrow = new PhysicsSprite(GameState.soundManager.getRegion("OBJECT_givingHand"));
+		PhysicsSprite handThrow = new PhysicsSprite(GameState.gameAssets.getRegion("OBJECT_givingHand"));
 		handThrow.setGravity(0);
 		handThrow.setOrigin(Align.center);
 		handThrow.getImage().setTouchable(Touchable.disabled);
@@ -468,8 +468,8 @@ public class GameScreen extends LayoutGroup {
 	}
 
 	public void setBackground(String name) {
-		GameState.soundManager.load(name, true);
-		backgroundImage.setDrawable(new TextureRegionDrawable(GameState.soundManager.get(name, Texture.class)));
+		GameState.gameAssets.load(name, true);
+		backgroundImage.setDrawable(new TextureRegionDrawable(GameState.gameAssets.get(name, Texture.class)));
 
 	}
 
@@ -533,7 +533,7 @@ public class GameScreen extends LayoutGroup {
 	/** Animate the hand holding the given batch of items, then launches them */
 	public void animateGiveHand(Array<PhysicsSprite> batch, boolean fromLeft) {
 
-		PhysicsSprite handThrow = new PhysicsSprite(GameState.soundManager.getRegion("OBJECT_givingHand"));
+		PhysicsSprite handThrow = new PhysicsSprite(GameState.gameAssets.getRegion("OBJECT_givingHand"));
 		handThrow.setGravity(0);
 		handThrow.setOrigin(Align.center);
 		handThrow.getImage().setTouchable(Touchable.disabled);

@@ -55,7 +55,7 @@ public abstract class Upgrade implements com.evtaren.workidleclicker.gameplay.le
 	 * fades over 0.4s while rising 200 units. The final action is expected to remove the icon.
 	 */
 	public Actor spawnFingerIcon(float scale, float y) {
-		final Actor icon = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameState.soundManager.getRegion("atlases/gfx_fingers.atlas", getDescriptionAt(GameState.saveManager.getFingerSelection().getSelectedIndex())));
+		final Actor icon = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameState.gameAssets.getRegion("atlases/gfx_fingers.atlas", getDescriptionAt(GameState.saveManager.getFingerSelection().getSelectedIndex())));
 		icon.setOrigin(4);
 
 		icon.getColor().a = 0;

@@ -20,18 +20,18 @@ public class CreditsDialog extends BaseDialog {
         getContentTable().padLeft(30).padRight(30);
 
         Label.LabelStyle labelStyle1 = new Label.LabelStyle();
-        labelStyle1.font = GameState.soundManager.getFont("fonts/caviar40.fnt");
+        labelStyle1.font = GameState.gameAssets.getFont("fonts/caviar40.fnt");
         labelStyle1.fontColor = Color.valueOf("#3d3d66");
 
         Label.LabelStyle labelStyle2 = new Label.LabelStyle();
-        labelStyle2.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        labelStyle2.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
         labelStyle2.fontColor = Color.valueOf("#3d3d66");
 
         Label label = new Label("Credits", labelStyle1);
         Table tbContent = new Table();
-        tbContent.add(new Image(GameState.soundManager.getPopupRegion("POPUP_kreska")));
+        tbContent.add(new Image(GameState.gameAssets.getPopupRegion("POPUP_kreska")));
         tbContent.add(label).expandX();
-        tbContent.add(new Image(GameState.soundManager.getPopupRegion("POPUP_kreska")));
+        tbContent.add(new Image(GameState.gameAssets.getPopupRegion("POPUP_kreska")));
         getContentTable().add(tbContent).padLeft(50).padRight(50).expandX().fillX().row();
 
         tbContent = new Table();

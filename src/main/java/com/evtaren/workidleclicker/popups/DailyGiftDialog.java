@@ -41,7 +41,7 @@ public class DailyGiftDialog extends BaseDialog {
         this.bonus = gems + (int) (gems * 0.5f);
 
         Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        labelStyle.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
         labelStyle.fontColor = Color.valueOf("#3e3e67");
 
         String amountText;
@@ -50,14 +50,14 @@ public class DailyGiftDialog extends BaseDialog {
         if (gems > 0) {
             isGem = true;
             amountText = Integer.toString(gems);
-            icon = GameState.soundManager.getUiRegion("UI_iconMeta");
+            icon = GameState.gameAssets.getUiRegion("UI_iconMeta");
         } else {
             isGem = false;
             amountText = NumberFormatter.format(currency);
-            icon = GameState.soundManager.getUiRegion("UI_moneyIcon");
+            icon = GameState.gameAssets.getUiRegion("UI_moneyIcon");
         }
 
-        Image rewardIcon = new Image(GameState.soundManager.getUiRegion("UI_iconGift"));
+        Image rewardIcon = new Image(GameState.gameAssets.getUiRegion("UI_iconGift"));
         rewardIcon.setColor(Color.valueOf("3d3d66"));
         Label amountLabel = new Label(amountText, labelStyle);
 

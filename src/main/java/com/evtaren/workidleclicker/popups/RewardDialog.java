@@ -19,7 +19,7 @@ public class RewardDialog extends BaseDialog {
         super("Code redeemed");
 
         Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        labelStyle.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
         labelStyle.fontColor = Color.valueOf("#3e3e67");
 
         String amountText;
@@ -29,22 +29,22 @@ public class RewardDialog extends BaseDialog {
         // the fallback, even when it is zero.
         if (gems > 0) {
             amountText = Integer.toString(gems);
-            amountIcon = GameState.soundManager.getUiRegion("UI_iconMeta");
+            amountIcon = GameState.gameAssets.getUiRegion("UI_iconMeta");
         } else if (!fans.isZero()) {
             amountText = NumberFormatter.format(fans);
-            amountIcon = GameState.soundManager.getUiRegion("icon_fan");
+            amountIcon = GameState.gameAssets.getUiRegion("icon_fan");
         } else if (!nuts.isZero()) {
             amountText = NumberFormatter.format(nuts);
-            amountIcon = GameState.soundManager.getObjectRegion("object_nut");
+            amountIcon = GameState.gameAssets.getObjectRegion("object_nut");
         } else if (!fame.isZero()) {
             amountText = NumberFormatter.format(fame);
-            amountIcon = GameState.soundManager.getUiRegion("icon_fame");
+            amountIcon = GameState.gameAssets.getUiRegion("icon_fame");
         } else {
             amountText = NumberFormatter.format(money);
-            amountIcon = GameState.soundManager.getUiRegion("UI_moneyIcon");
+            amountIcon = GameState.gameAssets.getUiRegion("UI_moneyIcon");
         }
 
-        Image rewardIcon = new Image(GameState.soundManager.getUiRegion("UI_iconGift"));
+        Image rewardIcon = new Image(GameState.gameAssets.getUiRegion("UI_iconGift"));
         rewardIcon.setColor(Color.valueOf("3d3d66"));
         Label amountLabel = new Label(amountText, labelStyle);
 

@@ -27,15 +27,15 @@ public class SettingsDialog extends BaseDialog {
         getContentTable().padLeft(30).padRight(30);
 
         Label.LabelStyle labelStyle1 = new Label.LabelStyle();
-        labelStyle1.font = GameState.soundManager.getFont("fonts/caviar40.fnt");
+        labelStyle1.font = GameState.gameAssets.getFont("fonts/caviar40.fnt");
         labelStyle1.fontColor = Color.valueOf("#3d3d66");
 
         Label.LabelStyle labelStyle2 = new Label.LabelStyle();
-        labelStyle2.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        labelStyle2.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
         labelStyle2.fontColor = Color.valueOf("#3d3d66");
 
         Label.LabelStyle versionLabelStyle = new Label.LabelStyle();
-        versionLabelStyle.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        versionLabelStyle.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
 
         Label lblVersion = new Label("BETA v0.12.0", versionLabelStyle);
         lblVersion.setColor(Color.valueOf("e5f2ff"));
@@ -171,7 +171,7 @@ public class SettingsDialog extends BaseDialog {
 
         public FlashingToggle() {
             Label.LabelStyle labelStyle1 = new Label.LabelStyle();
-            labelStyle1.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+            labelStyle1.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
             labelStyle1.fontColor = Color.valueOf("#3d3d66");
             Label label = new Label("flashing\nlights", labelStyle1);
             label.setAlignment(Align.center);
@@ -191,8 +191,8 @@ public class SettingsDialog extends BaseDialog {
      * listener.
      */
     static class MusicToggle extends Table {
-        private TextureRegion musicOnIcon = GameState.soundManager.getPopupRegion("icon_musicon");
-        private TextureRegion musicOffIcon = GameState.soundManager.getPopupRegion("icon_musicoff");
+        private TextureRegion musicOnIcon = GameState.gameAssets.getPopupRegion("icon_musicon");
+        private TextureRegion musicOffIcon = GameState.gameAssets.getPopupRegion("icon_musicoff");
         private Image icon = new Image(musicOnIcon);
         private ToggleSlider toggle;
 
@@ -222,8 +222,8 @@ public class SettingsDialog extends BaseDialog {
      * Sound effects toggle. Its slider is on while sounds are not muted.
      */
     static class SfxToggle extends Table {
-        private TextureRegion sfxOnIcon = GameState.soundManager.getPopupRegion("ICON_sfxOn");
-        private TextureRegion sfxOffIcon = GameState.soundManager.getPopupRegion("ICON_sfxOff");
+        private TextureRegion sfxOnIcon = GameState.gameAssets.getPopupRegion("ICON_sfxOn");
+        private TextureRegion sfxOffIcon = GameState.gameAssets.getPopupRegion("ICON_sfxOff");
         private Image icon = new Image(sfxOnIcon);
         private ToggleSlider toggle;
 

@@ -37,7 +37,7 @@ public class RewardQueue {
             setFillParent(true);
             setTouchable(Touchable.enabled);
             addListener(new TouchConsumer(this));
-            Sprite dimBackground = new Sprite(GameState.soundManager.getPixelTexture());
+            Sprite dimBackground = new Sprite(GameState.gameAssets.getPixelTexture());
             setBackground(new SpriteDrawable(dimBackground));
             dimBackground.setColor(new Color(Color.WHITE));
             dimBackground.setAlpha(0.4f);

@@ -57,11 +57,11 @@ public class GameApp implements Screen {
     @Override
     public void resume() {
         // Assets are created if missing and loading is forced to complete before the UI is loaded.
-        if (GameState.soundManager == null) {
-            GameState.soundManager = new GameAssets();
+        if (GameState.gameAssets == null) {
+            GameState.gameAssets = new GameAssets();
         }
-        if (!GameState.soundManager.isLoaded()) {
-            GameState.soundManager.finishLoading();
+        if (!GameState.gameAssets.isLoaded()) {
+            GameState.gameAssets.finishLoading();
         }
         WorkIdleGame.loadVisUi();
     }

@@ -50,15 +50,15 @@ public class LoadingScreen extends ScreenAdapter {
         stage.act(delta);
         stage.draw();
         // wait for the assets, and for the settings or at most ten seconds
-        if (!GameState.soundManager.update() || (!Settings.isEnabled() && !(elapsed > 10f))) {
+        if (!GameState.gameAssets.update() || (!Settings.isEnabled() && !(elapsed > 10f))) {
             return;
         }
         WorkIdleGame.initSound();
         finishLoading();
         // The sound manager is told to finish loading and then hears that loading is done before
         // the screen changes.
-        GameState.soundManager.finishLoading();
-        GameState.soundManager.onLoaded();
+        GameState.gameAssets.finishLoading();
+        GameState.gameAssets.onLoaded();
         Gdx.app.log("WI", "Boot: LoadingScreen loaded");
         if(nextScreen != null){
             GameState.game.setScreen(nextScreen);

@@ -39,7 +39,7 @@ public abstract class AnimatedButton extends Button {
     public AnimatedButton(String labelText){
         this();
         Label.LabelStyle style = new Label.LabelStyle();
-        style.font = GameState.soundManager.getFont("fonts/caviar40.fnt");
+        style.font = GameState.gameAssets.getFont("fonts/caviar40.fnt");
         label = new Label(labelText, style);
         label.pack();
         // Label is centred 5 units above the middle, matching the badge offset in CostButton.

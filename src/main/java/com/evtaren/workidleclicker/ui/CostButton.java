@@ -15,8 +15,8 @@ public abstract class CostButton extends UpgradeButton<Integer> {
         this(false);
     }
     public CostButton(boolean largeVersion){
-        super(GameState.soundManager.getIcon("UI_BTNGEMicon"),
-                GameState.soundManager.getIcon("UI_BTNGEMicon_inactive"), largeVersion);
+        super(GameState.gameAssets.getIcon("UI_BTNGEMicon"),
+                GameState.gameAssets.getIcon("UI_BTNGEMicon_inactive"), largeVersion);
         // Badge sits 150 units left of the right edge and is hidden until a subclass shows it.
         badge.setPosition(getWidth()-150, getHeight()/2+5,Align.center);
         addActor(badge);

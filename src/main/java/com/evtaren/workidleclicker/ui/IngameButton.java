@@ -22,15 +22,15 @@ public class IngameButton extends Button {
     public IngameButton() {
         // Offset of -5 makes the button look pressed down.
         normalStyle = new Button.ButtonStyle();
-        normalStyle.up = new TextureRegionDrawable(GameState.soundManager.getRegion("UI_ingameBtn"));
-        normalStyle.down = new TextureRegionDrawable(GameState.soundManager.getRegion("UI_ingameBtn_down"));
+        normalStyle.up = new TextureRegionDrawable(GameState.gameAssets.getRegion("UI_ingameBtn"));
+        normalStyle.down = new TextureRegionDrawable(GameState.gameAssets.getRegion("UI_ingameBtn_down"));
         normalStyle.pressedOffsetY = -5;
-        normalStyle.over = new TextureRegionDrawable(GameState.soundManager.getRegion("UI_ingameBtn_over"));
+        normalStyle.over = new TextureRegionDrawable(GameState.gameAssets.getRegion("UI_ingameBtn_over"));
         setStyle(normalStyle);
         pack();
 
         releaseStyle = new Button.ButtonStyle();
-        releaseStyle.up = new TextureRegionDrawable(GameState.soundManager.getRegion("UI_ingameBtn_release"));
+        releaseStyle.up = new TextureRegionDrawable(GameState.gameAssets.getRegion("UI_ingameBtn_release"));
         addListener(new ReleaseClickListener(this));
         // Starts fully transparent and hidden; setEnabledAnimated fades it in.
         getColor().a = 0;
@@ -39,7 +39,7 @@ public class IngameButton extends Button {
         // draw label
 
         Label.LabelStyle style = new Label.LabelStyle();
-        style.font = GameState.soundManager.getFont("fonts/caviar40.fnt");
+        style.font = GameState.gameAssets.getFont("fonts/caviar40.fnt");
         label = new Label("Ship it", style);
         label.pack();
         label.setPosition(getWidth() / 2, getHeight() / 2, Align.center);

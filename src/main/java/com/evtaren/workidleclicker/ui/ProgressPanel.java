@@ -31,8 +31,8 @@ public class ProgressPanel extends Table {
      */
     private boolean dirty = true;
     private Array<Image> segments = new Array<>();
-    private Image background = new Image(GameState.soundManager.getPixel());
-    private Image bar = new Image(GameState.soundManager.getPixel());
+    private Image background = new Image(GameState.gameAssets.getPixel());
+    private Image bar = new Image(GameState.gameAssets.getPixel());
     /**
      * Group holding the segment markers; it is added to barTable so markers are positioned
      * relative to the bar.
@@ -47,10 +47,10 @@ public class ProgressPanel extends Table {
 
 
         Label.LabelStyle style = new Label.LabelStyle();
-        style.font = GameState.soundManager.getFont("fonts/caviar30Outline.fnt");
+        style.font = GameState.gameAssets.getFont("fonts/caviar30Outline.fnt");
 
         Label.LabelStyle progressStyle = new Label.LabelStyle();
-        progressStyle.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        progressStyle.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
         progressStyle.fontColor = Color.valueOf("9A9A9A");
 
         /*** Upper Label **/
@@ -77,14 +77,14 @@ public class ProgressPanel extends Table {
 
     private Table createChallengeBanner(Label.LabelStyle style) {
         Table banner = new Table();
-        Sprite ninePlatch = new Sprite(GameState.soundManager.getPixel());
+        Sprite ninePlatch = new Sprite(GameState.gameAssets.getPixel());
         ninePlatch.setColor(Color.valueOf("63a0f7"));
         banner.setBackground(new SpriteDrawable (ninePlatch));
-        banner.add(new Image(GameState.soundManager.getRegion("challengeTopUI")))
+        banner.add(new Image(GameState.gameAssets.getRegion("challengeTopUI")))
                 .padRight(40).expandX().right();
         banner.add(new Label("Challenge!", style));
 
-        Image icon = new Image(GameState.soundManager.getRegion("challengeTopUI"));
+        Image icon = new Image(GameState.gameAssets.getRegion("challengeTopUI"));
         icon.setOrigin(Align.center);
 
         icon.setScaleX(-1);
@@ -103,14 +103,14 @@ public class ProgressPanel extends Table {
 
     private Table createGlitchBanner(Label.LabelStyle style) {
         Table banner = new Table();
-        Sprite ninePlatch = new Sprite(GameState.soundManager.getPixel());
+        Sprite ninePlatch = new Sprite(GameState.gameAssets.getPixel());
         ninePlatch.setColor(Color.valueOf("292929"));
         banner.setBackground(new SpriteDrawable (ninePlatch));
-        banner.add(new Image(GameState.soundManager.getRegion("glitchTopUI")))
+        banner.add(new Image(GameState.gameAssets.getRegion("glitchTopUI")))
                 .padRight(40).expandX().right();
         banner.add(new Label("GLITCH", style));
 
-        Image icon = new Image(GameState.soundManager.getRegion("glitchTopUI"));
+        Image icon = new Image(GameState.gameAssets.getRegion("glitchTopUI"));
         icon.setOrigin(Align.center);
 
         icon.setScaleX(-1);
@@ -124,7 +124,7 @@ public class ProgressPanel extends Table {
     }
 
     private Image createSegment(){
-        final Image segment = new Image(GameState.soundManager.getPixel());
+        final Image segment = new Image(GameState.gameAssets.getPixel());
         segment.setSize(5, getHeight());
         return segment;
     }

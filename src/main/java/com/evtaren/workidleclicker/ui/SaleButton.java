@@ -27,15 +27,15 @@ public abstract class SaleButton extends UpgradeButton<Amount> {
     private ParticleActor shinyParticles;
 
     public SaleButton(){
-        super(GameState.soundManager.getIcon("UI_BTNCOINicon"),
-                GameState.soundManager.getIcon("UI_BTNCOINicon_inactive"));
-        stickerImage= new Image(GameState.soundManager.getDrawable("UI_saleStickerSmall"));
+        super(GameState.gameAssets.getIcon("UI_BTNCOINicon"),
+                GameState.gameAssets.getIcon("UI_BTNCOINicon_inactive"));
+        stickerImage= new Image(GameState.gameAssets.getDrawable("UI_saleStickerSmall"));
         stickerImage.setPosition(110, -30, Align.bottom);
         stickerImage.setVisible(false);
         addActor(stickerImage);
 
         Label.LabelStyle style = new Label.LabelStyle();
-        style.font = GameState.soundManager.getFont("fonts/caviar40.fnt");
+        style.font = GameState.gameAssets.getFont("fonts/caviar40.fnt");
         discountLabel = new Label("-x%", style);
         discountLabel.setAlignment(Align.center);
         discountContainer = new Container<Label>(discountLabel);
@@ -47,7 +47,7 @@ public abstract class SaleButton extends UpgradeButton<Amount> {
         discountContainer.rotateBy(15);
         discountContainer.setVisible(false);
         addActor(discountContainer);
-        shinyParticles = new ParticleActor(GameState.soundManager.getParticleEffect("particles/shiny.p"));
+        shinyParticles = new ParticleActor(GameState.gameAssets.getParticleEffect("particles/shiny.p"));
         // Particles start stopped and only start while a sale is active.
         shinyParticles.getEffect().allowCompletion();
         addActor(shinyParticles);

@@ -12,17 +12,17 @@ public class SocialButtonsTable extends Table {
         /** Setup buttons **/
         Button.ButtonStyle optionsButtonStyle = new TextButton.TextButtonStyle();
         // Options button has up, down and over states from the atlas.
-        optionsButtonStyle.up= new TextureRegionDrawable(GameState.soundManager.getRegion("UI_optionsBtn"));
-        optionsButtonStyle.down= new TextureRegionDrawable(GameState.soundManager.getRegion("UI_optionsBtn_down"));
-        optionsButtonStyle.over= new TextureRegionDrawable(GameState.soundManager.getRegion("UI_optionsBtn_over"));
+        optionsButtonStyle.up= new TextureRegionDrawable(GameState.gameAssets.getRegion("UI_optionsBtn"));
+        optionsButtonStyle.down= new TextureRegionDrawable(GameState.gameAssets.getRegion("UI_optionsBtn_down"));
+        optionsButtonStyle.over= new TextureRegionDrawable(GameState.gameAssets.getRegion("UI_optionsBtn_over"));
         Button optionsButton = new Button();
         optionsButton.setStyle(optionsButtonStyle);
         optionsButton.addListener(new OpenShopListener(this));
         // discord
         Button.ButtonStyle discordStyle = new TextButton.TextButtonStyle();
-        discordStyle.up= new TextureRegionDrawable(GameState.soundManager.getRegion("ICON_discordSmall"));
-        discordStyle.down= new TextureRegionDrawable(GameState.soundManager.getRegion("ICON_discordSmall_down"));
-        discordStyle.over= new TextureRegionDrawable(GameState.soundManager.getRegion("ICON_discordSmall_over"));
+        discordStyle.up= new TextureRegionDrawable(GameState.gameAssets.getRegion("ICON_discordSmall"));
+        discordStyle.down= new TextureRegionDrawable(GameState.gameAssets.getRegion("ICON_discordSmall_down"));
+        discordStyle.over= new TextureRegionDrawable(GameState.gameAssets.getRegion("ICON_discordSmall_over"));
         // Transform with a centred origin lets the icon be scaled about its middle.
         Button discordButton = new Button(discordStyle);
         discordButton.setOrigin(Align.center);

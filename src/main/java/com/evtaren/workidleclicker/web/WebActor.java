@@ -27,7 +27,7 @@ public class WebActor extends Image {
     private float fadeStep = 0.34f;
 
     public WebActor(CoinFactory owner){
-        super(GameState.soundManager.getRegion("OBJECT_web"));
+        super(GameState.gameAssets.getRegion("OBJECT_web"));
         this.owner = owner;
         // Hits are delivered through update() by the owner, not by touch, so the web must not
         // swallow input.
@@ -39,7 +39,7 @@ public class WebActor extends Image {
      * web is removed.
      */
     private void spawnParticles(){
-        final ParticleActor sparkles = new ParticleActor(GameState.soundManager.getParticleEffect("particles/webParticles.p"));
+        final ParticleActor sparkles = new ParticleActor(GameState.gameAssets.getParticleEffect("particles/webParticles.p"));
         sparkles.setRemoveWhenDone(true);
         sparkles.setPosition(getX(Align.center), getY(Align.center), Align.center);
         sparkles.getEffect().scaleEffect(1.5f);

@@ -8,7 +8,7 @@ import com.evtaren.workidleclicker.GameState;
 public abstract class AutoHideProgressBar extends ProgressBar {
 
 	public AutoHideProgressBar() {
-		super(GameState.soundManager.getNinePatch("atlases/gfx_menu_pages.atlas", "UI_pasekUroczy"), GameState.soundManager.getRegion("UI_przerywanyLoader"), null);
+		super(GameState.gameAssets.getNinePatch("atlases/gfx_menu_pages.atlas", "UI_pasekUroczy"), GameState.gameAssets.getRegion("UI_przerywanyLoader"), null);
 	}
 
 	@Override

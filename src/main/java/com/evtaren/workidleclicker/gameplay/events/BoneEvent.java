@@ -43,7 +43,7 @@ public class BoneEvent extends GameEvent {
                     x = MathUtils.random(0.8f, 0.9f);
                 }
 
-                Image web = new Image(GameState.soundManager.getRegion("OBJECT_web"));
+                Image web = new Image(GameState.gameAssets.getRegion("OBJECT_web"));
                 web.setTouchable(Touchable.disabled);
                 // This scale is overwritten by the uniform setScale two lines below.
                 web.setScale(MathUtils.randomSign(), MathUtils.randomSign());
@@ -57,7 +57,7 @@ public class BoneEvent extends GameEvent {
             }
         });
 
-        setAsset("bones", GameState.soundManager.getRegion("object_bone"));
+        setAsset("bones", GameState.gameAssets.getRegion("object_bone"));
     }
 
     private void spawnForTime(long time) {

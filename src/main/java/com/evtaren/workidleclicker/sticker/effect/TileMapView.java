@@ -33,11 +33,11 @@ public class TileMapView extends Effect {
         // from the first row.
         grid = layout.getGrid();
 
-        TextureRegion whiteRegion = GameState.soundManager.findAtlasRegion("atlases/tiles.atlas", layout.getTitle());
-        TextureRegion blueRegion = GameState.soundManager.findAtlasRegion("atlases/tiles.atlas", layout.getSubtitle());
-        TextureRegion redRegion = GameState.soundManager.findAtlasRegion("atlases/tiles.atlas", layout.getFooter());
-        TextureRegion greenRegion = GameState.soundManager.findAtlasRegion("atlases/tiles.atlas", layout.getCaption());
-        TextureRegion yellowRegion = GameState.soundManager.findAtlasRegion("atlases/tiles.atlas", layout.getNote());
+        TextureRegion whiteRegion = GameState.gameAssets.findAtlasRegion("atlases/tiles.atlas", layout.getTitle());
+        TextureRegion blueRegion = GameState.gameAssets.findAtlasRegion("atlases/tiles.atlas", layout.getSubtitle());
+        TextureRegion redRegion = GameState.gameAssets.findAtlasRegion("atlases/tiles.atlas", layout.getFooter());
+        TextureRegion greenRegion = GameState.gameAssets.findAtlasRegion("atlases/tiles.atlas", layout.getCaption());
+        TextureRegion yellowRegion = GameState.gameAssets.findAtlasRegion("atlases/tiles.atlas", layout.getNote());
 
 
         // All tiles share the first region's size, so the other regions are expected to match it.
@@ -107,7 +107,7 @@ public class TileMapView extends Effect {
      * then removes itself.
      */
     private void spawnEffect(Image image) {
-        BlendImage blendImage = new BlendImage(GameState.soundManager.getWhiteRegion());
+        BlendImage blendImage = new BlendImage(GameState.gameAssets.getWhiteRegion());
         blendImage.setAdditiveBlending();
 
         blendImage.setSize(image.getPrefWidth(), image.getPrefHeight());

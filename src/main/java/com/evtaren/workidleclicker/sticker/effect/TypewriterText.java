@@ -39,7 +39,7 @@ public class TypewriterText extends Effect {
         addActor(cursor);
 
         labelStyle = new Label.LabelStyle();
-        labelStyle.font = GameState.soundManager.loadFont("fonts/messe_duesseldorf.fnt");
+        labelStyle.font = GameState.gameAssets.loadFont("fonts/messe_duesseldorf.fnt");
 
         label = new SyncedLabel(this, text, labelStyle);
         label.setAlignment(10); // top-left

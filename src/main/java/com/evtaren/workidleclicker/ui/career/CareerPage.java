@@ -30,20 +30,20 @@ public class CareerPage extends MenuPage {
             Table separator = null;
             if (i != 0) {
                 separator = new Table();
-                separator.add(new Image(GameState.soundManager.getRegion("UI_separator")));
+                separator.add(new Image(GameState.gameAssets.getRegion("UI_separator")));
 
                 separator.pack();
 
                 // Separators alternate between two line graphics by index parity; the even case is
                 // drawn 10 units lower.
                 if (i % 2 != 0) {
-                    Actor mid = new Image(GameState.soundManager.getRegion("UI_line1"));
+                    Actor mid = new Image(GameState.gameAssets.getRegion("UI_line1"));
                     // Align 1 is centre, so the line's centre sits at x 150 and half the
                     // separator's height within the separator.
                     mid.setPosition(150f, separator.getHeight() / 2f, 1);
                     separator.addActor(mid);
                 } else {
-                    Actor mid = new Image(GameState.soundManager.getRegion("UI_line2"));
+                    Actor mid = new Image(GameState.gameAssets.getRegion("UI_line2"));
                     mid.setPosition(150f, separator.getHeight() / 2f - 10f, 1);
                     separator.addActor(mid);
                 }

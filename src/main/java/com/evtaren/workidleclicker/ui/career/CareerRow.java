@@ -32,23 +32,23 @@ public class CareerRow extends Table {
     public CareerRow(PrestigePath.PathStage entry) {
         this.entry = entry;
         Label.LabelStyle regular = new Label.LabelStyle();
-        regular.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        regular.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
         Label.LabelStyle big = new Label.LabelStyle();
-        big.font = GameState.soundManager.getFont("fonts/caviar40.fnt");
+        big.font = GameState.gameAssets.getFont("fonts/caviar40.fnt");
 
         incomeLabel = new Label("x " + NumberFormatter.format(entry.getRequirement()), regular);
         incomeLabel.setColor(Color.valueOf("3F1212"));
         Table incomeStack = new Table();
-        incomeStack.setBackground(new TextureRegionDrawable(GameState.soundManager.getRegion("UI_roadCard")));
-        incomeStack.add(new Image(GameState.soundManager.getRegion("UI_iconIncome"))).padTop(65f).padLeft(-20f);
+        incomeStack.setBackground(new TextureRegionDrawable(GameState.gameAssets.getRegion("UI_roadCard")));
+        incomeStack.add(new Image(GameState.gameAssets.getRegion("UI_iconIncome"))).padTop(65f).padLeft(-20f);
         incomeStack.add(incomeLabel).padTop(65f);
 
         iconStack = new Group();
-        Image icon7 = new Image(GameState.soundManager.getRegion("UI_fingerRowCircle"));
+        Image icon7 = new Image(GameState.gameAssets.getRegion("UI_fingerRowCircle"));
         iconStack.setBounds(0, 0, icon7.getPrefWidth(), icon7.getPrefHeight());
 
         // Starts with the inactive icon; setState replaces it before the page is first shown.
-        statusIcon = new Image(GameState.soundManager.getAtlasRegion("atlases/gfx_menu_pages.atlas", "MINI_inactive"));
+        statusIcon = new Image(GameState.gameAssets.getAtlasRegion("atlases/gfx_menu_pages.atlas", "MINI_inactive"));
         statusIcon.setOrigin(1);
         statusIcon.setPosition(iconStack.getWidth() / 2f, iconStack.getHeight() / 2f, 1);
 
@@ -63,7 +63,7 @@ public class CareerRow extends Table {
         add(column1);
 
         infoTable = new Table();
-        infoTable.setBackground(new TextureRegionDrawable(GameState.soundManager.getRegion("BG_interviewPaper")));
+        infoTable.setBackground(new TextureRegionDrawable(GameState.gameAssets.getRegion("BG_interviewPaper")));
 
         // Packed before the title and target are placed, so their positions use the background's
         // own size.
@@ -78,9 +78,9 @@ public class CareerRow extends Table {
         targetFanLabel.setColor(Color.valueOf("ffdfbf"));
 
         Table fansStack = new Table();
-        fansStack.add(new Image(GameState.soundManager.getRegion("UI_iconDifficulty"))).padTop(-5f);
+        fansStack.add(new Image(GameState.gameAssets.getRegion("UI_iconDifficulty"))).padTop(-5f);
         fansStack.add(targetFanLabel).padLeft(10f);
-        fansStack.add(new Image(GameState.soundManager.getRegion("UI_iconWH"))).padLeft(10f);
+        fansStack.add(new Image(GameState.gameAssets.getRegion("UI_iconWH"))).padLeft(10f);
 
         fansStack.pack();
         // Placed 25 units below the title's bottom edge (align 4); the title must already be
@@ -94,7 +94,7 @@ public class CareerRow extends Table {
         rewardTable = new Table();
 
         // The reward art is built once and reused by DONE and CURRENT rows.
-        Actor puhcar = new Image(GameState.soundManager.getRegion("UI_puchar"));
+        Actor puhcar = new Image(GameState.gameAssets.getRegion("UI_puchar"));
         puhcar.setOrigin(1);
         puhcar.rotateBy(15f);
         rewardTable.add(puhcar);
@@ -117,21 +117,21 @@ public class CareerRow extends Table {
 
         switch (state) {
             case DONE:
-                statusIcon.setDrawable(new TextureRegionDrawable(GameState.soundManager.getRegion(entry.getUnlockKey())));
+                statusIcon.setDrawable(new TextureRegionDrawable(GameState.gameAssets.getRegion(entry.getUnlockKey())));
                 rewardContainer.setActor(rewardTable);
                 break;
             case CURRENT:
-                statusIcon.setDrawable(new TextureRegionDrawable(GameState.soundManager.getRegion(entry.getUnlockKey())));
+                statusIcon.setDrawable(new TextureRegionDrawable(GameState.gameAssets.getRegion(entry.getUnlockKey())));
                 rewardContainer.setActor(rewardTable);
                 break;
             case INTERVIEW:
-                statusIcon.setDrawable(new TextureRegionDrawable(GameState.soundManager.getAtlasRegion("atlases/gfx_menu_pages.atlas", "MINI_inactive")));
+                statusIcon.setDrawable(new TextureRegionDrawable(GameState.gameAssets.getAtlasRegion("atlases/gfx_menu_pages.atlas", "MINI_inactive")));
 
                 statusIcon.setScale(1);
                 rewardContainer.setActor(startButton);
                 break;
             case FUTURE:
-                statusIcon.setDrawable( new TextureRegionDrawable(GameState.soundManager.getAtlasRegion("atlases/gfx_menu_pages.atlas", "MINI_inactive")));
+                statusIcon.setDrawable( new TextureRegionDrawable(GameState.gameAssets.getAtlasRegion("atlases/gfx_menu_pages.atlas", "MINI_inactive")));
 
                 statusIcon.setScale(1);
                 rewardContainer.setActor(null);

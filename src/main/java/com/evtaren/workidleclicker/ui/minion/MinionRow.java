@@ -58,23 +58,23 @@ public class MinionRow extends Table {
 
         // The background drawable is set before pack() so the row's size comes from this texture;
         // later absolute positions (x 522) assume that size.
-        setBackground(new TextureRegionDrawable(GameState.soundManager.getRegion("BG_fingerPaper")));
+        setBackground(new TextureRegionDrawable(GameState.gameAssets.getRegion("BG_fingerPaper")));
 
         align(Align.topLeft);
 
         pack();
 
         Label.LabelStyle fontStyle30 = new Label.LabelStyle();
-        fontStyle30.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        fontStyle30.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
 
         //Level icon
         levelRing = new Group();
-        circleImage = new Image(GameState.soundManager.getRegion("UI_fingerRowCircle"));
+        circleImage = new Image(GameState.gameAssets.getRegion("UI_fingerRowCircle"));
         circleImage.setScaling(Scaling.none);
         // The ring group takes the circle's natural size so the finger icon can be centred on it.
         levelRing.setBounds(0, 0, circleImage.getPrefWidth(), circleImage.getPrefHeight());
 
-        fingerImage = new Image(GameState.soundManager.getAtlasRegion("atlases/gfx_fingers.atlas", minion.getDescription()));
+        fingerImage = new Image(GameState.gameAssets.getAtlasRegion("atlases/gfx_fingers.atlas", minion.getDescription()));
         fingerImage.setOrigin(Align.center);
         fingerImage.setPosition(levelRing.getWidth() / 2f, levelRing.getHeight() / 2f, Align.center);
         fingerImage.setScale(0.44f);
@@ -83,7 +83,7 @@ public class MinionRow extends Table {
         levelRing.addActor(fingerImage);
 
         Group levelStack = new Stack();
-        levelBgImage = new Image(GameState.soundManager.getRegion("UI_lvlBg"));
+        levelBgImage = new Image(GameState.gameAssets.getRegion("UI_lvlBg"));
 
         levelLabel = new Label("lvl -", fontStyle30);
         levelLabel.setAlignment(Align.center);
@@ -109,7 +109,7 @@ public class MinionRow extends Table {
 
         //Label
         Label.LabelStyle fontStyle40 = new Label.LabelStyle();
-        fontStyle40.font = GameState.soundManager.getFont("fonts/caviar40.fnt");
+        fontStyle40.font = GameState.gameAssets.getFont("fonts/caviar40.fnt");
         fontStyle40.fontColor = Color.valueOf("3F1212");
 
         Label titleTitle = new Label(minion.getSubtitle(), fontStyle40);
@@ -121,7 +121,7 @@ public class MinionRow extends Table {
 
         //cost icons
         Label.LabelStyle costStyle = new Label.LabelStyle();
-        costStyle.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        costStyle.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
         costStyle.fontColor = Color.valueOf("3F1212");
         costLabel = new Label("-", costStyle);
         costLabel.pack();
@@ -132,7 +132,7 @@ public class MinionRow extends Table {
 
         costTable = new Table();
         costTable.add(costGroup);
-        costTable.add(new Image(GameState.soundManager.getRegion("UI_iconWH"))).padLeft(10).padBottom(-2);
+        costTable.add(new Image(GameState.gameAssets.getRegion("UI_iconWH"))).padLeft(10).padBottom(-2);
 
         // Keeps the cost label above the icon so its scale-up pulse is drawn on top.
         costGroup.toFront();
@@ -144,7 +144,7 @@ public class MinionRow extends Table {
         addActor(costTable);
 
         Label.LabelStyle fontStyleNext30 = new Label.LabelStyle();
-        fontStyleNext30.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        fontStyleNext30.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
         fontStyleNext30.fontColor = Color.valueOf("ffdfbf");
         nextLabel = new Label("next -" ,fontStyleNext30);
 
@@ -187,12 +187,12 @@ public class MinionRow extends Table {
         this.active = active;
 
         if (active) {
-            ((TextureRegionDrawable)levelBgImage.getDrawable()).setRegion(GameState.soundManager.getRegion("UI_lvlBg"));
-            ((TextureRegionDrawable)circleImage.getDrawable()).setRegion(GameState.soundManager.getRegion("UI_fingerRowCircle"));
+            ((TextureRegionDrawable)levelBgImage.getDrawable()).setRegion(GameState.gameAssets.getRegion("UI_lvlBg"));
+            ((TextureRegionDrawable)circleImage.getDrawable()).setRegion(GameState.gameAssets.getRegion("UI_fingerRowCircle"));
             levelLabel.setColor(Color.valueOf("ffeb8c"));
         } else {
-            ((TextureRegionDrawable)levelBgImage.getDrawable()).setRegion(GameState.soundManager.getRegion("UI_lvlBg_inactive"));
-            ((TextureRegionDrawable)circleImage.getDrawable()).setRegion(GameState.soundManager.getRegion("UI_fingerRowCircleGrey"));
+            ((TextureRegionDrawable)levelBgImage.getDrawable()).setRegion(GameState.gameAssets.getRegion("UI_lvlBg_inactive"));
+            ((TextureRegionDrawable)circleImage.getDrawable()).setRegion(GameState.gameAssets.getRegion("UI_fingerRowCircleGrey"));
             levelLabel.setColor(Color.valueOf("f2f2f2"));
         }
         // Reset after the region swap so the new texture is drawn at its natural size instead of
@@ -257,10 +257,10 @@ public class MinionRow extends Table {
         // Level 0 shows a placeholder icon at full scale; owned minions show their own icon scaled
         // down.
         if (minion.getLevel() == 0) {
-            region = GameState.soundManager.getAtlasRegion("atlases/gfx_menu_pages.atlas", "MINI_inactive");
+            region = GameState.gameAssets.getAtlasRegion("atlases/gfx_menu_pages.atlas", "MINI_inactive");
             fingerImage.setScale(1f);
         } else {
-            region = GameState.soundManager.getAtlasRegion("atlases/gfx_fingers.atlas", minion.getDescription());
+            region = GameState.gameAssets.getAtlasRegion("atlases/gfx_fingers.atlas", minion.getDescription());
             fingerImage.setScale(0.42f);
         }
 
@@ -354,7 +354,7 @@ public class MinionRow extends Table {
         float fill;
 
         public LevelFillBar(Upgrade minion) {
-            super(GameState.soundManager.getRegion("UI_fillThreshold"));
+            super(GameState.gameAssets.getRegion("UI_fillThreshold"));
             this.minion = minion;
         }
 

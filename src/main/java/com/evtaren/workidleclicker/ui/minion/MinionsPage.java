@@ -62,7 +62,7 @@ public class MinionsPage extends MenuPage {
 
                 // A separator is added above every row except the first minion in the list.
                 if (i != 0) {
-                    add(new Image(GameState.soundManager.getRegion("UI_separator"))).row();
+                    add(new Image(GameState.gameAssets.getRegion("UI_separator"))).row();
                 }
 
                 Actor row = new MinionRow(minion, this);

@@ -28,19 +28,19 @@ public class SkillUnlockPanel extends Group {
     public SkillUnlockPanel(Upgrade minion) {
         this.minion = minion;
 
-        background = new Image(GameState.soundManager.getRegion("UI_podkladkaSkillFinger"));
+        background = new Image(GameState.gameAssets.getRegion("UI_podkladkaSkillFinger"));
         addActor(background);
 
-        lockedIcon = new Image(GameState.soundManager.getRegion("UI_fingerSkillLocked"));
+        lockedIcon = new Image(GameState.gameAssets.getRegion("UI_fingerSkillLocked"));
         addActor(lockedIcon);
 
         setBounds(0, 0, background.getPrefWidth(), background.getPrefHeight());
 
         Label.LabelStyle fontStyle30 = new Label.LabelStyle();
-        fontStyle30.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        fontStyle30.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
 
         Label.LabelStyle fontStyle40 = new Label.LabelStyle();
-        fontStyle40.font = GameState.soundManager.getFont("fonts/caviar40.fnt");
+        fontStyle40.font = GameState.gameAssets.getFont("fonts/caviar40.fnt");
 
         levelText = new Label("[#3F1212]At level XXX:", fontStyle30);
         bonusText = new Label("[#3F1212]"+GameText.SKILL_BONUS+" x2", fontStyle30);

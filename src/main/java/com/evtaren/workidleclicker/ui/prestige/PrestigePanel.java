@@ -29,7 +29,7 @@ public class PrestigePanel extends Group {
     private Amount targetFans = new Amount(-2L);
     private Amount targetFame = new Amount(-2L);
 
-    private Image backgroundImage = new Image(GameState.soundManager.getRegion("BG_prestigePaper"));
+    private Image backgroundImage = new Image(GameState.gameAssets.getRegion("BG_prestigePaper"));
 
     private Label titleLabel;
     private Label descriptionLabel;
@@ -57,10 +57,10 @@ public class PrestigePanel extends Group {
         setBounds(0, 0, backgroundImage.getPrefWidth(), backgroundImage.getPrefHeight());
 
         Label.LabelStyle big = new Label.LabelStyle();
-        big.font = GameState.soundManager.getFont("fonts/caviar40.fnt");
+        big.font = GameState.gameAssets.getFont("fonts/caviar40.fnt");
 
         Label.LabelStyle regular = new Label.LabelStyle();
-        regular.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        regular.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
 
         titleLabel = new Label("Sell Your Studio", big);
         titleLabel.setPosition(getWidth() / 2f, getHeight() - 90f, 1);
@@ -113,7 +113,7 @@ public class PrestigePanel extends Group {
         Table fansTable = new Table();
         fansTable.align(1);
         fansTable.add(fansValueLabel);
-        fansTable.add(new Image(GameState.soundManager.getRegion("icon_fan"))).padLeft(10f);
+        fansTable.add(new Image(GameState.gameAssets.getRegion("icon_fan"))).padLeft(10f);
         fansTable.pack();
         fansTable.setPosition(fansLabel.getX(1) + 290f, fansLabel.getY(1), 1);
 
@@ -125,7 +125,7 @@ public class PrestigePanel extends Group {
         Table fameTable = new Table();
         fameTable.align(1);
         fameTable.add(fameValueLabel);
-        fameTable.add(new Image(GameState.soundManager.getRegion("icon_fame"))).padLeft(10f);
+        fameTable.add(new Image(GameState.gameAssets.getRegion("icon_fame"))).padLeft(10f);
         fameTable.pack();
         fameTable.setPosition(fameLabel.getX(1) + 290f, fameLabel.getY(1), 1);
 
@@ -144,7 +144,7 @@ public class PrestigePanel extends Group {
         Table fameGainTable = new Table();
         fameGainTable.align(1);
         fameGainTable.add(fameGainLabel);
-        fameGainTable.add(new Image(GameState.soundManager.getRegion("icon_fame"))).padLeft(10f);
+        fameGainTable.add(new Image(GameState.gameAssets.getRegion("icon_fame"))).padLeft(10f);
         fameGainTable.pack();
         addActor(fameGainTable);
         fameGainTable.setPosition(prestigeNowLabel.getX(1) - 145f, prestigeNowLabel.getY(1) - 68f, 1);

@@ -41,12 +41,12 @@ public class ProcessorPanel extends Group {
 
     public ProcessorPanel() {
         super();
-        background = new Image(GameState.soundManager.getRegion("UI_chipsetBg"));
+        background = new Image(GameState.gameAssets.getRegion("UI_chipsetBg"));
         addActor(background);
         setBounds(0, 0, background.getPrefWidth(), background.getPrefHeight());
 
         Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.font = GameState.soundManager.getFont("fonts/messe_duesseldorf.fnt");
+        labelStyle.font = GameState.gameAssets.getFont("fonts/messe_duesseldorf.fnt");
 
         statsTable = createStatsTable();
         statsTable.setSize(583, 400);
@@ -59,7 +59,7 @@ public class ProcessorPanel extends Group {
         coreView.setPosition(statsTable.getX(1), getHeight() - 615 + 60, 1);
         addActor(coreView);
 
-        clockHand = new Image(GameState.soundManager.getRegion("UI_clockHand"));
+        clockHand = new Image(GameState.gameAssets.getRegion("UI_clockHand"));
         // The pivot sits at 5% of the hand's height, near its base, so rotation swings the tip
         // around that point.
         clockHand.setOrigin(clockHand.getPrefWidth() / 2f, clockHand.getPrefHeight() * 0.05f);
@@ -68,7 +68,7 @@ public class ProcessorPanel extends Group {
         clockHand.setPosition(168 - clockHand.getOriginX(), background.getHeight() - 168 - clockHand.getOriginY() - 4);
         addActor(clockHand);
 
-        goodIcon = new Image(GameState.soundManager.getRegion("CPU_good"));
+        goodIcon = new Image(GameState.gameAssets.getRegion("CPU_good"));
         goodIcon.setPosition(480f, background.getHeight() - 110f, 1);
         goodIcon.setOrigin(1);
         // The good and meh icons share one spot with the status table and the storage box, so at
@@ -77,7 +77,7 @@ public class ProcessorPanel extends Group {
         goodIcon.setVisible(false);
         addActor(goodIcon);
 
-        mehIcon = new Image(GameState.soundManager.getRegion("CPU_meh"));
+        mehIcon = new Image(GameState.gameAssets.getRegion("CPU_meh"));
         mehIcon.setPosition(480f, background.getHeight() - 110f, 1);
         mehIcon.setOrigin(1);
         mehIcon.addAction(Actions.forever(Actions.sequence(Actions.alpha(0.8f, 1f, Interpolation.sine), Actions.alpha(1f, 1f, Interpolation.sine))));
@@ -87,9 +87,9 @@ public class ProcessorPanel extends Group {
         Label warningLabel = new Label("LOW", labelStyle);
         warningLabel.setColor(Color.valueOf("f25648"));
 
-        cpuIcon = new Image(GameState.soundManager.getRegion("CPU_cpu"));
-        hammerIcon = new Image(GameState.soundManager.getRegion("CPU_hammer"));
-        Image warningIcon = new Image(GameState.soundManager.getRegion("CPU_warningCpu"));
+        cpuIcon = new Image(GameState.gameAssets.getRegion("CPU_cpu"));
+        hammerIcon = new Image(GameState.gameAssets.getRegion("CPU_hammer"));
+        Image warningIcon = new Image(GameState.gameAssets.getRegion("CPU_warningCpu"));
         iconContainer = new Container<Image>(cpuIcon);
 
         statusTable = new Table();
@@ -185,15 +185,15 @@ public class ProcessorPanel extends Group {
         table.defaults().spaceTop(15).spaceBottom(15);
 
         Label.LabelStyle grayLabelStyle = new Label.LabelStyle();
-        grayLabelStyle.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        grayLabelStyle.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
         grayLabelStyle.fontColor = Color.valueOf("999999");
 
         Label.LabelStyle whiteLabelStyle = new Label.LabelStyle();
-        whiteLabelStyle.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        whiteLabelStyle.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
         whiteLabelStyle.fontColor = Color.valueOf("cccccc");
 
         Label.LabelStyle greenLabelStyle = new Label.LabelStyle();
-        greenLabelStyle.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        greenLabelStyle.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
         greenLabelStyle.fontColor = Color.valueOf("33cc65");
 
         table.padTop(20).padLeft(15).padRight(15);
@@ -221,11 +221,11 @@ public class ProcessorPanel extends Group {
         Table table = new Table();
 
         Label.LabelStyle titleLabelStyle = new Label.LabelStyle();
-        titleLabelStyle.font = GameState.soundManager.getFont("fonts/caviar40.fnt");
+        titleLabelStyle.font = GameState.gameAssets.getFont("fonts/caviar40.fnt");
         titleLabelStyle.fontColor = Color.valueOf("#cccccc");
 
         Label.LabelStyle levelLabelStyle = new Label.LabelStyle();
-        levelLabelStyle.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        levelLabelStyle.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
         levelLabelStyle.fontColor = Color.valueOf("#777777");
 
         table.add(new Label("Storage", titleLabelStyle)).row();

@@ -35,7 +35,7 @@ public class ProcessorSlot extends Table {
         this.page = page;
 
         Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.font = GameState.soundManager.getFont("fonts/messe_duesseldorf.fnt");
+        labelStyle.font = GameState.gameAssets.getFont("fonts/messe_duesseldorf.fnt");
 
         nameLabel = new Label("EMPTY", labelStyle);
         nameLabel.setAlignment(1);
@@ -49,7 +49,7 @@ public class ProcessorSlot extends Table {
 
         rateTable = new Table();
         rateTable.add(outputLabel);
-        rateTable.add(new Image(GameState.soundManager.getRegion("UI_cpuIcon"))).padLeft(10);
+        rateTable.add(new Image(GameState.gameAssets.getRegion("UI_cpuIcon"))).padLeft(10);
         rateTable.add(perSecondLabel);
 
         costLabel = new Label("-", labelStyle);
@@ -119,7 +119,7 @@ public class ProcessorSlot extends Table {
 
         if (boundProcessor == null) {
             nameLabel.setText("");
-            setBackground(new TextureRegionDrawable(GameState.soundManager.getRegion("UI_CPUEmptybg")));
+            setBackground(new TextureRegionDrawable(GameState.gameAssets.getRegion("UI_CPUEmptybg")));
             // pack runs before any positioning, because the positions derive from the size given
             // by the new background.
             pack();
@@ -133,7 +133,7 @@ public class ProcessorSlot extends Table {
             nameLabel.setText("Mk " + (GameState.saveManager.getProcessorManager().getCatalog().indexOf(boundProcessor, true) + 1));
             nameLabel.setColor(Color.valueOf("e567e5"));
 
-            setBackground(new TextureRegionDrawable(GameState.soundManager.getRegion("UI_CPUChoicebg")));
+            setBackground(new TextureRegionDrawable(GameState.gameAssets.getRegion("UI_CPUChoicebg")));
             pack();
 
             // The appear animation plays only when the slot goes from empty to filled, not when

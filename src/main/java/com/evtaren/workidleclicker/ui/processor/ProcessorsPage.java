@@ -14,10 +14,10 @@ public class ProcessorsPage extends MenuPage {
 
         setTitle("Processing Power");
         Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        labelStyle.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
 
         Label.LabelStyle bigLabelStyle = new Label.LabelStyle();
-        bigLabelStyle.font = GameState.soundManager.getFont("fonts/caviar40.fnt");
+        bigLabelStyle.font = GameState.gameAssets.getFont("fonts/caviar40.fnt");
 
         panel = new ProcessorPanel();
         add(panel).padTop(10).padBottom(-7);

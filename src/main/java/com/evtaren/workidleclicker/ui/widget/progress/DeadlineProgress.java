@@ -19,8 +19,8 @@ public class DeadlineProgress extends ProgressBar {
     public DeadlineProgress(float width, float height, Color color) {
         super(width, height, color);
 
-        frames.addAll(GameState.soundManager.getRegions("atlases/other.atlas", "FX_deadlineStart"));
-        frames.addAll(GameState.soundManager.getRegions("atlases/other.atlas", "FX_timer"));
+        frames.addAll(GameState.gameAssets.getRegions("atlases/other.atlas", "FX_deadlineStart"));
+        frames.addAll(GameState.gameAssets.getRegions("atlases/other.atlas", "FX_timer"));
 
         icon2 = new Image(frames.get(0));
         icon2.setColor(color);

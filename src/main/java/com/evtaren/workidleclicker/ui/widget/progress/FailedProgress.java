@@ -18,7 +18,7 @@ public class FailedProgress extends ProgressBar {
         super(width, height, color);
 
         // Each frame lasts 0.3 seconds.
-        animation = new com.badlogic.gdx.graphics.g2d.Animation<TextureAtlas.AtlasRegion>(0.3f, GameState.soundManager.getRegions("atlases/other.atlas", "FX_failedAnim"));
+        animation = new com.badlogic.gdx.graphics.g2d.Animation<TextureAtlas.AtlasRegion>(0.3f, GameState.gameAssets.getRegions("atlases/other.atlas", "FX_failedAnim"));
         image = new Image(animation.getKeyFrame(0));
         image.setColor(color);
         image.setPosition(getWidth()/2, 80, 4); // bottom

@@ -14,7 +14,7 @@ public class HitProgress extends ProgressBar {
     public HitProgress(float width, float height, Color color) {
         super(width, height, color);
 
-        hitImage = new Image(GameState.soundManager.getRegion("FX_hitme"));
+        hitImage = new Image(GameState.gameAssets.getRegion("FX_hitme"));
         hitImage.setColor(color);
         // Alignment 4 places the image by its bottom edge, which sits at y = 80.
         hitImage.setPosition(getWidth()/2, 80, 4); // bottom

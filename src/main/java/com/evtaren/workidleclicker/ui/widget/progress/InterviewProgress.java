@@ -18,8 +18,8 @@ public class InterviewProgress extends ProgressBar {
 
     public InterviewProgress(float width, float height, Color color) {
         super(width, height, color);
-        frames.addAll(GameState.soundManager.getRegions("atlases/other.atlas", "FX_interviewStart"));
-        frames.addAll(GameState.soundManager.getRegions("atlases/other.atlas", "FX_timer"));
+        frames.addAll(GameState.gameAssets.getRegions("atlases/other.atlas", "FX_interviewStart"));
+        frames.addAll(GameState.gameAssets.getRegions("atlases/other.atlas", "FX_timer"));
 
         image = new Image(frames.get(0));
         image.setColor(color);

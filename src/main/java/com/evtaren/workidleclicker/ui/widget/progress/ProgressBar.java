@@ -32,20 +32,20 @@ public class ProgressBar extends Effect {
 
         this.barColor = barColor;
 
-        background = new Image(GameState.soundManager.getWhiteRegion());
+        background = new Image(GameState.gameAssets.getWhiteRegion());
         background.setSize(width, height);
         background.setColor(Color.valueOf("292929"));
         addActor(background);
 
-        fill = new Image(GameState.soundManager.getRegion("UI_progressBarWhite"));
+        fill = new Image(GameState.gameAssets.getRegion("UI_progressBarWhite"));
         fill.setPosition(getWidth()/2, 60, 1);
         addActor(fill);
 
-        bar = new Image(new TextureRegion(GameState.soundManager.getRegion("UI_progressBar")));
+        bar = new Image(new TextureRegion(GameState.gameAssets.getRegion("UI_progressBar")));
         bar.setPosition(fill.getX(1) - 1, fill.getY(1), 1);
         addActor(bar);
 
-        flash = new Image(new TextureRegion(GameState.soundManager.getRegion("UI_progressBarFlash")));
+        flash = new Image(new TextureRegion(GameState.gameAssets.getRegion("UI_progressBarFlash")));
         flash.setPosition(fill.getX(1), fill.getY(1), 1);
         flash.getColor().a = 0;
         addActor(flash);
@@ -56,7 +56,7 @@ public class ProgressBar extends Effect {
 
         regionWidth = region.getRegionWidth();
 
-        icon = new FadingIcon(this, GameState.soundManager.getRegion("UI_cpuIconWhite"));
+        icon = new FadingIcon(this, GameState.gameAssets.getRegion("UI_cpuIconWhite"));
         icon.setOrigin(1);
 
         icon.setBounds(0, 0, icon.getPrefWidth(), icon.getPrefHeight());

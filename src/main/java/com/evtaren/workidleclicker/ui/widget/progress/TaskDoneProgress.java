@@ -13,7 +13,7 @@ import com.evtaren.workidleclicker.GameState;
  */
 public class TaskDoneProgress extends ProgressBar {
     private Image image;
-    private com.badlogic.gdx.utils.Array<TextureAtlas.AtlasRegion> frames = GameState.soundManager.getRegions("atlases/task_done.atlas", "FX_taskDoneAnim");
+    private com.badlogic.gdx.utils.Array<TextureAtlas.AtlasRegion> frames = GameState.gameAssets.getRegions("atlases/task_done.atlas", "FX_taskDoneAnim");
 
     public TaskDoneProgress(float width, float height, Color color) {
         super(width, height, color);

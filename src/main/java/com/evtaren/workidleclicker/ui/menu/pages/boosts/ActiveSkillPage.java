@@ -28,7 +28,7 @@ public class ActiveSkillPage extends MenuPage {
                 // above the first card.
                 if (i != 0) {
                     add(new Image(
-                            GameState.soundManager.getRegion("UI_separator")))
+                            GameState.gameAssets.getRegion("UI_separator")))
                             .row();
                 }
 

@@ -65,11 +65,11 @@ public class SkillButton extends AnimatedButton {
         addListener(new SkillClickListener(this, skill));
 
         // Timer label
-        Sprite labelBack = new Sprite(GameState.soundManager.getBlankRegion());
+        Sprite labelBack = new Sprite(GameState.gameAssets.getBlankRegion());
         labelBack.setColor(Color.valueOf("282828"));
 
         Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        labelStyle.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
         labelStyle.background = new SpriteDrawable(labelBack);
 
         timerLabel = new Label("00:00", labelStyle);
@@ -80,8 +80,8 @@ public class SkillButton extends AnimatedButton {
         add(timerLabel).width(113f);
 
         // Progressbar
-        progressFill = new Image(GameState.soundManager.getBlankRegion());
-        progressBack = new Image(GameState.soundManager.getBlankRegion());
+        progressFill = new Image(GameState.gameAssets.getBlankRegion());
+        progressBack = new Image(GameState.gameAssets.getBlankRegion());
 
         progressFill.setSize(20, 50);
         // Back and fill start the same size; only the fill height changes later to show progress.
@@ -113,10 +113,10 @@ public class SkillButton extends AnimatedButton {
     @Override
     public Button.ButtonStyle createStyle() {
         Button.ButtonStyle buttonStyle = new Button.ButtonStyle();
-        buttonStyle.up = new NinePatchDrawable(GameState.soundManager.getNinePatch("atlases/gfx_menu_pages.atlas", "BTN_dokupGems"));
-        buttonStyle.down = new NinePatchDrawable(GameState.soundManager.getNinePatch("atlases/gfx_menu_additional.atlas", "BTN_dokupGems_down"));
-        buttonStyle.over = new NinePatchDrawable(GameState.soundManager.getNinePatch("atlases/gfx_menu_additional.atlas", "BTN_dokupGems_over"));
-        buttonStyle.disabled = new NinePatchDrawable(GameState.soundManager.getNinePatch("atlases/gfx_menu_pages.atlas", "BTN_dokupGems_used"));
+        buttonStyle.up = new NinePatchDrawable(GameState.gameAssets.getNinePatch("atlases/gfx_menu_pages.atlas", "BTN_dokupGems"));
+        buttonStyle.down = new NinePatchDrawable(GameState.gameAssets.getNinePatch("atlases/gfx_menu_additional.atlas", "BTN_dokupGems_down"));
+        buttonStyle.over = new NinePatchDrawable(GameState.gameAssets.getNinePatch("atlases/gfx_menu_additional.atlas", "BTN_dokupGems_over"));
+        buttonStyle.disabled = new NinePatchDrawable(GameState.gameAssets.getNinePatch("atlases/gfx_menu_pages.atlas", "BTN_dokupGems_used"));
 
         return buttonStyle;
     }
@@ -124,7 +124,7 @@ public class SkillButton extends AnimatedButton {
     @Override
     public Button.ButtonStyle createPressedStyle() {
         Button.ButtonStyle buttonStyle = new Button.ButtonStyle();
-        buttonStyle.up = new NinePatchDrawable(GameState.soundManager.getNinePatch("atlases/gfx_menu_additional.atlas", "BTN_dokupGems_release"));
+        buttonStyle.up = new NinePatchDrawable(GameState.gameAssets.getNinePatch("atlases/gfx_menu_additional.atlas", "BTN_dokupGems_release"));
         return buttonStyle;
     }
 

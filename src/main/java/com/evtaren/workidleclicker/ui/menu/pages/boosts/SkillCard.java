@@ -37,11 +37,11 @@ public class SkillCard extends Table {
         cardBackground.align(10);
 
         cardBackground.setBackground(new TextureRegionDrawable(
-                GameState.soundManager.getRegion("UI_boostCard")));
+                GameState.gameAssets.getRegion("UI_boostCard")));
         cardBackground.pack();
 
         Label.LabelStyle labelOrange = new Label.LabelStyle();
-        labelOrange.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        labelOrange.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
 
         descriptionLabel = new Label(skill.getDescription(), labelOrange);
 
@@ -59,7 +59,7 @@ public class SkillCard extends Table {
         detailsTable.align(1);
         detailsTable.defaults().space(5).center();
 
-        iconImage = new Image(GameState.soundManager.getRegion("icon_inspiration"));
+        iconImage = new Image(GameState.gameAssets.getRegion("icon_inspiration"));
         statusLabel = new Label("---", labelOrange);
         statusLabel.setColor(Color.valueOf("ffe5b2"));
 

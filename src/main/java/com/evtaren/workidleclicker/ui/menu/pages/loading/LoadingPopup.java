@@ -19,7 +19,7 @@ public abstract class LoadingPopup extends Table {
     protected float duration = 5;
     protected boolean closing = false;
     public LoadingPopup() {
-        Sprite pix = new Sprite(GameState.soundManager.getPixel());
+        Sprite pix = new Sprite(GameState.gameAssets.getPixel());
         // Black at 80% opacity over the whole screen.
         pix.setColor(0, 0, 0, 0.8f);
         setBackground(new SpriteDrawable(pix));
@@ -81,19 +81,19 @@ public abstract class LoadingPopup extends Table {
         private Image dotRight;
 
         public LoadingDots() {
-            Image circleLine = new Image(GameState.soundManager.getTexture("POPUP_lineCircle"));
+            Image circleLine = new Image(GameState.gameAssets.getTexture("POPUP_lineCircle"));
             setBounds(0, 0, circleLine.getImageWidth(), circleLine.getImageHeight());
             circleLine.setPosition(getWidth() / 2, getHeight() / 2, 1);
             addActor(circleLine);
-            dotCenter = new Image(GameState.soundManager.getTexture("POPUP_kropka"));
+            dotCenter = new Image(GameState.gameAssets.getTexture("POPUP_kropka"));
             dotCenter.setPosition(getWidth() / 2, getHeight() / 2, 1);
             addActor(dotCenter);
 
-            dotLeft = new Image(GameState.soundManager.getTexture("POPUP_kropka"));
+            dotLeft = new Image(GameState.gameAssets.getTexture("POPUP_kropka"));
             dotLeft.setPosition(getWidth() / 2 - 50, getHeight() / 2, 1);
             addActor(dotLeft);
 
-            dotRight = new Image(GameState.soundManager.getTexture("POPUP_kropka"));
+            dotRight = new Image(GameState.gameAssets.getTexture("POPUP_kropka"));
             dotRight.setPosition(getWidth() / 2 + 50, getHeight() / 2, 1);
             addActor(dotRight);
 

@@ -38,7 +38,7 @@ public class GemUpgradesPage extends MenuPage {
             // unlocked.
             if (upgrade.getTooltip() == null || GameState.saveManager.getUnlocks().isUnlocked(upgrade.getTooltip())) {
                 if (offset != 0) {
-                    add(new Image(GameState.soundManager.getRegion("UI_separator"))).row();
+                    add(new Image(GameState.gameAssets.getRegion("UI_separator"))).row();
                 }
 
                 UpgradeCard card = new UpgradeCard(this, upgrade);

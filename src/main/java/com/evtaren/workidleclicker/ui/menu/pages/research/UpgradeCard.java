@@ -62,7 +62,7 @@ public class UpgradeCard extends Table {
         align(10);
 
         Label.LabelStyle general = new Label.LabelStyle();
-        general.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        general.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
 
         icon = new Image(upgrade.getIcon());
         icon.setPosition(122, 338, 1);
@@ -71,7 +71,7 @@ public class UpgradeCard extends Table {
         panel.defaults().space(25);
         panel.align(1);
         panel.setBackground(new TextureRegionDrawable(
-                GameState.soundManager.getRegion("BG_benefitPaper")));
+                GameState.gameAssets.getRegion("BG_benefitPaper")));
         // Packed now so the panel's size from its background is known when children are positioned
         // below.
         panel.pack();
@@ -80,10 +80,10 @@ public class UpgradeCard extends Table {
 
         {  // Labels style
             Label.LabelStyle descriptionStyle = new Label.LabelStyle();
-            descriptionStyle.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+            descriptionStyle.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
 
             Label.LabelStyle titleStyle = new Label.LabelStyle();
-            titleStyle.font = GameState.soundManager.getFont("fonts/caviar40.fnt");
+            titleStyle.font = GameState.gameAssets.getFont("fonts/caviar40.fnt");
 
             {  // Title
                 titleLabel = new Label("Upgrade -/-", titleStyle);
@@ -130,7 +130,7 @@ public class UpgradeCard extends Table {
         add(panel);
 
         // --- Completed stamp
-        Actor stamp = new Image(GameState.soundManager.getRegion("UI_researchDone"));
+        Actor stamp = new Image(GameState.gameAssets.getRegion("UI_researchDone"));
 
         completedStamp = new Group();
         completedStamp.setBounds(0, 0, stamp.getWidth(), stamp.getHeight());

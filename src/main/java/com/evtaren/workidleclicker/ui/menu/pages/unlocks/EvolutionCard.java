@@ -28,13 +28,13 @@ public class EvolutionCard extends Table {
         this.evolution = evolution;
         align(2);
 
-        setBackground(new TextureRegionDrawable(GameState.soundManager.getDrawable("UI_evolutionCard")));
+        setBackground(new TextureRegionDrawable(GameState.gameAssets.getDrawable("UI_evolutionCard")));
         // pack sizes the card to its background first, so getHeight gives the right value when the
         // button is placed.
         pack();
 
         Label.LabelStyle desc = new Label.LabelStyle();
-        desc.font = GameState.soundManager.getFont("fonts/caviar30.fnt");
+        desc.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
         label = new Label(evolution.getName(), desc);
         label.setColor(Color.valueOf("#3F1212"));
         label.setWrap(true);
@@ -50,7 +50,7 @@ public class EvolutionCard extends Table {
         button.setPosition(240, getHeight() / 2 + 6, 1);
         addActor(button);
 
-        doneImage = new Image(GameState.soundManager.getDrawable("ui_evolutionDone"));
+        doneImage = new Image(GameState.gameAssets.getDrawable("ui_evolutionDone"));
 
         doneImage.setPosition(240, getHeight() / 2 + 6, 1);
         addActor(doneImage);

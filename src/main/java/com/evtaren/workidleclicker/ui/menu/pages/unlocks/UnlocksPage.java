@@ -142,7 +142,7 @@ public class UnlocksPage extends MenuPage {
                         // The first card has no separator. Every later card gets one above it, and
                         // that separator fades out with the card.
                         if (!cards.isEmpty()) {
-                            Image sep = new Image(GameState.soundManager.getDrawable("UI_separator"));
+                            Image sep = new Image(GameState.gameAssets.getDrawable("UI_separator"));
                             table.add(sep).padTop(5).padBottom(5).row();
                             card.setListener(sep);
                         }
