@@ -211,7 +211,7 @@ public class GameAssets extends AssetManager
 
 
 		// Settings are told only after every font tweak above has been applied.
-		GameState.settingsScreen.onFontsLoaded();
+		GameState.soundManager.onFontsLoaded();
 	}
 
 	public NinePatch getRegion2(String atlas, String name)

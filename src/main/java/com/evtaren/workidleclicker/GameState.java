@@ -40,7 +40,7 @@ public class GameState {
     public static GameStats gameScreen;
     public static com.evtaren.workidleclicker.Game saveManager;
     public static GameAssets gameAssets;
-    public static SoundManager settingsScreen;
+    public static SoundManager soundManager;
     public static GdprConsent assetManager;
 
     public static int menuPageCount = 7;

@@ -1,19 +1,19 @@
 package com.evtaren.workidleclicker;
 
 /**
- * Static sound effects by game event, played through the SoundManager (GameState.settingsScreen).
+ * Static sound effects by game event, played through the SoundManager (GameState.soundManager).
  */
 public class Sound {
 
-	public static void playCoin() { GameState.settingsScreen.playSpinner1Tick(); }
-	public static void playMeta() { GameState.settingsScreen.playSpinner2Tick(); }
-	public static void playPopup() { GameState.settingsScreen.playPopupOpen(); }
-	public static void playAdButton() { GameState.settingsScreen.playPopupButtonClick(); }
-	public static void playTaskComplete() { GameState.settingsScreen.playTaskDone(); }
-	public static void playTaskFail() { GameState.settingsScreen.playChallengeFail(); }
-	public static void playHit() { GameState.settingsScreen.playTickB(); }
-	public static void playClick() { GameState.settingsScreen.playTickA(); }
-	public static void playToggle() { GameState.settingsScreen.playNotepadOpen(); }
-	public static void playPageTurn() { GameState.settingsScreen.playBookmarkChange(); }
-	public static void playPurchase() { GameState.settingsScreen.playAlertChime(); }
+	public static void playCoin() { GameState.soundManager.playSpinner1Tick(); }
+	public static void playMeta() { GameState.soundManager.playSpinner2Tick(); }
+	public static void playPopup() { GameState.soundManager.playPopupOpen(); }
+	public static void playAdButton() { GameState.soundManager.playPopupButtonClick(); }
+	public static void playTaskComplete() { GameState.soundManager.playTaskDone(); }
+	public static void playTaskFail() { GameState.soundManager.playChallengeFail(); }
+	public static void playHit() { GameState.soundManager.playTickB(); }
+	public static void playClick() { GameState.soundManager.playTickA(); }
+	public static void playToggle() { GameState.soundManager.playNotepadOpen(); }
+	public static void playPageTurn() { GameState.soundManager.playBookmarkChange(); }
+	public static void playPurchase() { GameState.soundManager.playAlertChime(); }
 }

@@ -139,7 +139,7 @@ public class WorkIdleGame extends com.badlogic.gdx.Game {
         // GameState.
         GameState.game = this;
         GameState.gameAssets = new GameAssets();
-        GameState.settingsScreen = new SoundManager();
+        GameState.soundManager = new SoundManager();
         GameState.assetManager = new GdprConsent();
         this.spriteBatch = new com.badlogic.gdx.graphics.FPSLogger();
         EffectsLoader.getInstance().load(new SaveTask(this));

@@ -132,7 +132,7 @@ public class BootTest {
 		GameHarness.boot();
 		record("sfx/music_main.mp3", Music.class);
 		for (String s : GameAssets.SoundGroups.hitKeyboardSounds) record(s, Sound.class);
-		SoundManager sound = GameState.settingsScreen;
+		SoundManager sound = GameState.soundManager;
 		sound.onFontsLoaded(); // as the assets finish loading
 		assertEquals(true, audio.get("playing"));
 		assertEquals(true, audio.get("looping"));

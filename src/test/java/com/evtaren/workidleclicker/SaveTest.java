@@ -38,7 +38,7 @@ public class SaveTest {
 		((ObjectMap<?, ?>) cache.get(Gdx.app)).clear();
 		SaveManager.getInstance().resetInstance();
 		SaveManager.getInstance().checkPrefsVersion();
-		GameState.settingsScreen = new SoundManager();
+		GameState.soundManager = new SoundManager();
 		GameState.assetManager = new GdprConsent();
 		GameHarness.game.setScreen(new GameApp());
 		GameHarness.frames(5);

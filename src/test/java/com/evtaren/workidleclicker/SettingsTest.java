@@ -148,12 +148,12 @@ public class SettingsTest {
 	@Test
 	public void settingsTogglesFlipAndSaveTheirFlagsAndCreditsOpen() throws Exception {
 		SettingsDialog d = settings();
-		boolean sfx = GameState.settingsScreen.isSoundsMuted(), music = GameState.settingsScreen.isMusicMuted();
+		boolean sfx = GameState.soundManager.isSoundsMuted(), music = GameState.soundManager.isMusicMuted();
 		boolean flashing = SaveManager.SettingsHolder.flashingLights.isEnabled();
 		for (ToggleSlider t : GameHarness.all(d, ToggleSlider.class, new Array<>())) GameHarness.tap(t);
 		GameHarness.frame();
-		assertEquals(!sfx, GameState.settingsScreen.isSoundsMuted());
-		assertEquals(!music, GameState.settingsScreen.isMusicMuted());
+		assertEquals(!sfx, GameState.soundManager.isSoundsMuted());
+		assertEquals(!music, GameState.soundManager.isMusicMuted());
 		assertEquals(!flashing, SaveManager.SettingsHolder.flashingLights.isEnabled());
 		String saved = saved();
 		for (String flag : new String[]{"soundsMuted\">" + !sfx, "musicMuted\">" + !music, "flashingLights\">" + !flashing})

@@ -22,7 +22,7 @@ class BugTouchListener extends InputListener {
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // Stats are counted before the reward so that FlyBug taps are counted in both the general
         // and the fly statistic.
-        GameState.settingsScreen.onTap();
+        GameState.soundManager.onTap();
         GameState.gameScreen.getBugStat().increase(1, true);
         if (bug instanceof FlyBug) {
             GameState.gameScreen.getFlyBugStat().increase(1, true);

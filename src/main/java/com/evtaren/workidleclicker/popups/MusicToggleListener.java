@@ -3,7 +3,6 @@ package com.evtaren.workidleclicker.popups;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.evtaren.workidleclicker.GameState;
-import com.evtaren.workidleclicker.gameplay2.SoundManager;
 
 /**
  * Toggles the music mute state rather than reading the slider, so the slider and setting must
@@ -18,8 +17,7 @@ class MusicToggleListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        SoundManager settingsScreen = GameState.settingsScreen;
-        settingsScreen.setMusicMuted(!settingsScreen.isMusicMuted());
+        GameState.soundManager.setMusicMuted(!GameState.soundManager.isMusicMuted());
         settings.updateIcon();
     }
 }

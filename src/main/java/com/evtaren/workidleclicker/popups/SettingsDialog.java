@@ -201,7 +201,7 @@ public class SettingsDialog extends BaseDialog {
             toggle = new ToggleSlider(null);
             add(toggle).expandX();
             // The slider is "on" while music plays, i.e. when it is not muted
-            toggle.setCheckedForce(!GameState.settingsScreen.isMusicMuted(), false);
+            toggle.setCheckedForce(!GameState.soundManager.isMusicMuted(), false);
             toggle.addListener(new MusicToggleListener(this));
 
             // Called once at construction because the icon field always starts with the "on"
@@ -210,7 +210,7 @@ public class SettingsDialog extends BaseDialog {
         }
 
         final void updateIcon() {
-            if (GameState.settingsScreen.isMusicMuted()) {
+            if (GameState.soundManager.isMusicMuted()) {
                 icon.setDrawable(new TextureRegionDrawable(musicOffIcon));
             } else {
                 icon.setDrawable(new TextureRegionDrawable(musicOnIcon));
@@ -231,7 +231,7 @@ public class SettingsDialog extends BaseDialog {
             add(icon).expandY().expandX().row();
             toggle = new ToggleSlider(null);
             add(toggle).expandX();
-            toggle.setCheckedForce(!GameState.settingsScreen.isSoundsMuted(), false);
+            toggle.setCheckedForce(!GameState.soundManager.isSoundsMuted(), false);
             toggle.addListener(new SfxToggleListener(this));
 
             // Needed at startup because the icon always defaults to the "on" image.
@@ -239,7 +239,7 @@ public class SettingsDialog extends BaseDialog {
         }
 
         final void updateIcon() {
-            if (GameState.settingsScreen.isSoundsMuted()) {
+            if (GameState.soundManager.isSoundsMuted()) {
                 icon.setDrawable(new TextureRegionDrawable(sfxOffIcon));
             } else {
                 icon.setDrawable(new TextureRegionDrawable(sfxOnIcon));

@@ -3,7 +3,6 @@ package com.evtaren.workidleclicker.popups;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.evtaren.workidleclicker.GameState;
-import com.evtaren.workidleclicker.gameplay2.SoundManager;
 
 /**
  * Toggles the sound mute state rather than reading the slider, so both must start in sync. It then
@@ -18,8 +17,7 @@ class SfxToggleListener extends ChangeListener {
 
     @Override
     public void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        SoundManager settingsScreen = GameState.settingsScreen;
-        settingsScreen.setSoundsMuted(!settingsScreen.isSoundsMuted());
+        GameState.soundManager.setSoundsMuted(!GameState.soundManager.isSoundsMuted());
         settings.updateIcon();
     }
 }

@@ -19,7 +19,7 @@ final class RewardedAdListener implements AdCallback {
     RewardedAdListener(Runnable onReward, Runnable onClose) {
         this.onReward = onReward;
         this.onClose = onClose;
-        soundWasOn = GameState.settingsScreen.isSoundOn();
+        soundWasOn = GameState.soundManager.isSoundOn();
         rewardPending = false;
     }
 
@@ -38,7 +38,7 @@ final class RewardedAdListener implements AdCallback {
      * onClose runs only when no reward was earned.
      */
     @Override public void onAdClosed() {
-        GameState.settingsScreen.setSoundOn(soundWasOn);
+        GameState.soundManager.setSoundOn(soundWasOn);
         if (rewardPending) {
             rewardPending = false;
             if (pendingReward != null) {
@@ -59,8 +59,8 @@ final class RewardedAdListener implements AdCallback {
      * restored on close.
      */
     @Override public void onAdPaused() {
-        soundWasOn = GameState.settingsScreen.isSoundOn();
-        GameState.settingsScreen.setSoundOn(true);
+        soundWasOn = GameState.soundManager.isSoundOn();
+        GameState.soundManager.setSoundOn(true);
     }
 
     @Override public void onAdResumed() { }

@@ -40,7 +40,7 @@ public class GameApp implements Screen {
         GL20 gl = Gdx.gl;
         gl.glClearColor(clearColor.r, clearColor.g, clearColor.b, 1.0F);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        GameState.settingsScreen.update(delta);
+        GameState.soundManager.update(delta);
         GameState.saveManager.update(delta);
     }
 

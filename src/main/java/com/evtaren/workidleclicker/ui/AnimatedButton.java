@@ -72,7 +72,7 @@ public abstract class AnimatedButton extends Button {
     public abstract Button.ButtonStyle createPressedStyle();
 
     public void playSound() {
-        GameState.settingsScreen.playClick();
+        GameState.soundManager.playClick();
     }
     public void animatePress(){
         // Clearing stops an earlier press sequence from restoring the normal style in the middle

@@ -99,6 +99,6 @@ public class PhysicsActor extends Group {
 	}
 
 	public void onBounce() {
-		GameState.settingsScreen.onActorBounce();
+		GameState.soundManager.onActorBounce();
 	}
 }
