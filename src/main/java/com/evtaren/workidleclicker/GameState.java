@@ -41,7 +41,7 @@ public class GameState {
     public static com.evtaren.workidleclicker.Game saveManager;
     public static GameAssets gameAssets;
     public static SoundManager soundManager;
-    public static GdprConsent assetManager;
+    public static GdprConsent gdprConsent;
 
     public static int menuPageCount = 7;
     public static BalanceRecorder debugOverlay;

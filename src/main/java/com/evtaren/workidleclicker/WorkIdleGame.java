@@ -140,7 +140,7 @@ public class WorkIdleGame extends com.badlogic.gdx.Game {
         GameState.game = this;
         GameState.gameAssets = new GameAssets();
         GameState.soundManager = new SoundManager();
-        GameState.assetManager = new GdprConsent();
+        GameState.gdprConsent = new GdprConsent();
         this.spriteBatch = new com.badlogic.gdx.graphics.FPSLogger();
         EffectsLoader.getInstance().load(new SaveTask(this));
 

@@ -39,7 +39,7 @@ public class SaveTest {
 		SaveManager.getInstance().resetInstance();
 		SaveManager.getInstance().checkPrefsVersion();
 		GameState.soundManager = new SoundManager();
-		GameState.assetManager = new GdprConsent();
+		GameState.gdprConsent = new GdprConsent();
 		GameHarness.game.setScreen(new GameApp());
 		GameHarness.frames(5);
 	}

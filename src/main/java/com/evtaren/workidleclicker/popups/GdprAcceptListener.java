@@ -22,7 +22,7 @@ class GdprAcceptListener extends ChangeListener {
 
 	@Override
 	public void changed(ChangeEvent event, Actor actor) {
-		GameState.assetManager.acceptGdpr();
+		GameState.gdprConsent.acceptGdpr();
 		privacyDialog.hide();
 
 		HashMap<String,String> params = new HashMap<String,String>();

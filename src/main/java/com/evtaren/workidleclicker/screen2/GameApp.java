@@ -50,7 +50,7 @@ public class GameApp implements Screen {
         // Start is triggered on the first resize only, so later size changes do not restart it.
         if (!initialized) {
             initialized = true;
-            GameState.assetManager.start();
+            GameState.gdprConsent.start();
         }
     }
 
