@@ -44,7 +44,7 @@ public class GameState {
     public static GdprConsent gdprConsent;
 
     public static int menuPageCount = 7;
-    public static BalanceRecorder debugOverlay;
+    public static BalanceRecorder balanceRecorder;
     /**
      * May stay null; UserIdSyncTask checks it before use.
      */

@@ -145,8 +145,8 @@ public class WorkIdleGame extends com.badlogic.gdx.Game {
         EffectsLoader.getInstance().load(new SaveTask(this));
 
         if (GameState.useVisUi) {
-            GameState.debugOverlay = new BalanceRecorder();
-            GameState.debugOverlay.load();
+            GameState.balanceRecorder = new BalanceRecorder();
+            GameState.balanceRecorder.load();
             // VisUI is disposed right after the debug overlay loads; later code that needs VisUI
             // must call loadVisUi() again.
             VisUI.dispose();

@@ -164,16 +164,16 @@ public class HotkeySettingsTest {
 	@Test
 	public void recordsABoughtUnlockForTheBalanceDump() {
 		ShopTest.buyUnlock("goalPageUnlock");
-		assertTrue(GameState.debugOverlay.dump().contains("\ngoalPageUnlock;"));
+		assertTrue(GameState.balanceRecorder.dump().contains("\ngoalPageUnlock;"));
 	}
 
 	@Test
 	public void recordsUnlocksAfterACorruptBalanceRecordIsCleared() {
 		Game.getSaveData().putString("recordedBalance", "[[1,");
-		GameState.debugOverlay = new BalanceRecorder(); // as the next start loads it
-		GameState.debugOverlay.load();
+		GameState.balanceRecorder = new BalanceRecorder(); // as the next start loads it
+		GameState.balanceRecorder.load();
 		ShopTest.buyUnlock("goalPageUnlock");
 		ShopTest.buyUnlock("pathPageUnlock");
-		assertTrue(GameState.debugOverlay.dump().contains("\npathPageUnlock;"));
+		assertTrue(GameState.balanceRecorder.dump().contains("\npathPageUnlock;"));
 	}
 }

@@ -131,8 +131,8 @@ public class WorkLoopTest {
 		while (Game.getProgress().getSublevel() < Game.getProgress().getMaxSublevel()) Game.getProgress().completeSublevel(false);
 		finishTask();
 		assertEquals(5, Game.getProgress().getLevel());
-		assertTrue(GameState.debugOverlay.dump().contains("Presige " + Game.getCareerManager().getPathLevel() + ":\n0;0.0\n")); // the balance recorder
-		assertTrue(GameState.debugOverlay.dump().contains("\n5;"));
+		assertTrue(GameState.balanceRecorder.dump().contains("Presige " + Game.getCareerManager().getPathLevel() + ":\n0;0.0\n")); // the balance recorder
+		assertTrue(GameState.balanceRecorder.dump().contains("\n5;"));
 		working(); // the boss task: its deadline runs out untouched
 		assertTrue(Game.getTask().isTimed());
 		int bosses = Profile.bossTasksBeaten().getValue();

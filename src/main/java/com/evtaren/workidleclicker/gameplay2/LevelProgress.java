@@ -79,8 +79,8 @@ public class LevelProgress {
             GdxFIRAnalytics.instance().logEvent("level_beaten", eventParams);
             Analytics.logLevelEvent(EventType.Complete, GameState.Game.getCurrentPath().getId(), this.level);
 
-            if (GameState.useVisUi && GameState.debugOverlay != null)
-                GameState.debugOverlay.recordBalance(GameState.Game.getCurrentPath().getId(), this.maxLevel);
+            if (GameState.useVisUi && GameState.balanceRecorder != null)
+                GameState.balanceRecorder.recordBalance(GameState.Game.getCurrentPath().getId(), this.maxLevel);
         }
     }
 

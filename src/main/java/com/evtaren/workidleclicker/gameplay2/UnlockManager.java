@@ -525,8 +525,8 @@ public class UnlockManager
             listener.onUnlocked(upgrade);
         }
 
-        if (GameState.useVisUi && GameState.debugOverlay != null)
-            GameState.debugOverlay.recordUnlock(upgrade.getKey(), GameState.Game.getPlayerState().getBalance().getValue().intValue());
+        if (GameState.useVisUi && GameState.balanceRecorder != null)
+            GameState.balanceRecorder.recordUnlock(upgrade.getKey(), GameState.Game.getPlayerState().getBalance().getValue().intValue());
     }
 
     /**

@@ -19,9 +19,9 @@ class CopyBalanceListener extends ChangeListener {
 
     @Override
     public void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        BalanceRecorder debugOverlay = GameState.debugOverlay;
-        if (debugOverlay != null) {
-            String dump = debugOverlay.dump();
+        BalanceRecorder balanceRecorder = GameState.balanceRecorder;
+        if (balanceRecorder != null) {
+            String dump = balanceRecorder.dump();
             Gdx.app.getClipboard().setContents(dump);
         }
     }
