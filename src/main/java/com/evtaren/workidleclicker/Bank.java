@@ -3,7 +3,7 @@ package com.evtaren.workidleclicker;
 import com.evtaren.workidleclicker.numbers.Amount;
 
 /**
- * The CPU account that instant production is paid into (CpuStat in GameState.mainMenuScreen).
+ * The CPU account that instant production is paid into (CpuStat in GameState.goalHolder).
  */
 public class Bank {
 
@@ -14,6 +14,6 @@ public class Bank {
     }
 
     public void add(Amount amount) {
-        GameState.mainMenuScreen.getTimedIntGoals().addAmount(amount);
+        GameState.goalHolder.getTimedIntGoals().addAmount(amount);
     }
 }

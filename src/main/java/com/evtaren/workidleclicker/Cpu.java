@@ -4,7 +4,7 @@ import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.stat.CpuStat;
 
 /**
- * CPU gauge over the stored CPU (CpuStat in GameState.mainMenuScreen): stored amount, capacity and
+ * CPU gauge over the stored CPU (CpuStat in GameState.goalHolder): stored amount, capacity and
  * the fill ratio the bar moves to.
  */
 public class Cpu {
@@ -16,7 +16,7 @@ public class Cpu {
     }
 
     private static CpuStat storage() {
-        return GameState.mainMenuScreen.getTimedIntGoals();
+        return GameState.goalHolder.getTimedIntGoals();
     }
 
     public Amount getValue() {

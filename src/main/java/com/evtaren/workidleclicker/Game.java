@@ -229,11 +229,11 @@ public class Game {
 	public static SettingsStore getGameData() { return world().getSettings(); }
 
 	// Currencies and statistics
-	public static GoalHolder getWallet() { return GameState.mainMenuScreen; }
-	public static GoalHolder getFansTracker() { return GameState.mainMenuScreen; }
-	public static GoalHolder getPlayerState() { return GameState.mainMenuScreen; }
-	public static GoalHolder getProfile() { return GameState.mainMenuScreen; }
-	public static GoalHolder getStats() { return GameState.mainMenuScreen; }
+	public static GoalHolder getWallet() { return GameState.goalHolder; }
+	public static GoalHolder getFansTracker() { return GameState.goalHolder; }
+	public static GoalHolder getPlayerState() { return GameState.goalHolder; }
+	public static GoalHolder getProfile() { return GameState.goalHolder; }
+	public static GoalHolder getStats() { return GameState.goalHolder; }
 	public static GameStats getStatistics() { return GameState.gameScreen; }
 
 	// Office (game) screen
@@ -315,7 +315,7 @@ public class Game {
 	 * Adds to the money balance; a zero amount with refresh set only notifies its listeners.
 	 */
 	public void addAmount(Amount amount, boolean refresh) {
-		GameState.mainMenuScreen.getProgressGoals().increase(amount, refresh);
+		GameState.goalHolder.getProgressGoals().increase(amount, refresh);
 	}
 
 	/**

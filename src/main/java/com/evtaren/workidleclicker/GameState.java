@@ -36,7 +36,7 @@ public class GameState {
      * Set during create(); gameAssets is cleared again in dispose().
      */
     public static WorkIdleGame game;
-    public static GoalHolder mainMenuScreen;
+    public static GoalHolder goalHolder;
     public static GameStats gameScreen;
     public static com.evtaren.workidleclicker.Game saveManager;
     public static GameAssets gameAssets;
@@ -77,15 +77,15 @@ public class GameState {
         }
 
         public Recorder<Amount> coins() {
-            return (amount, category, detail) -> mainMenuScreen.getProgressGoals().logEarn(amount, category, detail);
+            return (amount, category, detail) -> goalHolder.getProgressGoals().logEarn(amount, category, detail);
         }
 
         public Recorder<Amount> gems() {
-            return (amount, category, detail) -> mainMenuScreen.getTimedGoals().logEarn(amount, category, detail);
+            return (amount, category, detail) -> goalHolder.getTimedGoals().logEarn(amount, category, detail);
         }
 
         public Recorder<Integer> tokens() {
-            return (amount, category, detail) -> mainMenuScreen.getGoals().logEarn(amount, category, detail);
+            return (amount, category, detail) -> goalHolder.getGoals().logEarn(amount, category, detail);
         }
     }
 
@@ -130,29 +130,29 @@ public class GameState {
     }
 
     public static MoneyStat getMoney() {
-        return mainMenuScreen.getProgressGoals();
+        return goalHolder.getProgressGoals();
     }
 
     public static MoneyStat current() {
-        return mainMenuScreen.getProgressGoals();
+        return goalHolder.getProgressGoals();
     }
 
     public static CpuStat getResources() {
-        return mainMenuScreen.getTimedIntGoals();
+        return goalHolder.getTimedIntGoals();
     }
 
     public static GemStat getMeta() {
-        return mainMenuScreen.getGoals();
+        return goalHolder.getGoals();
     }
 
     /**
      * The event currency (the running event's items).
      */
     public static EventStat wallet() {
-        return mainMenuScreen.getCountGoals();
+        return goalHolder.getCountGoals();
     }
 
     public static PrePrestigeStat prestigeProgress() {
-        return mainMenuScreen.getTimedGoals();
+        return goalHolder.getTimedGoals();
     }
 }

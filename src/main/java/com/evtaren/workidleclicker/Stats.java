@@ -7,30 +7,30 @@ import com.evtaren.workidleclicker.stat.MoneyStat;
 import com.evtaren.workidleclicker.stat.PrePrestigeStat;
 
 /**
- * Static view of the currencies the pickups pay into (GoalHolder in GameState.mainMenuScreen).
+ * Static view of the currencies the pickups pay into (GoalHolder in GameState.goalHolder).
  */
 public class Stats {
 
     public static MoneyStat getCoins() {
-        return GameState.mainMenuScreen.getProgressGoals();
+        return GameState.goalHolder.getProgressGoals();
     }
 
     /**
      * Meta tokens are the gems.
      */
     public static GemStat getMeta() {
-        return GameState.mainMenuScreen.getGoals();
+        return GameState.goalHolder.getGoals();
     }
 
     public static PrePrestigeStat getFans() {
-        return GameState.mainMenuScreen.getTimedGoals();
+        return GameState.goalHolder.getTimedGoals();
     }
 
     /**
      * Event item pickups pay into the event currency.
      */
     public static EventStat getTextures() {
-        return GameState.mainMenuScreen.getCountGoals();
+        return GameState.goalHolder.getCountGoals();
     }
 
     public static IntegerStat getUnlockLevel() {

@@ -37,7 +37,7 @@ public class BootTest {
 		WorkIdleGame game = GameHarness.boot();
 		assertTrue(game.getScreen() instanceof GameApp);
 		assertNotNull(GameState.saveManager);
-		assertNotNull(GameState.mainMenuScreen);
+		assertNotNull(GameState.goalHolder);
 		assertNotNull(GameState.gameScreen);
 	}
 

@@ -8,27 +8,27 @@ import com.evtaren.workidleclicker.stat.PrePrestigeStat;
 import com.evtaren.workidleclicker.stat.PrestigeStat;
 
 /**
- * Static view of the player's currencies (GoalHolder in GameState.mainMenuScreen).
+ * Static view of the player's currencies (GoalHolder in GameState.goalHolder).
  */
 public class Wallet {
 
     public static MoneyStat getMoney() {
-        return GameState.mainMenuScreen.getProgressGoals();
+        return GameState.goalHolder.getProgressGoals();
     }
 
     public static GemStat getGems() {
-        return GameState.mainMenuScreen.getGoals();
+        return GameState.goalHolder.getGoals();
     }
 
     public static EventStat getEventPoints() {
-        return GameState.mainMenuScreen.getCountGoals();
+        return GameState.goalHolder.getCountGoals();
     }
 
     public static PrePrestigeStat getFans() {
-        return GameState.mainMenuScreen.getTimedGoals();
+        return GameState.goalHolder.getTimedGoals();
     }
 
     public static PrestigeStat getFame() {
-        return GameState.mainMenuScreen.getFloatGoals();
+        return GameState.goalHolder.getFloatGoals();
     }
 }

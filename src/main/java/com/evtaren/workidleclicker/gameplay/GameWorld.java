@@ -210,7 +210,7 @@ public class GameWorld {
 		clock.tick();
 		// Store the frame delta before any system reads it this frame.
 		GameState.gameScreen.getFrameDelta().set(delta, false);
-		GameState.mainMenuScreen.update(delta);
+		GameState.goalHolder.update(delta);
 		offline.tick();
 		messages.checkMessages();
 		manaRegen.applyOfflineRefill();
@@ -252,7 +252,7 @@ public class GameWorld {
 		GameState.saveManager.getUpgradeData().reset();
 
 		// Balance is zeroed before the session and the saved data are reset.
-		GameState.mainMenuScreen.getBalance().set(Amount.ZERO, true);
+		GameState.goalHolder.getBalance().set(Amount.ZERO, true);
 		GameState.gameScreen.resetSession();
 		GameState.saveManager.getPrestigeData().reset();
 		GameState.saveManager.getProgressData().reset();

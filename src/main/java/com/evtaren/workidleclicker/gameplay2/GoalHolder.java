@@ -68,7 +68,7 @@ public class GoalHolder {
     }
 
     public static GoalHolder getInstance() {
-        return GameState.mainMenuScreen;
+        return GameState.goalHolder;
     }
 
     public MoneyStat getCoins() {

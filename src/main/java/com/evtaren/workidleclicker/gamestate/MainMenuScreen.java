@@ -7,26 +7,26 @@ import com.evtaren.workidleclicker.stat.PrePrestigeStat;
 import com.evtaren.workidleclicker.stat.PrestigeStat;
 
 /**
- * Static view of the currencies shown in the side panel (GoalHolder in GameState.mainMenuScreen).
+ * Static view of the currencies shown in the side panel (GoalHolder in GameState.goalHolder).
  */
 public class MainMenuScreen {
 
     public static PrePrestigeStat getFans() {
-        return GameState.mainMenuScreen.getTimedGoals();
+        return GameState.goalHolder.getTimedGoals();
     }
 
     public static PrestigeStat getFame() {
-        return GameState.mainMenuScreen.getFloatGoals();
+        return GameState.goalHolder.getFloatGoals();
     }
 
     /**
      * Nuts are the event currency.
      */
     public static EventStat getNuts() {
-        return GameState.mainMenuScreen.getCountGoals();
+        return GameState.goalHolder.getCountGoals();
     }
 
     public static GemStat getGems() {
-        return GameState.mainMenuScreen.getGoals();
+        return GameState.goalHolder.getGoals();
     }
 }

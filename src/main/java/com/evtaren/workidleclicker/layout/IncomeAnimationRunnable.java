@@ -57,6 +57,6 @@ class IncomeAnimationRunnable implements Runnable {
         coinSource.setVisible(false);
         // Adds a zero amount with the flag set, which only triggers the counter's visual update
         // without changing the balance.
-        GameState.mainMenuScreen.getInstance().addIncome(Amount.ZERO, true);
+        GameState.goalHolder.getInstance().addIncome(Amount.ZERO, true);
     }
 }

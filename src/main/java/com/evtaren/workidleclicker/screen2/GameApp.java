@@ -23,7 +23,7 @@ public class GameApp implements Screen {
     private boolean initialized = false;
 
     public GameApp(){
-        GameState.mainMenuScreen = new GoalHolder();
+        GameState.goalHolder = new GoalHolder();
         GameState.gameScreen = new GameStats();
         GameState.saveManager = new Game();
         // Init runs right after creation, before analytics hears that the game was created.

@@ -28,11 +28,11 @@ public class SessionState {
 	 * often the further their own difficulty is above it.
 	 */
 	public Integer getDifficulty() {
-		return GameState.mainMenuScreen.getLevel().getValue();
+		return GameState.goalHolder.getLevel().getValue();
 	}
 
 	public int getGems() {
-		return GameState.mainMenuScreen.getGoals().getValue();
+		return GameState.goalHolder.getGoals().getValue();
 	}
 
 	/**
@@ -47,6 +47,6 @@ public class SessionState {
 	}
 
 	public void grantGems(Integer amount, boolean refresh, String whereFrom, String itemName) {
-		GameState.mainMenuScreen.getGoals().increaseAndLog(amount, refresh, whereFrom, itemName);
+		GameState.goalHolder.getGoals().increaseAndLog(amount, refresh, whereFrom, itemName);
 	}
 }

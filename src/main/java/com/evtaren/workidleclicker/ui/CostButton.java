@@ -38,7 +38,7 @@ public abstract class CostButton extends UpgradeButton<Integer> {
      */
     @Override
     public void onPurchaseSuccess(){
-        GameState.mainMenuScreen.getGems().spend(getValue(), true, getSubtitle(), getTitle());
+        GameState.goalHolder.getGems().spend(getValue(), true, getSubtitle(), getTitle());
     }
 
     @Override
@@ -53,6 +53,6 @@ public abstract class CostButton extends UpgradeButton<Integer> {
 
     @Override
     public boolean canBuy(int index) {
-        return GameState.mainMenuScreen.getGems().getAmount() >= getValue();
+        return GameState.goalHolder.getGems().getAmount() >= getValue();
     }
 }

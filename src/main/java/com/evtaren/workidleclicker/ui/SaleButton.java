@@ -77,7 +77,7 @@ public abstract class SaleButton extends UpgradeButton<Amount> {
 
     @Override
     public void onPurchaseSuccess(){
-        GameState.mainMenuScreen.getCoins().spend(getValue(), true, getSubtitle(), getTitle());
+        GameState.goalHolder.getCoins().spend(getValue(), true, getSubtitle(), getTitle());
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class SaleButton extends UpgradeButton<Amount> {
     }
     @Override
     public boolean canBuy(int index){
-        return GameState.mainMenuScreen.getCoins().getAmount().compareTo(valueAt(index)) >= 0;
+        return GameState.goalHolder.getCoins().getAmount().compareTo(valueAt(index)) >= 0;
     }
 
     @Override

@@ -21,7 +21,7 @@ class BoneSpawnStrategy extends ItemSpawner.SpawnProvider {
     protected Bug createItem(boolean wobble) {
         // The chance is three times rateFor, so it lies between 0.003 and 0.12. A miss returns
         // null, meaning nothing spawns.
-        float rate = event.rateFor(GameState.mainMenuScreen.getLevel().getValue());
+        float rate = event.rateFor(GameState.goalHolder.getLevel().getValue());
 
         if (MathUtils.randomBoolean(rate * 3f)) {
             // On a hit, the two bug kinds are each chosen with equal odds.
@@ -37,7 +37,7 @@ class BoneSpawnStrategy extends ItemSpawner.SpawnProvider {
 
     @Override
     public Bug createSpecialItem(boolean wobble) {
-        if (MathUtils.randomBoolean(event.rateFor(GameState.mainMenuScreen.getLevel().getValue()) * 3f)) {
+        if (MathUtils.randomBoolean(event.rateFor(GameState.goalHolder.getLevel().getValue()) * 3f)) {
             return new HalloweenLandBug(event.getAssetHandle(), wobble);
         }
 

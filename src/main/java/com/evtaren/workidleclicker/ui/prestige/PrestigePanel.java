@@ -181,8 +181,8 @@ public class PrestigePanel extends Group {
 
         // Listeners only set a flag; the relabelling happens once in the next act, however many
         // changes came.
-        GameState.mainMenuScreen.getFame().getListeners().add(value -> needsRefresh = true);
-        GameState.mainMenuScreen.getFans().getListeners().add(value -> needsRefresh = true);
+        GameState.goalHolder.getFame().getListeners().add(value -> needsRefresh = true);
+        GameState.goalHolder.getFans().getListeners().add(value -> needsRefresh = true);
 
     }
 
@@ -225,7 +225,7 @@ public class PrestigePanel extends Group {
 
         // Prestige is allowed with any fans, or after at least one earlier prestige even with
         // none.
-        boolean enabled = !GameState.mainMenuScreen.getFans().getValue().isZero() || GameState.gameScreen.getPrestigeCount().getAllTimeCumulative().intValue() > 0;
+        boolean enabled = !GameState.goalHolder.getFans().getValue().isZero() || GameState.gameScreen.getPrestigeCount().getAllTimeCumulative().intValue() > 0;
 
         // State is changed only on a transition, so the buttons are not reset every frame.
         if (prestigeButton.isDisabled() && enabled) {
@@ -242,8 +242,8 @@ public class PrestigePanel extends Group {
      */
     public void refreshLabels() {
 
-        targetFame.set(GameState.mainMenuScreen.getFame().getValue());
-        targetFans.set(GameState.mainMenuScreen.getFans().getValue());
+        targetFame.set(GameState.goalHolder.getFame().getValue());
+        targetFans.set(GameState.goalHolder.getFans().getValue());
 
         // The bonus is scaled by 100 for display, so 0.5 shows as 50%.
         incomeValueLabel.setText(NumberFormatter.format(PrestigeController.getCurrentBonus().multiply(100f)) + "%");

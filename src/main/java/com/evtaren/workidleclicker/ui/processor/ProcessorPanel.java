@@ -167,7 +167,7 @@ public class ProcessorPanel extends Group {
         Amount next = upgrade.getCapacity(upgrade.getLevel() + 1);
 
         productionLabel.setText("+" + NumberFormatter.format(GameState.saveManager.getProcessorManager().getProduction()) + " " + GameText.resourceUnit + " /s");
-        storageLabel.setText(NumberFormatter.format(GameState.mainMenuScreen.getStorage().getStored()) + " / " + NumberFormatter.format(GameState.mainMenuScreen.getStorage().getLimit().toDouble()) + " " + GameText.resourceUnit);
+        storageLabel.setText(NumberFormatter.format(GameState.goalHolder.getStorage().getStored()) + " / " + NumberFormatter.format(GameState.goalHolder.getStorage().getLimit().toDouble()) + " " + GameText.resourceUnit);
         nextLevelLabel.setText("+" +
                 NumberFormatter.format(next.minus(current)) + " " + GameText.resourceUnit);
         // The label is one higher than getLevel, so level 0 shows "LVL 1".
@@ -245,8 +245,8 @@ public class ProcessorPanel extends Group {
      * once, on the next act, however many events fire.
      */
     private void registerListeners() {
-        GameState.mainMenuScreen.getStorage().onStoredChanged().addListener(e -> needsRefresh = true);
-        GameState.mainMenuScreen.getStorage().onLimitChanged().addListener(e -> needsRefresh = true);
+        GameState.goalHolder.getStorage().onStoredChanged().addListener(e -> needsRefresh = true);
+        GameState.goalHolder.getStorage().onLimitChanged().addListener(e -> needsRefresh = true);
 
         GameState.saveManager.getProcessorManager().onSlotsChanged().addListener(e -> needsRefresh = true);
         GameState.saveManager.getProcessorManager().onUpgraded().addListener(e -> needsRefresh = true);

@@ -93,9 +93,9 @@ public class GoalCard extends Table {
                 Actions.removeActor()
         ));
         if (goal.getRewardType().compareTo(Amount.ZERO) > 0) {
-            GameState.mainMenuScreen.getMoney().add(goal.getRewardType(), true, "Goal", goal.getKey());
+            GameState.goalHolder.getMoney().add(goal.getRewardType(), true, "Goal", goal.getKey());
         } else if (goal.getRewardAmount() > 0) {
-            GameState.mainMenuScreen.getMetaCurrency().add(goal.getRewardAmount(), true, "Goal", goal.getKey());
+            GameState.goalHolder.getMetaCurrency().add(goal.getRewardAmount(), true, "Goal", goal.getKey());
         }
         // The reward is claimed straight after paying, so the rebuilt list shows the card as done.
         goal.claimReward(true);
