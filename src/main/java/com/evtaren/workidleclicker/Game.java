@@ -234,7 +234,7 @@ public class Game {
 	public static GoalHolder getPlayerState() { return GameState.goalHolder; }
 	public static GoalHolder getProfile() { return GameState.goalHolder; }
 	public static GoalHolder getStats() { return GameState.goalHolder; }
-	public static GameStats getStatistics() { return GameState.gameScreen; }
+	public static GameStats getStatistics() { return GameState.gameStats; }
 
 	// Office (game) screen
 	public static GameScreen getGameScreen() { return world().getGameScreen(); }

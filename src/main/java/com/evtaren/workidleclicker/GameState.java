@@ -37,7 +37,7 @@ public class GameState {
      */
     public static WorkIdleGame game;
     public static GoalHolder goalHolder;
-    public static GameStats gameScreen;
+    public static GameStats gameStats;
     public static com.evtaren.workidleclicker.Game saveManager;
     public static GameAssets gameAssets;
     public static SoundManager soundManager;

@@ -6,7 +6,7 @@ import com.evtaren.workidleclicker.stat.FloatStat;
 import com.evtaren.workidleclicker.stat.IntegerStat;
 
 /**
- * Static view of the player's statistics (GameStats in GameState.gameScreen) under goal-friendly
+ * Static view of the player's statistics (GameStats in GameState.gameStats) under goal-friendly
  * names; each accessor returns the GameStats counter itself.
  */
 public class Profile {
@@ -18,7 +18,7 @@ public class Profile {
     }
 
     private static GameStats stats() {
-        return GameState.gameScreen;
+        return GameState.gameStats;
     }
 
     /**

@@ -34,6 +34,6 @@ public class Stats {
     }
 
     public static IntegerStat getUnlockLevel() {
-        return GameState.gameScreen.getMaxLevelBeatenCounter();
+        return GameState.gameStats.getMaxLevelBeatenCounter();
     }
 }

@@ -38,7 +38,7 @@ public class BootTest {
 		assertTrue(game.getScreen() instanceof GameApp);
 		assertNotNull(GameState.saveManager);
 		assertNotNull(GameState.goalHolder);
-		assertNotNull(GameState.gameScreen);
+		assertNotNull(GameState.gameStats);
 	}
 
 	@Test

@@ -73,11 +73,11 @@ public class ShopTest {
 
 	/** Clicks a SaleButton and checks its shown price was taken (whole coins; income may land too). */
 	static void buy(SaleButton b) {
-		double spent = GameState.gameScreen.getMoneySpentStat().getValue().doubleValue();
+		double spent = GameState.gameStats.getMoneySpentStat().getValue().doubleValue();
 		double price = b.getValue().doubleValue();
 		click(b);
 		assertTrue(price > 0);
-		assertEquals(Math.floor(price), GameState.gameScreen.getMoneySpentStat().getValue().doubleValue() - spent, 1e-3 * price);
+		assertEquals(Math.floor(price), GameState.gameStats.getMoneySpentStat().getValue().doubleValue() - spent, 1e-3 * price);
 	}
 
 	static double money() {
@@ -151,7 +151,7 @@ public class ShopTest {
 	@Test
 	public void lastProcessorLeavesSlotSoldOut() {
 		SaleButton buy = open(ProcessorsPage.class).getSlots().get(3).getBuyButton();
-		Amount money = GameState.getMoney().getValue(), spent = GameState.gameScreen.getMoneySpentStat().getValue();
+		Amount money = GameState.getMoney().getValue(), spent = GameState.gameStats.getMoneySpentStat().getValue();
 		GameState.getMoney().increase(new Amount(1e30), true);
 		while (Game.getProcessors().getNextFor(3) != null) buy(buy);
 		assertSame(Game.getProcessors().getCatalog().peek(), Game.getProcessors().getInstalled(3));
@@ -160,7 +160,7 @@ public class ShopTest {
 		assertFalse(buy.buyCurrent());
 		assertEquals(before, money(), 0);
 		GameState.getMoney().setValue(money, true); // keeps later prices visible in the balance
-		GameState.gameScreen.getMoneySpentStat().setValue(spent, true);
+		GameState.gameStats.getMoneySpentStat().setValue(spent, true);
 	}
 
 	@Test

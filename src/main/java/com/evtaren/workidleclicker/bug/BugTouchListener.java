@@ -23,9 +23,9 @@ class BugTouchListener extends InputListener {
         // Stats are counted before the reward so that FlyBug taps are counted in both the general
         // and the fly statistic.
         GameState.soundManager.onTap();
-        GameState.gameScreen.getBugStat().increase(1, true);
+        GameState.gameStats.getBugStat().increase(1, true);
         if (bug instanceof FlyBug) {
-            GameState.gameScreen.getFlyBugStat().increase(1, true);
+            GameState.gameStats.getFlyBugStat().increase(1, true);
         }
 
         bug.giveReward();

@@ -4,7 +4,7 @@ import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.stat.BigStat;
 
 /**
- * Static view of the work records kept in GameStats (GameState.gameScreen).
+ * Static view of the work records kept in GameStats (GameState.gameStats).
  */
 public class Records {
 
@@ -12,13 +12,13 @@ public class Records {
      * Work done by taps of the player's own finger.
      */
     public static BigStat fingerRecord() {
-        return GameState.gameScreen.getManualWorkDoneCounter();
+        return GameState.gameStats.getManualWorkDoneCounter();
     }
 
     /**
      * Workhours per second of the minions.
      */
     public static BigStat minionRecord() {
-        return GameState.gameScreen.getWhsStat();
+        return GameState.gameStats.getWhsStat();
     }
 }

@@ -209,7 +209,7 @@ public class GameWorld {
 	public void update(float delta) {
 		clock.tick();
 		// Store the frame delta before any system reads it this frame.
-		GameState.gameScreen.getFrameDelta().set(delta, false);
+		GameState.gameStats.getFrameDelta().set(delta, false);
 		GameState.goalHolder.update(delta);
 		offline.tick();
 		messages.checkMessages();
@@ -253,7 +253,7 @@ public class GameWorld {
 
 		// Balance is zeroed before the session and the saved data are reset.
 		GameState.goalHolder.getBalance().set(Amount.ZERO, true);
-		GameState.gameScreen.resetSession();
+		GameState.gameStats.resetSession();
 		GameState.saveManager.getPrestigeData().reset();
 		GameState.saveManager.getProgressData().reset();
 		GameState.saveManager.getInventory().reset();

@@ -111,7 +111,7 @@ public class GoalHolder {
      * The player's level: the furthest level beaten.
      */
     public IntegerStat getLevel() {
-        return GameState.gameScreen.getMaxLevelBeatenCounter();
+        return GameState.gameStats.getMaxLevelBeatenCounter();
     }
 
     public void addIncome(Amount value) {

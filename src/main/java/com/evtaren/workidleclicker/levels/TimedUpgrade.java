@@ -25,7 +25,7 @@ public class TimedUpgrade extends Upgrade {
 		// since the last click.
 		if (getLevel() <= 0) return false;
 		float duration = getDuration(applyMultipliers);
-		GameState.gameScreen.getHud().setIfLower(duration, false);
+		GameState.gameStats.getHud().setIfLower(duration, false);
 		return getElapsedSeconds() / duration >= 1;
 	}
 

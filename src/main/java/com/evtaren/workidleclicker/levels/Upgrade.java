@@ -141,7 +141,7 @@ public abstract class Upgrade implements com.evtaren.workidleclicker.gameplay.le
 
 	public void addLevels(int value) {
 		this.level += value;
-		GameState.gameScreen.getStats().putValue(this.level, true);
+		GameState.gameStats.getStats().putValue(this.level, true);
 		save();
 	}
 

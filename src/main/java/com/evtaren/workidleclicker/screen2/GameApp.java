@@ -24,7 +24,7 @@ public class GameApp implements Screen {
 
     public GameApp(){
         GameState.goalHolder = new GoalHolder();
-        GameState.gameScreen = new GameStats();
+        GameState.gameStats = new GameStats();
         GameState.saveManager = new Game();
         // Init runs right after creation, before analytics hears that the game was created.
         GameState.saveManager.init();

@@ -38,7 +38,7 @@ public class EventStat extends BigStat
         value = value.floor();
         super.increase(value, refresh);
         // The earned stat is always flushed, whatever refresh the caller passed.
-        GameState.gameScreen.getEventEarnedStat().increase(value, true);
+        GameState.gameStats.getEventEarnedStat().increase(value, true);
     }
 
     public void increase(Amount value, String whereFrom, String itemName)
@@ -64,7 +64,7 @@ public class EventStat extends BigStat
         // The spent stat records the floored amount, matching what left the balance.
         value = value.floor();
         super.decrease(value, refresh);
-        GameState.gameScreen.getEventSpentStat().increase(value, true);
+        GameState.gameStats.getEventSpentStat().increase(value, true);
 
         // Every decrease is logged with no place or item, so calls from decrease carry no
         // item_name.

@@ -32,7 +32,7 @@ public class GemStat extends IntegerStat
     {
         super.increase(value, refresh);
         // Gems spent are not mirrored here; logSpend does that instead.
-        GameState.gameScreen.getGemsEarnedStat().increase(value, true);
+        GameState.gameStats.getGemsEarnedStat().increase(value, true);
     }
 
     /**
@@ -46,7 +46,7 @@ public class GemStat extends IntegerStat
     public void increaseAndLog(Integer value, boolean refresh, String whereFronm, String itemName)
     {
         super.increase(value, refresh);
-        GameState.gameScreen.getGemsEarnedStat().increase(value, true);
+        GameState.gameStats.getGemsEarnedStat().increase(value, true);
         logEarn(value, whereFronm, itemName);
     }
 
@@ -56,7 +56,7 @@ public class GemStat extends IntegerStat
      */
     public void logSpend(Integer value, String whereTo, String itemName)
     {
-        GameState.gameScreen.getGemsSpentStat().increase(value, true);
+        GameState.gameStats.getGemsSpentStat().increase(value, true);
         Map<String, String> params = new HashMap<>();
         if (itemName != null)
             params.put("item_name", itemName);

@@ -38,7 +38,7 @@ public class MoneyStat extends BigStat
         // Plain increase does not log an earn event, unlike decrease, which always logs.
         value = value.floor();
         super.increase(value, refresh);
-        GameState.gameScreen.getMoneyEarnedStat().increase(value, true);
+        GameState.gameStats.getMoneyEarnedStat().increase(value, true);
     }
 
     /**
@@ -51,7 +51,7 @@ public class MoneyStat extends BigStat
     {
         value = value.floor();
         super.increase(value, refresh);
-        GameState.gameScreen.getMoneyEarnedStat().increase(value, true);
+        GameState.gameStats.getMoneyEarnedStat().increase(value, true);
         logEarn(value, whereFrom, itemName);
     }
 
@@ -71,7 +71,7 @@ public class MoneyStat extends BigStat
     {
         value = value.floor();
         super.decrease(value, refresh);
-        GameState.gameScreen.getMoneySpentStat().increase(value, true);
+        GameState.gameStats.getMoneySpentStat().increase(value, true);
         // Logged with no place or item, so item_name is left out of the event.
         logSpend(value, null, null);
     }
@@ -86,7 +86,7 @@ public class MoneyStat extends BigStat
     {
         value = value.floor();
         super.decrease(value, refresh);
-        GameState.gameScreen.getMoneySpentStat().increase(value, true);
+        GameState.gameStats.getMoneySpentStat().increase(value, true);
         logSpend(value, whereTo, itemName);
     }
 }

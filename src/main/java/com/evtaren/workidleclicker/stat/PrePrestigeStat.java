@@ -38,7 +38,7 @@ public class PrePrestigeStat extends BigStat
         // Flooring first keeps the balance and the earned stat on the same whole amount.
         value = value.floor();
         super.increase(value, refresh);
-        GameState.gameScreen.getPrePrestigeEarnedStat().increase(value, true);
+        GameState.gameStats.getPrePrestigeEarnedStat().increase(value, true);
     }
 
     /**
@@ -50,7 +50,7 @@ public class PrePrestigeStat extends BigStat
     {
         value = value.floor();
         super.increase(value, refresh);
-        GameState.gameScreen.getPrePrestigeEarnedStat().increase(value, true);
+        GameState.gameStats.getPrePrestigeEarnedStat().increase(value, true);
         logEarn(value, place, item);
     }
 
@@ -73,7 +73,7 @@ public class PrePrestigeStat extends BigStat
     {
         value = value.floor();
         super.decrease(value, refresh);
-        GameState.gameScreen.getPrePrestigeSpentStat().increase(value, true);
+        GameState.gameStats.getPrePrestigeSpentStat().increase(value, true);
         // The null item leaves item_name out of the logged parameters.
         logSpend(value, null, null);
     }

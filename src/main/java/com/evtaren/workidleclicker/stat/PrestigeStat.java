@@ -38,7 +38,7 @@ public class PrestigeStat extends BigStat
         // Flooring first makes the balance and the earned stat change by the same whole amount.
         value = value.floor();
         super.increase(value, refresh);
-        GameState.gameScreen.getPrestigeEarnedStat().increase(value, true);
+        GameState.gameStats.getPrestigeEarnedStat().increase(value, true);
     }
 
     /**
@@ -50,7 +50,7 @@ public class PrestigeStat extends BigStat
     {
         value = value.floor();
         super.increase(value, refresh);
-        GameState.gameScreen.getPrestigeEarnedStat().increase(value, true);
+        GameState.gameStats.getPrestigeEarnedStat().increase(value, true);
         logEarn(value, place, item);
     }
 
@@ -74,7 +74,7 @@ public class PrestigeStat extends BigStat
         value = value.floor();
         super.decrease(value, refresh);
         // The spent stat is flushed right away, whatever refresh the caller passed.
-        GameState.gameScreen.getPrestigeSpentStat().increase(value, true);
+        GameState.gameStats.getPrestigeSpentStat().increase(value, true);
         logSpend(value, null, null);
     }
 }

@@ -152,10 +152,10 @@ public abstract class Upgrade {
         onLevelUp.clearCache();
         Analytics.logEvent(key, String.valueOf(level));
 
-        GameState.gameScreen.getLevelUpCounter().increase(1, true);
+        GameState.gameStats.getLevelUpCounter().increase(1, true);
 
         if (level == maxLevel) {
-            GameState.gameScreen.getMaxedCounter().increase(1, true);
+            GameState.gameStats.getMaxedCounter().increase(1, true);
         }
     }
 

@@ -225,7 +225,7 @@ public class PrestigePanel extends Group {
 
         // Prestige is allowed with any fans, or after at least one earlier prestige even with
         // none.
-        boolean enabled = !GameState.goalHolder.getFans().getValue().isZero() || GameState.gameScreen.getPrestigeCount().getAllTimeCumulative().intValue() > 0;
+        boolean enabled = !GameState.goalHolder.getFans().getValue().isZero() || GameState.gameStats.getPrestigeCount().getAllTimeCumulative().intValue() > 0;
 
         // State is changed only on a transition, so the buttons are not reset every frame.
         if (prestigeButton.isDisabled() && enabled) {
@@ -249,7 +249,7 @@ public class PrestigePanel extends Group {
         incomeValueLabel.setText(NumberFormatter.format(PrestigeController.getCurrentBonus().multiply(100f)) + "%");
         incomeGainLabel.setText("+" + NumberFormatter.format(PrestigeController.getBonusAfterPrestige().multiply(100f)) + "% income");
 
-        prestigeCountLabel.setText(GameState.gameScreen.getPrestigeCount().getAllTimeCumulative().intValue());
+        prestigeCountLabel.setText(GameState.gameStats.getPrestigeCount().getAllTimeCumulative().intValue());
 
     }
 

@@ -36,7 +36,7 @@ public class GemUpgradeView extends CostButton {
     @Override
     public Integer valueAt(int forLevel) {
         // Makes one upgrade free while no gem upgrade has been bought yet, as in a first run.
-        if (GameState.gameScreen.getGemUpgradeCounter().getValue().intValue() == 0
+        if (GameState.gameStats.getGemUpgradeCounter().getValue().intValue() == 0
                 && upgrade.getKey().equals("gemsTotalWhToTapWh1")) {
             return 0;
         }

@@ -42,7 +42,7 @@ public class UnlocksPage extends MenuPage {
         // The button appears only with at least 2 unlock tokens or a buy-all purchase. Once added,
         // it is never removed.
         if (GameState.saveManager.getProfile().getUnlockTokens() >= 2
-                || GameState.gameScreen.getBuyAllPurchases().getValue().intValue() > 0) {
+                || GameState.gameStats.getBuyAllPurchases().getValue().intValue() > 0) {
             buyAllButton = createBuyAllButton();
             cardTable.add(buyAllButton);
         }
