@@ -147,7 +147,7 @@ public class WorkIdleGame extends com.badlogic.gdx.Game {
         if (GameState.useVisUi) {
             GameState.balanceRecorder = new BalanceRecorder();
             GameState.balanceRecorder.load();
-            // VisUI is disposed right after the debug overlay loads; later code that needs VisUI
+            // VisUI is disposed right after the balance recorder loads; later code that needs VisUI
             // must call loadVisUi() again.
             VisUI.dispose();
         }

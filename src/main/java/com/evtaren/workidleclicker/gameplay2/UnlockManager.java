@@ -514,7 +514,7 @@ public class UnlockManager
 
     /**
      * Logs to analytics first, then informs listeners in the order they were added, then records
-     * the unlock to the debug overlay when VisUI and the overlay are active.
+     * the unlock to the balance recorder when VisUI and the recorder are active.
      */
     public void notifyUnlocked(Upgrade upgrade)
     {

@@ -7,7 +7,7 @@ import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.BalanceRecorder;
 
 /**
- * Copies the balance dump to the system clipboard. It does nothing when no debug overlay is set,
+ * Copies the balance dump to the system clipboard. It does nothing when no balance recorder is set,
  * so it is safe to trigger in normal builds.
  */
 class CopyBalanceListener extends ChangeListener {
