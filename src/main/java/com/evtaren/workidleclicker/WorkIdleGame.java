@@ -25,7 +25,7 @@ import pl.mk5.gdx.fireapp.GdxFIRCrash;
 
 public class WorkIdleGame extends com.badlogic.gdx.Game {
 
-    private com.badlogic.gdx.graphics.FPSLogger spriteBatch;
+    private com.badlogic.gdx.graphics.FPSLogger fpsLogger;
 
     public static Timed services;
 
@@ -141,7 +141,7 @@ public class WorkIdleGame extends com.badlogic.gdx.Game {
         GameState.gameAssets = new GameAssets();
         GameState.soundManager = new SoundManager();
         GameState.gdprConsent = new GdprConsent();
-        this.spriteBatch = new com.badlogic.gdx.graphics.FPSLogger();
+        this.fpsLogger = new com.badlogic.gdx.graphics.FPSLogger();
         EffectsLoader.getInstance().load(new SaveTask(this));
 
         if (GameState.useVisUi) {

@@ -30,12 +30,13 @@ public class Tweens {
     }
 
     /**
-     * Here y is the duration, split as 5% expo in and 60% elastic settle.
+     * Shoves the actor's X by offset from baseX and lets it settle back; the duration is split as
+     * 5% expo in and 60% elastic settle.
      */
-    public static Action pulseAction(float x, float y, float scale) {
+    public static Action pulseAction(float offset, float duration, float baseX) {
         return Actions.sequence(
-                PulseAction.obtain(x+scale, 0.05f*y, Easings.EXPO_OUT),
-                PulseAction.obtain(scale, y*0.6f, Easings.ELASTIC_OUT));
+                PulseAction.obtain(offset+baseX, 0.05f*duration, Easings.EXPO_OUT),
+                PulseAction.obtain(baseX, duration*0.6f, Easings.ELASTIC_OUT));
     }
 
     /**
@@ -134,8 +135,8 @@ public class Tweens {
         );
     }
 
-    public static void pulseTo(Actor actor, float val, float duration) {
-        actor.addAction(pulseAction(val, 1, duration));
+    public static void pulseTo(Actor actor, float offset, float baseX) {
+        actor.addAction(pulseAction(offset, 1, baseX));
     }
     public static void popIn(Actor a, boolean inOut) {
         popIn(a,inOut,1);
