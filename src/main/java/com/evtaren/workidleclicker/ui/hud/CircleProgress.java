@@ -95,8 +95,8 @@ public abstract class CircleProgress extends Group {
 		if (!started){
 			// Progress is clamped so over- or under-shooting values still give a 0..360 angle.
 			float spinnerProgress = MathUtils.clamp(getProgress(), 0f, 1f);
-			// Full progress maps to 360 degrees and zero progress maps to 0, so the ring shrinks
-			// as time runs out.
+			// Full progress maps to 0 degrees and zero progress to 360; the drawn sweep shrinks as
+			// the angle grows, so the ring shrinks as time runs out.
 			spinner.setAngle((Easing.map(spinnerProgress, 0f, 1f, 360f, 0f)));
 		}
 	}
