@@ -37,7 +37,7 @@ import com.evtaren.workidleclicker.ui.widgets.Popup;
 import com.evtaren.workidleclicker.ui.widgets.SpeechBubble;
 
 /**
- * Hub facade stored in GameState.saveManager and GameState.Game: holds the one GameWorld built in
+ * Hub facade stored in GameState.hub and GameState.Game: holds the one GameWorld built in
  * init() and hands out its systems and screens through static accessors.
  */
 public class Game {

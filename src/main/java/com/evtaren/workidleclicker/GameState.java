@@ -38,7 +38,7 @@ public class GameState {
     public static WorkIdleGame game;
     public static GoalHolder goalHolder;
     public static GameStats gameStats;
-    public static com.evtaren.workidleclicker.Game saveManager;
+    public static com.evtaren.workidleclicker.Game hub;
     public static GameAssets gameAssets;
     public static SoundManager soundManager;
     public static GdprConsent gdprConsent;
@@ -51,7 +51,7 @@ public class GameState {
     public static AnalyticsTracker analyticsTracker;
 
     /**
-     * The hub (same instance as saveManager) and the static facades, reachable as GameState.X.
+     * The hub (same instance as the hub field) and the static facades, reachable as GameState.X.
      */
     public static com.evtaren.workidleclicker.Game Game;
     public static com.evtaren.workidleclicker.Assets assets;
@@ -94,11 +94,11 @@ public class GameState {
     }
 
     public static com.evtaren.workidleclicker.Game getGame() {
-        return saveManager;
+        return hub;
     }
 
     public static com.evtaren.workidleclicker.Game getInstance() {
-        return saveManager;
+        return hub;
     }
 
     public static MainScreen getUi() {

@@ -9,7 +9,7 @@ class SaveTask implements Runnable {
 
     @Override
     public void run() {
-        // Relies on GameState.saveManager having been assigned before this runs.
-        GameState.saveManager.save();
+        // Relies on GameState.hub having been assigned before this runs.
+        GameState.hub.save();
     }
 }

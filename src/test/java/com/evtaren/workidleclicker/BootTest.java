@@ -36,7 +36,7 @@ public class BootTest {
 	public void bootsThroughLoadingScreenIntoGameScreen() {
 		WorkIdleGame game = GameHarness.boot();
 		assertTrue(game.getScreen() instanceof GameApp);
-		assertNotNull(GameState.saveManager);
+		assertNotNull(GameState.hub);
 		assertNotNull(GameState.goalHolder);
 		assertNotNull(GameState.gameStats);
 	}

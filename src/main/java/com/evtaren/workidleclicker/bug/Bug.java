@@ -65,7 +65,7 @@ public class Bug extends PhysicsSprite {
      * never below 0.1.
      */
     public static Amount createReward(boolean cash) {
-        Amount bugReward = Costs.getCost(GameState.saveManager.getProgress().getLevel(), 1, true);
+        Amount bugReward = Costs.getCost(GameState.hub.getProgress().getLevel(), 1, true);
         return cash ? bugReward.multiply(new Amount(10f)) : bugReward.multiply(new Amount(Math.max(0.1, MathUtils.random())));
     }
 
@@ -111,7 +111,7 @@ public class Bug extends PhysicsSprite {
                         Actions.moveBy(0f, -30f, 1f, Interpolation.sineIn)
                 )
         );
-        GameState.saveManager.getScene().getEffectsLayer().addActor(splat);
+        GameState.hub.getScene().getEffectsLayer().addActor(splat);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class Bug extends PhysicsSprite {
         velocity2.set(getVelocity().x, getVelocity().y + getVelocity().z);
         setRotationAngle(velocity2.angleDeg());
 
-        float width = GameState.saveManager.getScene().getPlayArea().getWidth();
+        float width = GameState.hub.getScene().getPlayArea().getWidth();
         // Removed only once fully off screen and still moving outward, so a bug turning back near
         // an edge stays alive.
         if (getX(8) > width && getVelocity().x > 0) {
@@ -163,15 +163,15 @@ public class Bug extends PhysicsSprite {
 
     public void giveCashReward() {
         Amount amount = createReward(rare)
-                .multiply(new Amount(GameState.saveManager.getUpgrades().getEffect(UpgradeManager.UpgradeEffect.BUG_CASH_MUL)));
+                .multiply(new Amount(GameState.hub.getUpgrades().getEffect(UpgradeManager.UpgradeEffect.BUG_CASH_MUL)));
 
-        GameState.saveManager.getScene().spawnReward(getX(1),
+        GameState.hub.getScene().spawnReward(getX(1),
                 getY(1), getAltitude(), amount,
                 6, rare, "Gift", "Bug");
     }
 
     public void giveDefaultReward() {
-        GameState.saveManager.getScene().spawnReward(getX(1),
+        GameState.hub.getScene().spawnReward(getX(1),
                 getY(1), getAltitude(), randomRewardAmount(rare),
                 "Gift", "Bug");
     }

@@ -35,8 +35,8 @@ class BugTouchListener extends InputListener {
         Vector2 pos = new Vector2(bug.getWidth() / 2, bug.getHeight() / 2);
         bug.localToStageCoordinates(pos);
 
-        GameState.saveManager.getScene().getEffectsLayer().addActor(
-                GameState.saveManager.getFactory().create(PassiveUpgrade.class).spawnFingerIcon(pos.x, pos.y + bug.getAltitude()));
+        GameState.hub.getScene().getEffectsLayer().addActor(
+                GameState.hub.getFactory().create(PassiveUpgrade.class).spawnFingerIcon(pos.x, pos.y + bug.getAltitude()));
         bug.spawnSplat();
         // Removal comes after spawnSplat, which still needs the bug's stage position.
         bug.remove();

@@ -23,7 +23,7 @@ public class FlyEyeBug extends FlyBug {
      */
     @Override
     protected void giveReward() {
-        GameState.saveManager.getScene().spawnReward(reward, getX(1),
+        GameState.hub.getScene().spawnReward(reward, getX(1),
                 getY(1), getAltitude(), new Amount(10L), 10,
                 "Gift", "Bug");
     }

@@ -61,7 +61,7 @@ public class HalloweenLandBug extends Bug {
      */
     @Override
     protected void giveReward() {
-        GameState.saveManager.getScene().spawnReward(reward, getX(1),
+        GameState.hub.getScene().spawnReward(reward, getX(1),
                 getY(1), getAltitude(), new Amount(4L), 4,
                 "Gift", "Bug");
     }

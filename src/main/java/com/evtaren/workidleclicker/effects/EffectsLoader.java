@@ -28,7 +28,7 @@ public class EffectsLoader {
 	}
 
 	public void unload() {
-		if (task == null || GameState.saveManager == null) return;
+		if (task == null || GameState.hub == null) return;
 		elapsed += Gdx.graphics.getDeltaTime();
 		if (elapsed >= INTERVAL) {
 			elapsed = 0;

@@ -20,5 +20,5 @@ public class Costs {
 	public static Amount getEnemyCost(int level, int place, boolean boss) { return LevelCatalog.upgradeCostFor(level, place, boss); }
 	public static Amount createAmount(int level, int place, boolean boss) { return LevelCatalog.upgradeCostFor(level, place, boss); }
 	public static float getDelayScale(int level, int place, boolean boss) { return LevelCatalog.multiplierFor(level, place, boss); }
-	public static int getSublevelCount(int level) { return Math.max(1, LevelCatalog.attemptsFor(level) - GameState.saveManager.getBoosts().getLevel()); }
+	public static int getSublevelCount(int level) { return Math.max(1, LevelCatalog.attemptsFor(level) - GameState.hub.getBoosts().getLevel()); }
 }

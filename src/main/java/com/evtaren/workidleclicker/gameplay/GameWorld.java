@@ -248,36 +248,36 @@ public class GameWorld {
 	 * reset, so a hard reset keeps them.
 	 */
 	public void resetGame(boolean isHardReset) {
-		GameState.saveManager.getStatistics().reset();
-		GameState.saveManager.getUpgradeData().reset();
+		GameState.hub.getStatistics().reset();
+		GameState.hub.getUpgradeData().reset();
 
 		// Balance is zeroed before the session and the saved data are reset.
 		GameState.goalHolder.getBalance().set(Amount.ZERO, true);
 		GameState.gameStats.resetSession();
-		GameState.saveManager.getPrestigeData().reset();
-		GameState.saveManager.getProgressData().reset();
-		GameState.saveManager.getInventory().reset();
-		GameState.saveManager.getUnlocks().refreshSkills();
+		GameState.hub.getPrestigeData().reset();
+		GameState.hub.getProgressData().reset();
+		GameState.hub.getInventory().reset();
+		GameState.hub.getUnlocks().refreshSkills();
 
-		GameState.saveManager.getWorkers().reset();
-		GameState.saveManager.getTimers().reset(true);
-		GameState.saveManager.getEvents().reset();
-		GameState.saveManager.getGoals().reset();
+		GameState.hub.getWorkers().reset();
+		GameState.hub.getTimers().reset(true);
+		GameState.hub.getEvents().reset();
+		GameState.hub.getGoals().reset();
 		if (!isHardReset) {
-			GameState.saveManager.getBoosts().reset();
+			GameState.hub.getBoosts().reset();
 		}
-		GameState.saveManager.getOffice().getTopBar().reset();
-		GameState.saveManager.getMenu().getScrollPane().setScrollPercentY(0);
+		GameState.hub.getOffice().getTopBar().reset();
+		GameState.hub.getMenu().getScrollPane().setScrollPercentY(0);
 
-		GameState.saveManager.getMenu().reset();
+		GameState.hub.getMenu().reset();
 		// The shop multiplier goes back to one before the shop is refreshed and rebuilt, so the
 		// rebuild uses it.
-		GameState.saveManager.getMenu().getShop().getMultiplierButton().setMultiplier(MultiplierButton.Multiplier.ONE);
-		GameState.saveManager.getMenu().getShop().refresh();
-		GameState.saveManager.getMenu().getShop().rebuild(false, true);
-		GameState.saveManager.getMenu().setOpen(true);
-		GameState.saveManager.getMenu().refreshAll();
-		GameState.saveManager.getOffice().rebuild();
+		GameState.hub.getMenu().getShop().getMultiplierButton().setMultiplier(MultiplierButton.Multiplier.ONE);
+		GameState.hub.getMenu().getShop().refresh();
+		GameState.hub.getMenu().getShop().rebuild(false, true);
+		GameState.hub.getMenu().setOpen(true);
+		GameState.hub.getMenu().refreshAll();
+		GameState.hub.getOffice().rebuild();
 	}
 
 	/**

@@ -134,7 +134,7 @@ public class LevelCatalog {
 		float multiplier = multiplierFor(level, place, infinite);
 		Amount target = PrestigeController.getOneCounter();
 		return levelCost(level).times(multiplier).ceil().multiply(target)
-				.multiply(new Amount(GameState.saveManager.getBoosts().getMultiplier()));
+				.multiply(new Amount(GameState.hub.getBoosts().getMultiplier()));
 	}
 
 	/**
@@ -180,7 +180,7 @@ public class LevelCatalog {
 				total = 2;
 				break;
 		}
-		return Math.max(1, 10 - total - GameState.saveManager.getPrestigeData().getLevelBonus());
+		return Math.max(1, 10 - total - GameState.hub.getPrestigeData().getLevelBonus());
 	}
 
 	public static Amount upgradeCostFor(int level, int place, boolean infinite) {

@@ -94,7 +94,7 @@ public class SoundManager {
             spinner2Cooldown -= deltaTime;
         }
         // Fade the volume down while the play state asks for reduced volume, back up otherwise
-        if (Globals.saveManager.getGameData().getPlayState().isVolumeReduced()) {
+        if (Globals.hub.getGameData().getPlayState().isVolumeReduced()) {
             // Moves volume toward the target by a per-frame step scaled to 60 fps; at 60 fps it
             // drops by 0.1 per frame toward 0.2 and rises by 0.2 per frame toward 1, so recovery
             // is twice as fast as the fade.

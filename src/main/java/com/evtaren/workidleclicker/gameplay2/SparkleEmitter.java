@@ -26,8 +26,8 @@ public class SparkleEmitter {
 
     public void spawn() {
         // Random point between the area's left and right edges, and between its bottom and 50 below its top
-        float x = MathUtils.random(GameState.saveManager.getGameScreen().getSparkleArea().getX(), GameState.saveManager.getGameScreen().getSparkleArea().getX(16));
-        float y = MathUtils.random(GameState.saveManager.getGameScreen().getSparkleArea().getY(4), GameState.saveManager.getGameScreen().getSparkleArea().getY(2) - 50);
+        float x = MathUtils.random(GameState.hub.getGameScreen().getSparkleArea().getX(), GameState.hub.getGameScreen().getSparkleArea().getX(16));
+        float y = MathUtils.random(GameState.hub.getGameScreen().getSparkleArea().getY(4), GameState.hub.getGameScreen().getSparkleArea().getY(2) - 50);
         spawnAt(x, y);
     }
 
@@ -61,7 +61,7 @@ public class SparkleEmitter {
 
         effect.setPosition(x, y, 4);
 
-        GameState.saveManager.getGameScreen().getEffectLayer().addActor(effect);
+        GameState.hub.getGameScreen().getEffectLayer().addActor(effect);
 
     }
 

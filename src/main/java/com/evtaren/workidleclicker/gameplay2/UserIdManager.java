@@ -100,7 +100,7 @@ public class UserIdManager {
                     new UidFailureListener(this, onFailure),
                     url);
 
-            GameState.saveManager.getPopupManager().showPopup(urlCheckPopup, true);
+            GameState.hub.getPopupManager().showPopup(urlCheckPopup, true);
 
         } else {
 

@@ -63,7 +63,7 @@ public class GameScreen extends LayoutGroup {
 
 				// Centring on half the side panel's x keeps the world in the space left of the
 				// panel.
-				xOff = GameState.saveManager.getHud().getNotepad().getX() / 2f;
+				xOff = GameState.hub.getHud().getNotepad().getX() / 2f;
 
 				worldGroup.setPosition(xOff, getScreenHeight() * 0.85f, Align.top);
 				// The hand hangs just below the keyboard view, so worldGroup must be placed before
@@ -134,9 +134,9 @@ public class GameScreen extends LayoutGroup {
 	private Group rootGroup;
 
 	private void setupBackground() {
-		GameState.gameAssets.load(GameState.saveManager.getBackgroundInfo().getCurrent().getTexturePath(), true);
+		GameState.gameAssets.load(GameState.hub.getBackgroundInfo().getCurrent().getTexturePath(), true);
 		backgroundImage = new Image(GameState.gameAssets.get(
-			GameState.saveManager.getBackgroundInfo().getCurrent().getTexturePath(), Texture.class));
+			GameState.hub.getBackgroundInfo().getCurrent().getTexturePath(), Texture.class));
 
 		rootGroup = new Group();
 		rootGroup.setBounds(0, 0, backgroundImage.getWidth(), backgroundImage.getHeight());
@@ -147,7 +147,7 @@ public class GameScreen extends LayoutGroup {
 		// The image can be centred only once the root has been sized to the image.
 		backgroundImage.setPosition(rootGroup.getWidth() / 2f, rootGroup.getHeight() / 2f, Align.center);
 
-		GameState.saveManager.getBackgroundLayer().attach(rootGroup);
+		GameState.hub.getBackgroundLayer().attach(rootGroup);
 
 	}
 
@@ -207,11 +207,11 @@ public class GameScreen extends LayoutGroup {
 
 	public void refreshSpinnerUnlocks() {
 		// Only hides; a spinner is shown again elsewhere, for example by pointAtSpinner.
-		if (!GameState.saveManager.getUnlocks().isUnlocked("spinner1unlock")) {
+		if (!GameState.hub.getUnlocks().isUnlocked("spinner1unlock")) {
 			spinner1.setVisible(false);
 		}
 
-		if (!GameState.saveManager.getUnlocks().isUnlocked("spinner2unlock")) {
+		if (!GameState.hub.getUnlocks().isUnlocked("spinner2unlock")) {
 			spinner2.setVisible(false);
 		}
 
@@ -641,9 +641,9 @@ public class GameScreen extends LayoutGroup {
 		// Sorted every frame, so children higher on screen draw first and lower ones overlap them.
 		sortGroup.getChildren().sort(depthComparator);
 		// Acts only on a change of the panel state, so setPulsing is not called again every frame.
-		if (GameState.saveManager.getHud().getNotepad().isOpen() && !spinnersUnlocked) {
+		if (GameState.hub.getHud().getNotepad().isOpen() && !spinnersUnlocked) {
 			setPulsing(true);
-		} else if (!GameState.saveManager.getHud().getNotepad().isOpen() && spinnersUnlocked) {
+		} else if (!GameState.hub.getHud().getNotepad().isOpen() && spinnersUnlocked) {
 			setPulsing(false);
 		}
 	}

@@ -17,6 +17,6 @@ class RewardRunnable implements Runnable {
     public void run() {
         // Reads the bonus at run time, so whatever the stats hold when this step fires is what
         // gets credited.
-        GameState.saveManager.getWallet().addIncome(GameState.saveManager.getStats().getBonus().getAmount());
+        GameState.hub.getWallet().addIncome(GameState.hub.getStats().getBonus().getAmount());
     }
 }

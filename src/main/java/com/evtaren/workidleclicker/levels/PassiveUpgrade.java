@@ -14,11 +14,11 @@ public class PassiveUpgrade extends Upgrade implements com.evtaren.workidleclick
 	@Override
 	public Amount getCost(int lvl, boolean useMultipliers) {
 		Amount cost = super.getCost(lvl, useMultipliers);
-		if (GameState.saveManager.getPrestige().isActive(getItemKey())) {
+		if (GameState.hub.getPrestige().isActive(getItemKey())) {
 			cost = cost.timesDouble(Math.pow(2, GameConstants.clickLevelTiers.get(getLevel())));
 		}
-		return cost.plus(GameState.saveManager.getCostCalculator().getAmount(useMultipliers).times(
-			GameState.saveManager.getUpgradeManager().getEffect(UpgradeEffect.TOTAL_WHS_TO_TAP_WH_MUL))
+		return cost.plus(GameState.hub.getCostCalculator().getAmount(useMultipliers).times(
+			GameState.hub.getUpgradeManager().getEffect(UpgradeEffect.TOTAL_WHS_TO_TAP_WH_MUL))
 		);
 	}
 

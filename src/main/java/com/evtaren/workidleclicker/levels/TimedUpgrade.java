@@ -32,13 +32,13 @@ public class TimedUpgrade extends Upgrade {
 	public float getDuration(boolean applyMultipliers) {
 		float speedMultiplier = 1;
 		float fingerMultiplier = 1;
-		if (GameState.saveManager.getPrestige().isActive(getItemKey())) {
+		if (GameState.hub.getPrestige().isActive(getItemKey())) {
 			// With prestige active, each tier from clickLevelTiers halves the duration, e.g. tier
 			// 2 makes it a quarter.
 			speedMultiplier = (float) Math.pow(2, GameConstants.clickLevelTiers.get(getLevel()));
 		}
 		if (applyMultipliers) {
-			fingerMultiplier = GameState.saveManager.getMultipliers().getMultiplier(FingerSpeedMultiplier.class);
+			fingerMultiplier = GameState.hub.getMultipliers().getMultiplier(FingerSpeedMultiplier.class);
 		}
 		return getBaseDuration() / speedMultiplier / fingerMultiplier;
 	}

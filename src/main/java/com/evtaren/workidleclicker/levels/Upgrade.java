@@ -55,7 +55,7 @@ public abstract class Upgrade implements com.evtaren.workidleclicker.gameplay.le
 	 * fades over 0.4s while rising 200 units. The final action is expected to remove the icon.
 	 */
 	public Actor spawnFingerIcon(float scale, float y) {
-		final Actor icon = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameState.gameAssets.getRegion("atlases/gfx_fingers.atlas", getDescriptionAt(GameState.saveManager.getFingerSelection().getSelectedIndex())));
+		final Actor icon = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameState.gameAssets.getRegion("atlases/gfx_fingers.atlas", getDescriptionAt(GameState.hub.getFingerSelection().getSelectedIndex())));
 		icon.setOrigin(4);
 
 		icon.getColor().a = 0;
@@ -171,10 +171,10 @@ public abstract class Upgrade implements com.evtaren.workidleclicker.gameplay.le
 	public Amount getCost(int level, boolean applyMultipliers) {
 		Amount cost = costForLevel(level);
 		if (applyMultipliers) {
-			Amount fingerBonus = GameState.saveManager.getMultiplier().getFingerBonus();
+			Amount fingerBonus = GameState.hub.getMultiplier().getFingerBonus();
 			cost.timesAssign(fingerBonus);
 		}
-		float effect = GameState.saveManager.getUpgradeManager().getEffect(UpgradeEffect.FINGERS_WORK_DONE_MUL);
+		float effect = GameState.hub.getUpgradeManager().getEffect(UpgradeEffect.FINGERS_WORK_DONE_MUL);
 		cost.timesAssign(effect);
 		return cost;
 	}

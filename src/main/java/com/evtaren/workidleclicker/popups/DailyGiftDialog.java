@@ -107,20 +107,20 @@ public class DailyGiftDialog extends BaseDialog {
                 // Splits the total so both parts add up exactly, e.g. 10 + 15 = 25 is paid as 12
                 // then 13.
                 Integer halfAmount = (int) (trueAmount / 2f);
-                GameState.saveManager.getWallet().addGems(halfAmount, true, "GiftDaily", tag);
-                GameState.saveManager.getWallet().addGems(trueAmount - halfAmount, false, "GiftDaily", tag);
+                GameState.hub.getWallet().addGems(halfAmount, true, "GiftDaily", tag);
+                GameState.hub.getWallet().addGems(trueAmount - halfAmount, false, "GiftDaily", tag);
             } else {
-                GameState.saveManager.getWallet().addGems(amount, false, "GiftDaily", tag);
+                GameState.hub.getWallet().addGems(amount, false, "GiftDaily", tag);
             }
         } else {
             if (doubled) {
                 // The money reward is doubled by paying the same currency twice. The third
                 // argument is false on the first call and true on the second.
-                GameState.saveManager.getWallet().addMoneyWithOptions(currency, 6, false, true, "GiftDaily", tag);
-                GameState.saveManager.getWallet().addMoneyWithOptions(currency, 6, true, true, "GiftDaily", tag);
+                GameState.hub.getWallet().addMoneyWithOptions(currency, 6, false, true, "GiftDaily", tag);
+                GameState.hub.getWallet().addMoneyWithOptions(currency, 6, true, true, "GiftDaily", tag);
             } else {
                 // The normal money claim pays the currency once.
-                GameState.saveManager.getWallet().addMoney(currency, 6, false, "GiftDaily", tag);
+                GameState.hub.getWallet().addMoney(currency, 6, false, "GiftDaily", tag);
             }
         }
     }

@@ -16,6 +16,6 @@ class NormalGiftCallback implements Runnable {
     @Override
     public void run() {
         dialog.grantReward(false, "Normal");
-        GameState.saveManager.getDailyGifts().onNormalClaim();
+        GameState.hub.getDailyGifts().onNormalClaim();
     }
 }

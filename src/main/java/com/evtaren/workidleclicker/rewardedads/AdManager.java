@@ -30,7 +30,7 @@ public class AdManager {
      */
     public static com.badlogic.gdx.scenes.scene2d.Actor showAdOverlay(Runnable onSuccess, Runnable onClose, Runnable onCancel, String rewardText) {
         AdRewardPopup actor = new AdRewardPopup(onSuccess, onClose, onCancel, rewardText);
-        GameState.saveManager.getStage().addActor(actor);
+        GameState.hub.getStage().addActor(actor);
         return actor;
     }
 

@@ -23,7 +23,7 @@ class ClaimButtonListener extends ChangeListener {
     @Override public void changed(ChangeListener.ChangeEvent event, Actor actor) {
         button.setDisabled(true);
         button.clearListeners();
-        GameState.saveManager.getRewardQueue().dismiss(reward);
+        GameState.hub.getRewardQueue().dismiss(reward);
         dialog.remove();
     }
 }

@@ -87,7 +87,7 @@ public class RewardQueue {
 
     public void showDialog(PendingReward reward) {
         ClaimDialog dialog = new ClaimDialog(reward);
-        GameState.saveManager.getStage().addActor(dialog);
+        GameState.hub.getStage().addActor(dialog);
         activeDialog = dialog;
     }
 

@@ -42,7 +42,7 @@ final class RewardedAdListener implements AdCallback {
         if (rewardPending) {
             rewardPending = false;
             if (pendingReward != null) {
-                GameState.saveManager.getRewardQueue().dismiss(pendingReward);
+                GameState.hub.getRewardQueue().dismiss(pendingReward);
             } else if (onReward != null) {
                 onReward.run();
             }
@@ -73,6 +73,6 @@ final class RewardedAdListener implements AdCallback {
      */
     @Override public void onRewardEarned(int amount, String rewardType) {
         rewardPending = true;
-        pendingReward = GameState.saveManager.getRewardQueue().enqueue(onReward);
+        pendingReward = GameState.hub.getRewardQueue().enqueue(onReward);
     }
 }

@@ -25,9 +25,9 @@ public class GameApp implements Screen {
     public GameApp(){
         GameState.goalHolder = new GoalHolder();
         GameState.gameStats = new GameStats();
-        GameState.saveManager = new Game();
+        GameState.hub = new Game();
         // Init runs right after creation, before analytics hears that the game was created.
-        GameState.saveManager.init();
+        GameState.hub.init();
         AnalyticsTracker analyticsTracker = GameState.analyticsTracker;
         // Analytics may be absent, so the call is skipped when no tracker is set.
         if (analyticsTracker != null) {
@@ -41,12 +41,12 @@ public class GameApp implements Screen {
         gl.glClearColor(clearColor.r, clearColor.g, clearColor.b, 1.0F);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         GameState.soundManager.update(delta);
-        GameState.saveManager.update(delta);
+        GameState.hub.update(delta);
     }
 
     @Override
     public void resize(int width, int height) {
-        GameState.saveManager.resize(width, height);
+        GameState.hub.resize(width, height);
         // Start is triggered on the first resize only, so later size changes do not restart it.
         if (!initialized) {
             initialized = true;

@@ -16,7 +16,7 @@ class HideListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        GameState.saveManager.getSession().setPanelClosed(true);
+        GameState.hub.getSession().setPanelClosed(true);
         owner.hide();
 
     }

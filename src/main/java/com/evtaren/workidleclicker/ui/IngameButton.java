@@ -75,8 +75,8 @@ public class IngameButton extends Button {
         addAction(Actions.sequence(Actions.run(new ShowPressedStyleTask(this)),
                 Actions.delay(0.2f),
                 Actions.run(new ShowNormalStyleTask(this))));
-        GameState.saveManager.getLevels().setReleased(true);
-        GameState.saveManager.getSession().setShipped(true);
+        GameState.hub.getLevels().setReleased(true);
+        GameState.hub.getSession().setShipped(true);
     }
 
 

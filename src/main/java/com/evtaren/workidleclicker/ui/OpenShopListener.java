@@ -19,6 +19,6 @@ class OpenShopListener extends ChangeListener {
     public void changed(ChangeEvent event, Actor actor) {
         // A new dialog is built on every click.
         final SettingsDialog settingsDialog = new SettingsDialog();
-        GameState.saveManager.getDialogs().show(settingsDialog);
+        GameState.hub.getDialogs().show(settingsDialog);
     }
 }

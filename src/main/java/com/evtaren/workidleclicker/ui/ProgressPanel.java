@@ -138,20 +138,20 @@ public class ProgressPanel extends Table {
         updateLevelText();
         updateProgress();
         updateSegments();
-        if (GameState.saveManager.getSession().getCurrent() instanceof MediumTool){
+        if (GameState.hub.getSession().getCurrent() instanceof MediumTool){
             challengeBanner.setVisible(true);
-        } else if (GameState.saveManager.getLevels().isGlitched()){
+        } else if (GameState.hub.getLevels().isGlitched()){
             glitchBanner.setVisible(true); // GLITCH
         }
     }
 
     private void updateLevelText() {
-        setTitle("Level "+GameState.saveManager.getLevels().getLevel());
+        setTitle("Level "+GameState.hub.getLevels().getLevel());
     }
 
     private void updateProgress() {
         // Step is 1-based: on step 1 of 4 the bar is empty, on step 3 it is 0.5.
-        progress = (float)(GameState.saveManager.getLevels().getStep()-1)/GameState.saveManager.getLevels().getStepsPerLevel();
+        progress = (float)(GameState.hub.getLevels().getStep()-1)/GameState.hub.getLevels().getStepsPerLevel();
     }
 
     /**
@@ -159,7 +159,7 @@ public class ProgressPanel extends Table {
      * rather than removed.
      */
     private void updateSegments() {
-        int levelsToNext = GameState.saveManager.getLevels().getStepsPerLevel();
+        int levelsToNext = GameState.hub.getLevels().getStepsPerLevel();
         Image segment;
         for (int i=0; i<Math.max(levelsToNext, segments.size);i++){
             if (segments.size-1 < i){
@@ -202,15 +202,15 @@ public class ProgressPanel extends Table {
      */
     public void init(){
         /*** init listeners ***/
-        GameState.saveManager.getSession().addChangeListener(t -> {
+        GameState.hub.getSession().addChangeListener(t -> {
             dirty = true;
         });
 
-        GameState.saveManager.getLevels().addProgressListener(t -> {
+        GameState.hub.getLevels().addProgressListener(t -> {
             dirty = true;
         });
 
-        GameState.saveManager.getLevels().addLevelListener(t -> {
+        GameState.hub.getLevels().addLevelListener(t -> {
             dirty = true;
         });
     }

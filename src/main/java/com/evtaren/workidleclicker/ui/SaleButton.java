@@ -59,8 +59,8 @@ public abstract class SaleButton extends UpgradeButton<Amount> {
      * The force flag is not read; the state is re-applied on every call.
      */
     private void updateSale(boolean force) {
-        if (GameState.saveManager.getSale().isBoosted()){
-            discountLabel.setText("-"+GameState.saveManager.getSale().getPercent()+"%");
+        if (GameState.hub.getSale().isBoosted()){
+            discountLabel.setText("-"+GameState.hub.getSale().getPercent()+"%");
             discountContainer.setVisible(true);
             stickerImage.setVisible(true);
             // Restarts only once the effect reports it has finished, so an effect already running

@@ -20,7 +20,7 @@ public class RequirementUpgrade extends Upgrade {
     public void refresh() {
         // Appends without clearing, so calling this more than once adds the same requirements
         // again.
-        requirements.addAll(GameState.saveManager.getUnlocks().findSkills(requiredKeys));
+        requirements.addAll(GameState.hub.getUnlocks().findSkills(requiredKeys));
     }
 
     @Override

@@ -16,6 +16,6 @@ public class ThresholdUpgrade extends Upgrade {
 
     @Override
     public boolean meetsRequirement() {
-        return GameState.saveManager.getProgress().getValue() >= threshold;
+        return GameState.hub.getProgress().getValue() >= threshold;
     }
 }

@@ -47,11 +47,11 @@ public class WebActor extends Image {
         getParent().addActor(sparkles);
     }
     protected void awardGift(){
-        GameState.saveManager.getGameView().spawnReward(owner,
+        GameState.hub.getGameView().spawnReward(owner,
                 /** offset to local system **/
-                GameState.saveManager.getGameView().getContent().getX()+getX(Align.center),
+                GameState.hub.getGameView().getContent().getX()+getX(Align.center),
                 0,
-                GameState.saveManager.getGameView().getContent().getY()+getY(Align.center),
+                GameState.hub.getGameView().getContent().getY()+getY(Align.center),
                 new Amount(2L), 2, "Gift", "Web");
     }
     /**

@@ -63,7 +63,7 @@ public class BoneEvent extends GameEvent {
     private void spawnForTime(long time) {
         // Number of spawns follows the elapsed units and is capped at 15 per tick.
         int spawn = Math.min(MathUtils.round(Clock.toUnits(time)), 15);
-        MonitorScreen workScreen = GameState.saveManager.getInputTargets().getMonitorScreen();
+        MonitorScreen workScreen = GameState.hub.getInputTargets().getMonitorScreen();
         for (int i = 0; i < spawn; i++) {
             WebActor spider = new WebActor(getAssetHandle());
             spider.setPosition(workScreen.getWidth() * MathUtils.random(0.15f, 0.85f), workScreen.getHeight() * MathUtils.random(0.25f, 0.75f), 1);
@@ -84,10 +84,10 @@ public class BoneEvent extends GameEvent {
         if (started) {
             layerSubscription = screen -> removeLastSpawned();
 
-            GameState.saveManager.getInputTargets().getMonitorScreen().getTapEvent().subscribe(layerSubscription);
+            GameState.hub.getInputTargets().getMonitorScreen().getTapEvent().subscribe(layerSubscription);
             timeSubscription = time -> spawnForTime(time);
 
-            GameState.saveManager.getTimeManager().getElapsedEvent().subscribe(timeSubscription);
+            GameState.hub.getTimeManager().getElapsedEvent().subscribe(timeSubscription);
         }
     }
 
@@ -95,8 +95,8 @@ public class BoneEvent extends GameEvent {
     public void onStop() {
         super.onStop();
 
-        GameState.saveManager.getInputTargets().getMonitorScreen().getTapEvent().unsubscribe(layerSubscription);
-        GameState.saveManager.getTimeManager().getElapsedEvent().unsubscribe(timeSubscription);
+        GameState.hub.getInputTargets().getMonitorScreen().getTapEvent().unsubscribe(layerSubscription);
+        GameState.hub.getTimeManager().getElapsedEvent().unsubscribe(timeSubscription);
 
         clearSpawned();
     }

@@ -37,7 +37,7 @@ public abstract class Goal<T extends Number & Comparable> {
     if (!completed && complete) {
       completed = true;
 
-      GameState.saveManager.getGoalTracker().addCompleted(this);
+      GameState.hub.getGoalTracker().addCompleted(this);
 
       SaveManager.getInstance().getSaveData().put(key + "Completed", true);
       SaveManager.getInstance().getSaveData().commit();
@@ -63,7 +63,7 @@ public abstract class Goal<T extends Number & Comparable> {
 
     this.rewarded = rewarded;
 
-    GameState.saveManager.getGoalTracker().addRewarded(this);
+    GameState.hub.getGoalTracker().addRewarded(this);
 
     SaveManager.getInstance().getSaveData().put(key + "Rewarded", true);
     SaveManager.getInstance().getSaveData().commit();

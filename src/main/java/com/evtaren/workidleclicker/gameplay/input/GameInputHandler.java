@@ -28,8 +28,8 @@ public class GameInputHandler extends InputAdapter {
     public boolean keyDown(int keycode) {
         // Keycode 4 is back; it is always consumed so the platform does not handle it as well.
         if(keycode == 4){ // back
-            if(GameState.saveManager.getCurrentScreen().getOverlay().isOpen()){
-                GameState.saveManager.getCurrentScreen().getOverlay().setOpen(false);
+            if(GameState.hub.getCurrentScreen().getOverlay().isOpen()){
+                GameState.hub.getCurrentScreen().getOverlay().setOpen(false);
             }else{
                 Gdx.app.exit();
             }
@@ -69,11 +69,11 @@ public class GameInputHandler extends InputAdapter {
             // while PassiveUpgrade is not purchased; the key is consumed either way.
             if (keycode >= 29 && keycode <= 54) { // a-z
 
-                PassiveUpgrade passiveUpgrade = GameState.saveManager.getUpgrades().get(PassiveUpgrade.class);
+                PassiveUpgrade passiveUpgrade = GameState.hub.getUpgrades().get(PassiveUpgrade.class);
 
-                boolean passive = GameState.saveManager.getUpgrades().isPurchased(passiveUpgrade);
+                boolean passive = GameState.hub.getUpgrades().isPurchased(passiveUpgrade);
                 if (!passive) {
-                    MonitorScreen screen = GameState.saveManager.getInputTargets().getMonitorScreen();
+                    MonitorScreen screen = GameState.hub.getInputTargets().getMonitorScreen();
                     screen.onTapAt(MathUtils.random(0, screen.getWidth()));
                 }
 

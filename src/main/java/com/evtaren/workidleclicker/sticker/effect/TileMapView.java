@@ -139,7 +139,7 @@ public class TileMapView extends Effect {
     public void act(float delta) {
         super.act(delta);
 
-        float skip = GameState.saveManager.getTimer().getProgressFraction();
+        float skip = GameState.hub.getTimer().getProgressFraction();
         displayedProgress = MathUtils.lerp(displayedProgress, skip, 1/3f); // component goes from 0 to 1
 
         // Maps progress onto the tile list, e.g. 0.5 with 8 tiles gives 4.0, so the first four

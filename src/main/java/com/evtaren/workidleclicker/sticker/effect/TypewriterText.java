@@ -109,7 +109,7 @@ public class TypewriterText extends Effect {
     public void act(float delta) {
         super.act(delta);
 
-        progress = MathUtils.lerp(progress, GameState.saveManager.getTimer().getProgressFraction(), 1/3f);
+        progress = MathUtils.lerp(progress, GameState.hub.getTimer().getProgressFraction(), 1/3f);
 
         // Snaps near-complete progress to 1 so the last character is reached, since the
         // interpolation may only approach 1.

@@ -23,8 +23,8 @@ public class CareerPage extends MenuPage {
 
         // One row per prestige path stage, top to bottom, with a separator before every stage
         // except the first.
-        for (int i = 0; i < GameState.saveManager.getPrestigePath().getStages().size; i++) {
-            PrestigePath.PathStage entry = GameState.saveManager.getPrestigePath().getStages().get(i);
+        for (int i = 0; i < GameState.hub.getPrestigePath().getStages().size; i++) {
+            PrestigePath.PathStage entry = GameState.hub.getPrestigePath().getStages().get(i);
 
             // Separator with a connecting line between consecutive stages
             Table separator = null;
@@ -70,7 +70,7 @@ public class CareerPage extends MenuPage {
 
     public void refreshRows() {
         for (CareerRow row: rows) {
-            PrestigePath.StageState stageState = GameState.saveManager.getPrestigePath().getStageState(row.getEntry());
+            PrestigePath.StageState stageState = GameState.hub.getPrestigePath().getStageState(row.getEntry());
             row.setState(stageState);
         }
     }

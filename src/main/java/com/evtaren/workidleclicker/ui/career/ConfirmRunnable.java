@@ -15,7 +15,7 @@ class ConfirmRunnable implements Runnable {
 
     @Override
     public void run() {
-        GameState.saveManager.getScreen().getMenuPanel().toggleOpen(false);
-        GameState.saveManager.getPrestigePath().startStage(this.startDialog.entry);
+        GameState.hub.getScreen().getMenuPanel().toggleOpen(false);
+        GameState.hub.getPrestigePath().startStage(this.startDialog.entry);
     }
 }

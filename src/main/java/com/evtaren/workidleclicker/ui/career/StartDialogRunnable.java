@@ -25,6 +25,6 @@ class StartDialogRunnable implements Runnable {
                 new ConfirmRunnable(this)
         );
 
-        GameState.saveManager.getScreen().showPopup(confirm);
+        GameState.hub.getScreen().showPopup(confirm);
     }
 }

@@ -282,7 +282,7 @@ public class MinionRow extends Table {
 
         if (minion.getLevel() == 0) {
             levelLabel.setText("Available");
-        } else if (GameState.saveManager.getSkills().isUnlocked(minion.getItemKey()) && nextTier != null) {
+        } else if (GameState.hub.getSkills().isUnlocked(minion.getItemKey()) && nextTier != null) {
             levelLabel.setText(minion.getLevel()+"/"+(int)nextTier.level);
         } else {
             levelLabel.setText(minion.getLevel()+"");

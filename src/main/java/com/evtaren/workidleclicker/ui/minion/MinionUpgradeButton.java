@@ -27,7 +27,7 @@ public class MinionUpgradeButton extends SaleButton {
 
     @Override
     public Amount valueAt(int index) {
-        return minion.getNextCostFor(index).multiply(new Amount(GameState.saveManager.getSale().getEfficiency())).round();
+        return minion.getNextCostFor(index).multiply(new Amount(GameState.hub.getSale().getEfficiency())).round();
     }
 
     @Override

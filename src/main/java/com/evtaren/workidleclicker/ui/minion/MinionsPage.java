@@ -36,7 +36,7 @@ public class MinionsPage extends MenuPage {
      * needs level 2 or more.
      */
     private boolean isUnlocked(Upgrade minion) {
-        Upgrade upgrade = GameState.saveManager.getMinions().getPrevious(minion);
+        Upgrade upgrade = GameState.hub.getMinions().getPrevious(minion);
         return (upgrade == null || upgrade.getLevel() > 0) && !(upgrade instanceof PassiveUpgrade && upgrade.getLevel() < 2);
     }
 
@@ -55,8 +55,8 @@ public class MinionsPage extends MenuPage {
         Array<Upgrade> oldShown = this.shownMinions;
         this.shownMinions = new Array<Upgrade>();
 
-        for (int i = 0; i < GameState.saveManager.getMinions().getAll().size; i++) {
-            Upgrade minion = GameState.saveManager.getMinions().getAll().get(i);
+        for (int i = 0; i < GameState.hub.getMinions().getAll().size; i++) {
+            Upgrade minion = GameState.hub.getMinions().getAll().get(i);
 
             if (isUnlocked(minion)) {
 
@@ -72,7 +72,7 @@ public class MinionsPage extends MenuPage {
 
                 // No animation runs while the menu does not exist yet, such as during the first
                 // build.
-                if (!oldShown.contains(minion, true) && GameState.saveManager.getScreen().getMenu() != null) {
+                if (!oldShown.contains(minion, true) && GameState.hub.getScreen().getMenu() != null) {
                     row.addAction(
                         Actions.sequence(
                             Actions.alpha(0),
@@ -150,7 +150,7 @@ public class MinionsPage extends MenuPage {
 
     @Override
     public boolean isComplete() {
-        return GameState.saveManager.getProgress().isMinionsPageComplete();
+        return GameState.hub.getProgress().isMinionsPageComplete();
     }
 
     @Override

@@ -14,6 +14,6 @@ class ScrollToBottom implements Runnable {
 
     @Override
     public void run() {
-        GameState.saveManager.getScreen().getMenu().getScrollPane().setScrollPercentY(1);
+        GameState.hub.getScreen().getMenu().getScrollPane().setScrollPercentY(1);
     }
 }

@@ -77,7 +77,7 @@ public class SkillUnlockPanel extends Group {
     }
 
     public void refresh() {
-        boolean unlocked = GameState.saveManager.getSkills().isUnlocked(minion.getItemKey());
+        boolean unlocked = GameState.hub.getSkills().isUnlocked(minion.getItemKey());
 
         // Called with the negation, so the bonus texts appear only when the skill is unlocked.
         setUnlocked(!unlocked);

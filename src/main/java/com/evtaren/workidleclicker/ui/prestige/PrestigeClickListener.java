@@ -20,7 +20,7 @@ class PrestigeClickListener extends ChangeListener {
     public void changed(ChangeEvent event, Actor actor) {
         ResetConfirmDialog confirm = new ResetConfirmDialog(true, new PrestigeRunnable(this));
 
-        GameState.saveManager.getScreen().showPopup(confirm);
+        GameState.hub.getScreen().showPopup(confirm);
     }
 
 }

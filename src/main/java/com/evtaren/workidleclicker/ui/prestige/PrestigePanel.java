@@ -270,7 +270,7 @@ public class PrestigePanel extends Group {
 
         @Override
         public void applyPurchase(int level) {
-            GameState.saveManager.getPrestigeManager().skipPrestige();
+            GameState.hub.getPrestigeManager().skipPrestige();
         }
 
         @Override

@@ -15,6 +15,6 @@ class PrestigeRunnable implements Runnable {
 
     @Override
     public void run() {
-        GameState.saveManager.getPrestigeManager().prestige();
+        GameState.hub.getPrestigeManager().prestige();
     }
 }

@@ -55,7 +55,7 @@ public class ProcessorPanel extends Group {
         statsTable.setPosition(getWidth() / 2f, getHeight() - 230, 2);
         addActor(statsTable);
 
-        coreView = new SourceSaleButton(GameState.saveManager.getProcessorManager().getStorageUpgrade());
+        coreView = new SourceSaleButton(GameState.hub.getProcessorManager().getStorageUpgrade());
         coreView.setPosition(statsTable.getX(1), getHeight() - 615 + 60, 1);
         addActor(coreView);
 
@@ -162,11 +162,11 @@ public class ProcessorPanel extends Group {
      * used.
      */
     private void refreshLabels(float delta) {
-        CpuStorageUpgrade upgrade = GameState.saveManager.getProcessorManager().getStorageUpgrade();
+        CpuStorageUpgrade upgrade = GameState.hub.getProcessorManager().getStorageUpgrade();
         Amount current = upgrade.getCapacity();
         Amount next = upgrade.getCapacity(upgrade.getLevel() + 1);
 
-        productionLabel.setText("+" + NumberFormatter.format(GameState.saveManager.getProcessorManager().getProduction()) + " " + GameText.resourceUnit + " /s");
+        productionLabel.setText("+" + NumberFormatter.format(GameState.hub.getProcessorManager().getProduction()) + " " + GameText.resourceUnit + " /s");
         storageLabel.setText(NumberFormatter.format(GameState.goalHolder.getStorage().getStored()) + " / " + NumberFormatter.format(GameState.goalHolder.getStorage().getLimit().toDouble()) + " " + GameText.resourceUnit);
         nextLevelLabel.setText("+" +
                 NumberFormatter.format(next.minus(current)) + " " + GameText.resourceUnit);
@@ -248,15 +248,15 @@ public class ProcessorPanel extends Group {
         GameState.goalHolder.getStorage().onStoredChanged().addListener(e -> needsRefresh = true);
         GameState.goalHolder.getStorage().onLimitChanged().addListener(e -> needsRefresh = true);
 
-        GameState.saveManager.getProcessorManager().onSlotsChanged().addListener(e -> needsRefresh = true);
-        GameState.saveManager.getProcessorManager().onUpgraded().addListener(e -> needsRefresh = true);
+        GameState.hub.getProcessorManager().onSlotsChanged().addListener(e -> needsRefresh = true);
+        GameState.hub.getProcessorManager().onUpgraded().addListener(e -> needsRefresh = true);
     }
 
     @Override
     public void act(float delta) {
         super.act(delta);
         // Needle angle from the balance ratio (0..2), clamped to +/-85 degrees, with a slight wobble
-        targetAngle = MathUtils.clamp(Easing.map(GameState.saveManager.getBalance().getRatio(), 0, 2, 180, 0) - 90, -85, 85) * -1;
+        targetAngle = MathUtils.clamp(Easing.map(GameState.hub.getBalance().getRatio(), 0, 2, 180, 0) - 90, -85, 85) * -1;
         elapsedTime += delta;
         angle = MathUtils.lerp(angle, targetAngle, 60 * delta * 0.1f) + MathUtils.sin(elapsedTime * 2) / 4;
 

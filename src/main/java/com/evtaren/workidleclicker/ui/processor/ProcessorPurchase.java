@@ -25,7 +25,7 @@ public class ProcessorPurchase extends SaleButton {
      * the override text.
      */
     public void refreshState() {
-        ProcessorManager.Processor processor = GameState.saveManager.getProcessorManager().getNextFor(index);
+        ProcessorManager.Processor processor = GameState.hub.getProcessorManager().getNextFor(index);
 
         if (processor != null && isForcedDisabled()) {
             setForcedDisabled(false);
@@ -38,24 +38,24 @@ public class ProcessorPurchase extends SaleButton {
 
     @Override
     public Amount valueAt(int i) {
-        ProcessorManager.Processor processor = GameState.saveManager.getProcessorManager().getNextFor(index);
+        ProcessorManager.Processor processor = GameState.hub.getProcessorManager().getNextFor(index);
         // With nothing left to buy, the price is the maximum amount, so the purchase can never be
         // afforded.
-        return (processor != null) ? processor.maxRate.times(GameState.saveManager.getSale().getEfficiency()) : Amount.MAX_VALUE;
+        return (processor != null) ? processor.maxRate.times(GameState.hub.getSale().getEfficiency()) : Amount.MAX_VALUE;
     }
 
     @Override
     public void applyPurchase(int i) {
         // Assumes there is a next processor. refreshState disables the button when there is none.
-        ProcessorManager.Processor processor = GameState.saveManager.getProcessorManager().getNextFor(index);
+        ProcessorManager.Processor processor = GameState.hub.getProcessorManager().getNextFor(index);
 
         // The purchase is applied before logging and refreshing, so the catalog index and the slot
         // rebuild see the new state.
-        GameState.saveManager.getProcessorManager().buy(processor, index);
+        GameState.hub.getProcessorManager().buy(processor, index);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("name", String.valueOf(processor.name));
         GdxFIRAnalytics.instance().logEvent("processor_bought", params);
-        Analytics.trackEvent("Play:ProcessorBought", GameState.saveManager.getProcessorManager().getCatalog().indexOf(processor, true) + 1);
+        Analytics.trackEvent("Play:ProcessorBought", GameState.hub.getProcessorManager().getCatalog().indexOf(processor, true) + 1);
 
         // The page refresh updates the balance and rebuilds every slot, since one purchase can
         // change other slots' next offers.
@@ -64,7 +64,7 @@ public class ProcessorPurchase extends SaleButton {
 
     @Override
     public String getTitle() {
-        return GameState.saveManager.getProcessorManager().getNextFor(index).name;
+        return GameState.hub.getProcessorManager().getNextFor(index).name;
     }
 
     @Override

@@ -87,7 +87,7 @@ public class ProcessorSlot extends Table {
     public void act(float delta) {
         super.act(delta);
 
-        ProcessorManager.Processor processor = GameState.saveManager.getProcessorManager().getInstalled(slotIndex);
+        ProcessorManager.Processor processor = GameState.hub.getProcessorManager().getInstalled(slotIndex);
 
         // This is a reference comparison, so it fires on install, removal or swap. The page is
         // repacked because the background, and so the row size, changes.
@@ -114,8 +114,8 @@ public class ProcessorSlot extends Table {
     public void refreshContent() {
         ProcessorManager.Processor lastBoundProcessor = boundProcessor;
 
-        boundProcessor = GameState.saveManager.getProcessorManager().getInstalled(slotIndex);
-        ProcessorManager.Processor nextProcessor = GameState.saveManager.getProcessorManager().getNextFor(slotIndex);
+        boundProcessor = GameState.hub.getProcessorManager().getInstalled(slotIndex);
+        ProcessorManager.Processor nextProcessor = GameState.hub.getProcessorManager().getNextFor(slotIndex);
 
         if (boundProcessor == null) {
             nameLabel.setText("");
@@ -130,7 +130,7 @@ public class ProcessorSlot extends Table {
         } else {
             // The display number is the catalog position plus one, found by identity. A processor
             // missing from the catalog would show "Mk 0".
-            nameLabel.setText("Mk " + (GameState.saveManager.getProcessorManager().getCatalog().indexOf(boundProcessor, true) + 1));
+            nameLabel.setText("Mk " + (GameState.hub.getProcessorManager().getCatalog().indexOf(boundProcessor, true) + 1));
             nameLabel.setColor(Color.valueOf("e567e5"));
 
             setBackground(new TextureRegionDrawable(GameState.gameAssets.getRegion("UI_CPUChoicebg")));

@@ -24,7 +24,7 @@ public class ProcessorsPage extends MenuPage {
 
         // The slot count is read once here. Slots added later get no row until the page is
         // rebuilt.
-        for (int i = 0; i < GameState.saveManager.getProcessorManager().getSlotCount(); i++) {
+        for (int i = 0; i < GameState.hub.getProcessorManager().getSlotCount(); i++) {
             ProcessorSlot slot = new ProcessorSlot(this, i);
             row();
             // The negative top padding overlaps each row after the first with the one above by 20
@@ -45,7 +45,7 @@ public class ProcessorsPage extends MenuPage {
     public void buyProcessor() {
         // The balance is updated before the slots rebuild, so the panel needle and rates use the
         // new production.
-        GameState.saveManager.getBalance().update();
+        GameState.hub.getBalance().update();
         refreshSlots();
     }
 
@@ -57,7 +57,7 @@ public class ProcessorsPage extends MenuPage {
 
     @Override
     public boolean isComplete() {
-        return GameState.saveManager.getPlayer().isProcessingUnlocked();
+        return GameState.hub.getPlayer().isProcessingUnlocked();
     }
 
     @Override

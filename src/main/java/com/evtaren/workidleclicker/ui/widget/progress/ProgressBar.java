@@ -72,7 +72,7 @@ public class ProgressBar extends Effect {
 
         // Eases progress toward the fill speed setting, clamped to [0,1]; values within 0.001 of 1
         // then snap to exactly 1.
-        progress = MathUtils.clamp(MathUtils.lerp(progress, GameState.saveManager.getSettings().getFillSpeed(), delta*15), 0f, 1f);
+        progress = MathUtils.clamp(MathUtils.lerp(progress, GameState.hub.getSettings().getFillSpeed(), delta*15), 0f, 1f);
 
         if(1 - progress < 0.001f)
             progress = 1;

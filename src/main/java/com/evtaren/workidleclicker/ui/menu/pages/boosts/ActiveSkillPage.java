@@ -17,10 +17,10 @@ public class ActiveSkillPage extends MenuPage {
      */
     private void rebuildCards() {
         clear();
-        for (int i = 0; i < GameState.saveManager.getSkillManager().getSkills().size; i++) {
-            Skill skill = GameState.saveManager.getSkillManager().getSkills().get(i);
+        for (int i = 0; i < GameState.hub.getSkillManager().getSkills().size; i++) {
+            Skill skill = GameState.hub.getSkillManager().getSkills().get(i);
 
-            if (skill.getRequirement() == null || GameState.saveManager.getUnlocks().isUnlocked(skill.getRequirement())) {
+            if (skill.getRequirement() == null || GameState.hub.getUnlocks().isUnlocked(skill.getRequirement())) {
                 SkillCard card = new SkillCard(skill);
 
                 // A separator goes before every skill except the one at index 0. The check uses

@@ -201,7 +201,7 @@ public class SkillButton extends AnimatedButton {
         } else if (state == State.READY) {
             // While ready, the enabled state follows affordability every frame, so the button
             // unlocks as soon as the wallet allows.
-            if (GameState.saveManager.getInspiration().canAfford(skill.getTarget())) {
+            if (GameState.hub.getInspiration().canAfford(skill.getTarget())) {
                 if (isDisabled()) {
                     setDisabled(false);
                 }

@@ -22,8 +22,8 @@ class SkillClickListener extends ChangeListener {
     public void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // Spending and activation happen only when the wallet can afford the full amount;
         // otherwise the click does nothing.
-        if (GameState.saveManager.getInspiration().canAfford(skill.getTarget())) {
-            GameState.saveManager.getInspiration().trySpend(skill.getTarget());
+        if (GameState.hub.getInspiration().canAfford(skill.getTarget())) {
+            GameState.hub.getInspiration().trySpend(skill.getTarget());
             skill.activate();
         }
     }

@@ -68,7 +68,7 @@ public class AdRewardPopup extends LoadingPopup {
             Dialogs.show("Can't show ad. Please check\n" +
                             "your internet connection\n" +
                             "and try again.",
-                    GameState.saveManager.getStage());
+                    GameState.hub.getStage());
             // Runs only when neither provider has an ad ready.
             onFailure.run();
         }

@@ -31,12 +31,12 @@ public class GemUpgradesPage extends MenuPage {
         // Counts cards added, so separators go only between cards shown, even when early upgrades
         // are hidden.
         int offset = 0;
-        for (int i = 0; i < GameState.saveManager.getTechnology().getUpgrades().size; i++) {
-            Upgrade upgrade = GameState.saveManager.getTechnology().getUpgrades().get(i);
+        for (int i = 0; i < GameState.hub.getTechnology().getUpgrades().size; i++) {
+            Upgrade upgrade = GameState.hub.getTechnology().getUpgrades().get(i);
 
             // Upgrades with no tooltip key always show; others show only once that key is
             // unlocked.
-            if (upgrade.getTooltip() == null || GameState.saveManager.getUnlocks().isUnlocked(upgrade.getTooltip())) {
+            if (upgrade.getTooltip() == null || GameState.hub.getUnlocks().isUnlocked(upgrade.getTooltip())) {
                 if (offset != 0) {
                     add(new Image(GameState.gameAssets.getRegion("UI_separator"))).row();
                 }

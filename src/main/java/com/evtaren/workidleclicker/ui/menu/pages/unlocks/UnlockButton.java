@@ -29,14 +29,14 @@ public class UnlockButton extends SaleButton {
 
     @Override
     public Amount valueAt(int n) {
-        return unlock.getIcon().times(GameState.saveManager.getSale().getEfficiency());
+        return unlock.getIcon().times(GameState.hub.getSale().getEfficiency());
     }
 
     @Override
     public void applyPurchase(int n) {
         unlock.buy();
         // The unlock manager is told at once, so the unlock's hooks run right after the purchase.
-        GameState.saveManager.getUnlocks().notifyUnlocked(unlock);
+        GameState.hub.getUnlocks().notifyUnlocked(unlock);
         card.removeWithAnimation();
         // Passing false makes the card fade to the done image instead of switching at once.
         card.updateState(false);

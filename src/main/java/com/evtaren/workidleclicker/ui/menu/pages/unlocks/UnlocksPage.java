@@ -41,7 +41,7 @@ public class UnlocksPage extends MenuPage {
 
         // The button appears only with at least 2 unlock tokens or a buy-all purchase. Once added,
         // it is never removed.
-        if (GameState.saveManager.getProfile().getUnlockTokens() >= 2
+        if (GameState.hub.getProfile().getUnlockTokens() >= 2
                 || GameState.gameStats.getBuyAllPurchases().getValue().intValue() > 0) {
             buyAllButton = createBuyAllButton();
             cardTable.add(buyAllButton);
@@ -58,7 +58,7 @@ public class UnlocksPage extends MenuPage {
         containerTable.clearChildren();
         containers.clear();
         cards.clear();
-        Array<Upgrade> unlocks = GameState.saveManager.getUnlocks().getSkills();
+        Array<Upgrade> unlocks = GameState.hub.getUnlocks().getSkills();
 
         // There is one container per upgrade, whether available or not, so slot i always lines up
         // with upgrade index i in addCards.
@@ -124,7 +124,7 @@ public class UnlocksPage extends MenuPage {
      * ones.
      */
     public void addCards(boolean instant) {
-        Array<Upgrade> unlocks = GameState.saveManager.getUnlocks().getSkills();
+        Array<Upgrade> unlocks = GameState.hub.getUnlocks().getSkills();
 
         for (int i = 0; i < unlocks.size; i++) {
             Upgrade unlock = unlocks.get(i);
@@ -168,7 +168,7 @@ public class UnlocksPage extends MenuPage {
 
     @Override
     public boolean isComplete() {
-        return GameState.saveManager.getProgress().isUnlockComplete();
+        return GameState.hub.getProgress().isUnlockComplete();
     }
 
     @Override
