@@ -249,7 +249,7 @@ public class GameAssets extends AssetManager
 	{
 
 		TextureAtlas atlas = get("atlases/tiles.atlas", TextureAtlas.class);
-		Texture texture = (Texture)atlas.getTextures().first();
+		Texture texture = atlas.getTextures().first();
 		// Prepares the texture data only when c() is false, because consumePixmap needs prepared
 		// data.
 		if (!texture.getTextureData().isPrepared())

@@ -25,7 +25,7 @@ public class BalanceRecorder {
             str+="Presige "+i+":\n";
             for (int j=0;j<balanceHistory.get(i).size;j++){
                 // The stored value is divided by 60, which turns seconds into minutes.
-                str+= j+";"+ ((float)balanceHistory.get(i).get(j))/60+"\n";
+                str+= j+";"+ balanceHistory.get(i).get(j)/60+"\n";
             }
             str += "\n";
         }

@@ -113,7 +113,7 @@ public class AchievementManager {
         }
 
         Notepad.Tab t = GameState.getUi().getNotepad().findTab(ActiveSkillPage.class);
-        MenuPage p = (ActiveSkillPage) GameState.getUi().getNotepad().getPage(ActiveSkillPage.class);
+        MenuPage p = GameState.getUi().getNotepad().getPage(ActiveSkillPage.class);
 
         if (!p.locked && !t.tabButton.hasAlert() && !t.tabButton.isOpen() && areAllFinished()) {
             t.tabButton.setAlert(true, p);

@@ -218,7 +218,7 @@ public class MainScreen extends LayoutGroup {
         coinHeader.pack();
         coinHeader.addActor(coinCounter);
         // Centres the coin counter on the header's left edge, half overlapping the background.
-        coinCounter.setPosition(0, (float) (coinHeader.getHeight() / 2), 1);
+        coinCounter.setPosition(0, coinHeader.getHeight() / 2, 1);
 
         Table sideColumn = new Table();
         sideColumn.align(16);

@@ -1,7 +1,6 @@
 package com.evtaren.workidleclicker.tutorial;
 
 import com.badlogic.gdx.utils.Align;
-import com.evtaren.workidleclicker.levels.Upgrade;
 import com.evtaren.workidleclicker.Game;
 import com.evtaren.workidleclicker.Profile;
 import com.evtaren.workidleclicker.ui.widgets.SpeechBubble;
@@ -22,14 +21,14 @@ public class MinionsTutorial extends TutorialBase{
 
     @Override
     public boolean isAvailable() {
-        // Assumes the upgrade list has at least one entry, each castable to Upgrade.
-        return ((Upgrade) Game.getMinions().getAll().get(0)).getLevel() == 2;
+        // Assumes the upgrade list has at least one entry.
+        return Game.getMinions().getAll().get(0).getLevel() == 2;
     }
 
     @Override
     public boolean isBlocking() {
         // Blocking holds from level 2 on, while availability needs exactly 2.
-        return ((Upgrade) Game.getMinions().getAll().get(0)).getLevel() >= 2;
+        return Game.getMinions().getAll().get(0).getLevel() >= 2;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.evtaren.workidleclicker.tutorial;
 
 import com.badlogic.gdx.utils.Timer;
-import com.evtaren.workidleclicker.levels.Upgrade;
 import com.evtaren.workidleclicker.Game;
 import com.evtaren.workidleclicker.ui.minion.MinionRow;
 import com.evtaren.workidleclicker.ui.minion.MinionsPage;
@@ -18,13 +17,13 @@ class ShowPulseStep extends TutorialStep{
 
         @Override
         public boolean isInstant() {
-            return ((Upgrade) Game.getMinions().getAll().get(1)).getLevel() == 1;
+            return Game.getMinions().getAll().get(1).getLevel() == 1;
         }
 
         @Override
         public void onStart() {
             // Uses the row at index 1, so the page must have at least two rows.
-            MinionRow target = (MinionRow) Game.getUi().getNotepad().getPage(MinionsPage.class).getMinionRows().get(1);
+            MinionRow target = Game.getUi().getNotepad().getPage(MinionsPage.class).getMinionRows().get(1);
             this.owner.speechBubble.placeBubble(false, Game.getUi().getWidth() * 0.8f, Game.getUi().getHeight() * 0.5f);
             Game.getUi().highlight(null, false, false);
             // The pulse is scheduled 0.1 s later, not run at once.

@@ -177,7 +177,7 @@ public class ProgressPanel extends Table {
                 segment.setY(getHeight()/2, Align.center);
                 // Marker i sits at i/steps of the width, e.g. with 4 steps on 600 wide at 0, 150,
                 // 300, 450; it slides there over 0.2 seconds.
-                segment.addAction(BugActions.moveX((float) (i * getWidth() / levelsToNext), 0.2f, Tweens.Easings.sineOut));
+                segment.addAction(BugActions.moveX(i * getWidth() / levelsToNext, 0.2f, Tweens.Easings.sineOut));
             }
         }
     }

@@ -17,7 +17,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.levels.PassiveUpgrade;
-import com.evtaren.workidleclicker.levels.Upgrade;
 import com.evtaren.workidleclicker.effects.Tweens;
 import com.evtaren.workidleclicker.effects.actors.BlendImage;
 import com.evtaren.workidleclicker.effects.actors.ParticleActor;
@@ -813,7 +812,7 @@ public class Notepad extends Group {
 	public void updateUnlocks() {
 		// When the first upgrade is below level 2 and there have been no prestiges, the intro is
 		// rearmed and the pad is hidden until act reveals it.
-		if (((Upgrade) GameState.Game.getMinions().getAll().first()).getLevel() < 2 && GameState.Game.getPrestige().getCount() <= 0) {
+		if (GameState.Game.getMinions().getAll().first().getLevel() < 2 && GameState.Game.getPrestige().getCount() <= 0) {
 			introDone = false;
 			getColor().a = 0;
 			setVisible(false);
