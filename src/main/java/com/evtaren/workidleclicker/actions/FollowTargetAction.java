@@ -2,6 +2,7 @@ package com.evtaren.workidleclicker.actions;
 
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Tweens an actor toward the center of another actor in stage coordinates, recomputed each frame
@@ -12,7 +13,7 @@ public class FollowTargetAction extends TemporalAction {
 	private Vector2 tempCoords = new Vector2();
 	private float offsetX;
 	private float offsetY;
-	private int alignment = 12; // bottom-left
+	private int alignment = Align.bottomLeft;
 
 	public void setOffset(float x, float y) {
 		this.offsetX = x;
@@ -52,7 +53,7 @@ public class FollowTargetAction extends TemporalAction {
 	public void reset() {
 		super.reset();
 		this.target = null;
-		this.alignment = 12;
+		this.alignment = Align.bottomLeft;
 	}
 
 }

@@ -1,13 +1,14 @@
 package com.evtaren.workidleclicker.actions;
 
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.badlogic.gdx.utils.Align;
 
 /**
- * Tweens X at the chosen alignment point; alignment 12 keeps bottom-left.
+ * Tweens X at the chosen alignment point, by default the bottom-left corner.
  */
 public class MoveXAction extends TemporalAction {
 	private float startX, endX;
-	private int alignment = 12; // bottom-left
+	private int alignment = Align.bottomLeft;
 
 	public void setAlignment(int alignment) {
 		this.alignment = alignment;
@@ -33,6 +34,6 @@ public class MoveXAction extends TemporalAction {
 		super.reset();
 		// Alignment is restored to bottom-left so a pooled instance does not inherit the previous
 		// caller's setting.
-		this.alignment = 12;
+		this.alignment = Align.bottomLeft;
 	}
 }

@@ -1,13 +1,14 @@
 package com.evtaren.workidleclicker.actions;
 
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Tweens Y at the alignment point, which stays bottom-left because no setter exists here.
  */
 public class MoveYAction extends TemporalAction {
 	private float startY, endY;
-	private int alignment = 12; // bottom-left
+	private int alignment = Align.bottomLeft;
 
 	// Interpolates the Y position.
 	@Override
@@ -29,7 +30,7 @@ public class MoveYAction extends TemporalAction {
 	@Override
 	public void reset() {
 		super.reset();
-		this.alignment = 12;
+		this.alignment = Align.bottomLeft;
 	}
 
 }

@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
+import com.badlogic.gdx.utils.Align;
 
 public class Bug extends PhysicsSprite {
 
@@ -38,7 +39,7 @@ public class Bug extends PhysicsSprite {
 
     public Bug(boolean facingRight) {
         super(GameState.gameAssets.getRegion("OBJECT_skinnerLand"));
-        setOrigin(1);
+        setOrigin(Align.center);
         // Start speed is random, 150 to 300 units per second along the facing direction.
         velocity2.set(MathUtils.random(0.75f, 1.5f) * 100 * 2f, 0);
         if (facingRight) {
@@ -92,10 +93,10 @@ public class Bug extends PhysicsSprite {
 
     public void spawnSplat() {
         Actor splat = new Image(GameState.gameAssets.getRegion("FX_SkinnerSplat"));
-        splat.setOrigin(1);
+        splat.setOrigin(Align.center);
         splat.setScale(0.5f, 0.5f);
         Vector2 pos = localToStageCoordinates(new Vector2(getWidth() / 2, getHeight() / 2));
-        splat.setPosition(pos.x, pos.y + getAltitude(), 1);
+        splat.setPosition(pos.x, pos.y + getAltitude(), Align.center);
         // Pops in with a bounce, then fades and is removed while sliding down 30 units over one
         // second.
         splat.addAction(
@@ -140,9 +141,9 @@ public class Bug extends PhysicsSprite {
         float width = GameState.hub.getScene().getPlayArea().getWidth();
         // Removed only once fully off screen and still moving outward, so a bug turning back near
         // an edge stays alive.
-        if (getX(8) > width && getVelocity().x > 0) {
+        if (getX(Align.left) > width && getVelocity().x > 0) {
             remove();
-        } else if (getX(16) < 0 && getVelocity().x < 0) {
+        } else if (getX(Align.right) < 0 && getVelocity().x < 0) {
             remove();
         }
     }
@@ -165,14 +166,14 @@ public class Bug extends PhysicsSprite {
         Amount amount = createReward(rare)
                 .multiply(new Amount(GameState.hub.getUpgrades().getEffect(UpgradeManager.UpgradeEffect.BUG_CASH_MUL)));
 
-        GameState.hub.getScene().spawnReward(getX(1),
-                getY(1), getAltitude(), amount,
+        GameState.hub.getScene().spawnReward(getX(Align.center),
+                getY(Align.center), getAltitude(), amount,
                 6, rare, "Gift", "Bug");
     }
 
     public void giveDefaultReward() {
-        GameState.hub.getScene().spawnReward(getX(1),
-                getY(1), getAltitude(), randomRewardAmount(rare),
+        GameState.hub.getScene().spawnReward(getX(Align.center),
+                getY(Align.center), getAltitude(), randomRewardAmount(rare),
                 "Gift", "Bug");
     }
 

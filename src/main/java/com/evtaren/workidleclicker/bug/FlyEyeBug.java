@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.ui.pickups.Textures;
+import com.badlogic.gdx.utils.Align;
 
 public class FlyEyeBug extends FlyBug {
 
@@ -23,8 +24,8 @@ public class FlyEyeBug extends FlyBug {
      */
     @Override
     protected void giveReward() {
-        GameState.hub.getScene().spawnReward(reward, getX(1),
-                getY(1), getAltitude(), new Amount(10L), 10,
+        GameState.hub.getScene().spawnReward(reward, getX(Align.center),
+                getY(Align.center), getAltitude(), new Amount(10L), 10,
                 "Gift", "Bug");
     }
 

@@ -8,6 +8,7 @@ import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.actions.BugMoveAction;
 import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.ui.pickups.Textures;
+import com.badlogic.gdx.utils.Align;
 
 public class GiftLandBug extends Bug {
 
@@ -31,7 +32,7 @@ public class GiftLandBug extends Bug {
         ));
         // Shadow is centred under the sprite at its bottom edge.
         setOverlay(GameState.gameAssets.getRegion("OBJECT_coinShadow"));
-        getOverlay().setPosition(getWidth() / 2, 0, 1);
+        getOverlay().setPosition(getWidth() / 2, 0, Align.center);
         getOverlay().setScale(1f);
     }
 
@@ -40,8 +41,8 @@ public class GiftLandBug extends Bug {
      */
     @Override
     protected void giveReward() {
-        GameState.hub.getScene().spawnReward(reward, getX(1),
-                getY(1), getAltitude(), new Amount(4L), 4,
+        GameState.hub.getScene().spawnReward(reward, getX(Align.center),
+                getY(Align.center), getAltitude(), new Amount(4L), 4,
                 "Gift", "Bug");
     }
 }

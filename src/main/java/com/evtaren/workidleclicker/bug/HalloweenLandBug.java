@@ -8,6 +8,7 @@ import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.actions.BugMoveAction;
 import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.ui.pickups.Textures;
+import com.badlogic.gdx.utils.Align;
 
 public class HalloweenLandBug extends Bug {
 
@@ -30,7 +31,7 @@ public class HalloweenLandBug extends Bug {
 
         ));
         setOverlay(GameState.gameAssets.getRegion("OBJECT_coinShadow"));
-        getOverlay().setPosition(getWidth() / 2, 0, 1);
+        getOverlay().setPosition(getWidth() / 2, 0, Align.center);
         getOverlay().setScale(1f);
 
         // Spin speed follows the speed of the velocity vector; the sign is flipped for
@@ -61,8 +62,8 @@ public class HalloweenLandBug extends Bug {
      */
     @Override
     protected void giveReward() {
-        GameState.hub.getScene().spawnReward(reward, getX(1),
-                getY(1), getAltitude(), new Amount(4L), 4,
+        GameState.hub.getScene().spawnReward(reward, getX(Align.center),
+                getY(Align.center), getAltitude(), new Amount(4L), 4,
                 "Gift", "Bug");
     }
 }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.actions.BugMoveAction;
+import com.badlogic.gdx.utils.Align;
 
 public class LandBug extends Bug {
 
@@ -25,7 +26,7 @@ public class LandBug extends Bug {
         ));
         setOverlay(GameState.gameAssets.getRegion("OBJECT_coinShadow"));
         // Shadow sits 40 units below the sprite centre and is drawn at 1.5 times its size.
-        getOverlay().setPosition(getWidth() / 2, getHeight() / 2 - 40, 1);
+        getOverlay().setPosition(getWidth() / 2, getHeight() / 2 - 40, Align.center);
         getOverlay().setScale(1.5f);
     }
 }

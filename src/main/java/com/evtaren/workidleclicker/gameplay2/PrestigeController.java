@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import pl.mk5.gdx.fireapp.GdxFIRAnalytics;
+import com.badlogic.gdx.utils.Align;
 
 public class PrestigeController {
 
@@ -85,7 +86,7 @@ public class PrestigeController {
         SidePanel panel = new SidePanel();
         panel.setVisible(false);
         // 16: right alignment
-        panel.setPosition(GameState.Game.getScreen().getWidth(),GameState.Game.getScreen().getHeight()*0.7f, 16);
+        panel.setPosition(GameState.Game.getScreen().getWidth(),GameState.Game.getScreen().getHeight()*0.7f, Align.right);
         GameState.Game.getScreen().addPanel(panel);
         return panel;
     }

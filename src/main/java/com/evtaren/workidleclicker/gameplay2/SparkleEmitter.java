@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.widgets.GodRayEffect;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Alternates between active and idle phases. The first phase lasts interval (5 seconds) and every
@@ -26,8 +27,8 @@ public class SparkleEmitter {
 
     public void spawn() {
         // Random point between the area's left and right edges, and between its bottom and 50 below its top
-        float x = MathUtils.random(GameState.hub.getGameScreen().getSparkleArea().getX(), GameState.hub.getGameScreen().getSparkleArea().getX(16));
-        float y = MathUtils.random(GameState.hub.getGameScreen().getSparkleArea().getY(4), GameState.hub.getGameScreen().getSparkleArea().getY(2) - 50);
+        float x = MathUtils.random(GameState.hub.getGameScreen().getSparkleArea().getX(), GameState.hub.getGameScreen().getSparkleArea().getX(Align.right));
+        float y = MathUtils.random(GameState.hub.getGameScreen().getSparkleArea().getY(Align.bottom), GameState.hub.getGameScreen().getSparkleArea().getY(Align.top) - 50);
         spawnAt(x, y);
     }
 
@@ -59,7 +60,7 @@ public class SparkleEmitter {
 
         Actor effect = new GodRayEffect();
 
-        effect.setPosition(x, y, 4);
+        effect.setPosition(x, y, Align.bottom);
 
         GameState.hub.getGameScreen().getEffectLayer().addActor(effect);
 

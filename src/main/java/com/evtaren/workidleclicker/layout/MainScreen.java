@@ -43,6 +43,7 @@ import com.evtaren.workidleclicker.ui.hud.StatsPanel;
 import com.evtaren.workidleclicker.ui.hud.StatsTable;
 
 import java.util.Comparator;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Top-level game screen that stacks layers in the order they are added: main table, sortable back
@@ -195,7 +196,7 @@ public class MainScreen extends LayoutGroup {
         // Top
         Table topStack = new Table();
         // Content aligned to the left edge.
-        topStack.align(8);
+        topStack.align(Align.left);
 
         headerBar = new StatsPanel();
         topStack.add(headerBar).row();
@@ -207,7 +208,7 @@ public class MainScreen extends LayoutGroup {
         // Nine-patch stretches to whatever size pack computes below.
         coinHeader.setBackground(new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(GameState.Assets.getAtlasRegion("atlases/gfx_game.atlas", "UI_topBgSlice")));
         // Content aligned to the right edge.
-        coinHeader.align(16);
+        coinHeader.align(Align.right);
         coinHeader.defaults().right();
         coinHeader.add(incomeDisplay).padLeft(3).padRight(5).row();
         coinHeader.add(bonusButton).padTop(5);
@@ -218,10 +219,10 @@ public class MainScreen extends LayoutGroup {
         coinHeader.pack();
         coinHeader.addActor(coinCounter);
         // Centres the coin counter on the header's left edge, half overlapping the background.
-        coinCounter.setPosition(0, coinHeader.getHeight() / 2, 1);
+        coinCounter.setPosition(0, coinHeader.getHeight() / 2, Align.center);
 
         Table sideColumn = new Table();
-        sideColumn.align(16);
+        sideColumn.align(Align.right);
         sideColumn.defaults().right();
         sideColumn.add(coinHeader).row();
         sideColumn.add(bottomBar).padRight(-5).padTop(10).row();
@@ -231,7 +232,7 @@ public class MainScreen extends LayoutGroup {
 
         mainTable = new Table();
         // Top-left alignment for the whole main table.
-        mainTable.align(10);
+        mainTable.align(Align.topLeft);
         mainTable.defaults().top();
         // Header spans all three columns below: top stack, a flexible spacer, and the side column.
         mainTable.add(header).colspan(3).height(50).expandX().fillX().row();
@@ -362,7 +363,7 @@ public class MainScreen extends LayoutGroup {
     public Image spawnCoin(Image coinSource, float offsetX) {
         Image coin = new Image(GameState.Assets.getRegion("OBJECT_coin"));
         coin.setPosition(coinSource.getX(), coinSource.getY());
-        coin.setOrigin(1);
+        coin.setOrigin(Align.center);
         Tweens.pulseFor(coin);
         coin.addAction(
                 Actions.parallel(
@@ -437,7 +438,7 @@ public class MainScreen extends LayoutGroup {
                 // In portrait the notepad spans 89.6% of the usable height and is centred
                 // horizontally.
                 coinPanel.setLayout(center - coinPanel.getWidth() / 2f, 44, topPadding * 0.896f);
-                coinPanel.setPosition(center, coinPanel.getClosedY(), 2);
+                coinPanel.setPosition(center, coinPanel.getClosedY(), Align.top);
                 coinPanel.setBookmarksEnabled(true);
                 coinPanel.toggleOpen(false);
                 break;
@@ -447,7 +448,7 @@ public class MainScreen extends LayoutGroup {
                 // In the wide layout the notepad sits 8 units past the right edge and stays open
                 // as a side panel.
                 coinPanel.setLayout(getViewWidth() + 8 - coinPanel.getWidth(), 55, getViewHeight() - 20);
-                coinPanel.setPosition(getViewWidth() + 8, coinPanel.getClosedY(), 16);
+                coinPanel.setPosition(getViewWidth() + 8, coinPanel.getClosedY(), Align.right);
                 coinPanel.setBookmarksEnabled(false);
                 coinPanel.setOpen(true, true);
                 rootTable.setFillParent(false);
@@ -456,15 +457,15 @@ public class MainScreen extends LayoutGroup {
                 // overlap.
                 float notepadWidth = coinPanel.getX();
                 rootTable.setWidth(notepadWidth);
-                rootTable.setPosition(0, getViewHeight(), 10);
+                rootTable.setPosition(0, getViewHeight(), Align.topLeft);
                 break;
             default:
                 break;
         }
         flashOverlay.setSize(getViewWidth(), getViewHeight());
-        flashOverlay.setPosition(getViewWidth() / 2f, getViewHeight() / 2f, 1);
+        flashOverlay.setPosition(getViewWidth() / 2f, getViewHeight() / 2f, Align.center);
         dimOverlay.setSize(getViewWidth(), getViewHeight());
-        dimOverlay.setPosition(getViewWidth() / 2f, getViewHeight() / 2f, 1);
+        dimOverlay.setPosition(getViewWidth() / 2f, getViewHeight() / 2f, Align.center);
         confettiLeft.setPosition(0, 0);
         confettiRight.setPosition(getViewWidth(), 300);
     }
@@ -487,22 +488,22 @@ public class MainScreen extends LayoutGroup {
         labelStyle.fontColor = Color.valueOf("#333333");
 
         final Container<Label> incomeLabel = new Container<Label>();
-        incomeLabel.setOrigin(1);
+        incomeLabel.setOrigin(Align.center);
         incomeLabel.setTransform(true);
 
         Label label = new Label("Income: " + NumberFormatter.format(income) + "x", labelStyle);
         label.setFontScale(2f);
         label.getColor().a = 0.0f;
-        label.setOrigin(1);
+        label.setOrigin(Align.center);
         incomeLabel.setActor(label);
-        incomeLabel.setPosition(getViewWidth() / 2f, 170, 1);
+        incomeLabel.setPosition(getViewWidth() / 2f, 170, Align.center);
         group.addActor(incomeLabel);
 
         final Image coinSource = new Image(GameState.Assets.getRegion("OBJECT_coin"));
         // Source coin sits 110 units above the label centre.
-        coinSource.setPosition(incomeLabel.getX(1), incomeLabel.getY(1) + 110, 1);
+        coinSource.setPosition(incomeLabel.getX(Align.center), incomeLabel.getY(Align.center) + 110, Align.center);
         coinSource.getColor().a = 0f;
-        coinSource.setOrigin(1);
+        coinSource.setOrigin(Align.center);
         group.addActor(coinSource);
 
         // Five coins spread at 0, ±100 and ±200 units horizontally; they begin moving only when
@@ -514,14 +515,14 @@ public class MainScreen extends LayoutGroup {
         final Image coin5 = spawnCoin(coinSource, 200);
 
         com.badlogic.gdx.scenes.scene2d.Actor 背景 = new Image(saveGame);
-        背景.setOrigin(1);
-        背景.setPosition(getViewWidth() / 2f, getViewHeight() / 2f, 1);
+        背景.setOrigin(Align.center);
+        背景.setPosition(getViewWidth() / 2f, getViewHeight() / 2f, Align.center);
         背景.getColor().a = 0f;
         group.addActor(背景);
 
         com.badlogic.gdx.scenes.scene2d.Actor splashImage = new Image(splash);
-        splashImage.setOrigin(1);
-        splashImage.setPosition(getViewWidth() / 2f, getViewHeight() / 2f, 1);
+        splashImage.setOrigin(Align.center);
+        splashImage.setPosition(getViewWidth() / 2f, getViewHeight() / 2f, Align.center);
         splashImage.setVisible(false);
         group.addActor(splashImage);
 

@@ -14,6 +14,7 @@ import com.evtaren.workidleclicker.effects.CostCalculator;
 import com.evtaren.workidleclicker.effects.Tweens;
 import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.gameplay2.UpgradeManager.UpgradeEffect;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Base for purchasable upgrades. Level and last click time are saved under keys starting with
@@ -56,7 +57,7 @@ public abstract class Upgrade implements com.evtaren.workidleclicker.gameplay.le
 	 */
 	public Actor spawnFingerIcon(float scale, float y) {
 		final Actor icon = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameState.gameAssets.getRegion("atlases/gfx_fingers.atlas", getDescriptionAt(GameState.hub.getFingerSelection().getSelectedIndex())));
-		icon.setOrigin(4);
+		icon.setOrigin(Align.bottom);
 
 		icon.getColor().a = 0;
 		icon.setTouchable(Touchable.disabled);
@@ -65,7 +66,7 @@ public abstract class Upgrade implements com.evtaren.workidleclicker.gameplay.le
 		if (this instanceof TimedUpgrade) {
 			y -= 15;
 		}
-		icon.setPosition(xOffset + scale, y, 4);
+		icon.setPosition(xOffset + scale, y, Align.bottom);
 
 		icon.addAction(Actions.sequence(
 				Actions.parallel(Actions.alpha(1f),

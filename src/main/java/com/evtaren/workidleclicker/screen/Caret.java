@@ -11,6 +11,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evtaren.workidleclicker.Assets;
 import com.evtaren.workidleclicker.effects.Tweens;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Caret whose fill shrinks with a level in 0..1, with a white copy on top for flashes. It is not
@@ -35,7 +36,7 @@ public class Caret extends Group {
         setBounds(0, 0, caret.getPrefWidth(), caret.getPrefHeight());
         setTouchable(Touchable.disabled);
 
-        fillCaret.setPosition(getWidth()/2f, getHeight()/2f, 1);
+        fillCaret.setPosition(getWidth()/2f, getHeight()/2f, Align.center);
 
         addActor(caret);
         addActor(fillCaret);

@@ -14,6 +14,7 @@ import com.evtaren.workidleclicker.Assets;
 import com.evtaren.workidleclicker.Game;
 import com.evtaren.workidleclicker.effects.NumberFormatter;
 import com.evtaren.workidleclicker.numbers.Amount;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Bar showing "left / right" labels with an icon. The fill eases toward a target value every
@@ -40,7 +41,7 @@ public class CpuBar extends Group {
         setName("CPUBar");
 
         icon = new Image(Assets.getRegion("UI_cpuIconWhite"));
-        icon.setOrigin(1);
+        icon.setOrigin(Align.center);
         addActor(icon);
 
         fillBar = new Image(new TextureRegion(Assets.getRegion("UI_progressFlat")));
@@ -56,7 +57,7 @@ public class CpuBar extends Group {
         // centered below.
         setBounds(0, 0, fillBar.getPrefWidth(), fillBar.getPrefHeight());
 
-        fillBar.setPosition(getWidth() / 2f, getHeight() / 2f, 1);
+        fillBar.setPosition(getWidth() / 2f, getHeight() / 2f, Align.center);
 
         // Keeps the fill region and its two starting coordinates so act can recompute the visible
         // part of the texture from the current fraction.
@@ -68,12 +69,12 @@ public class CpuBar extends Group {
         ls.font = Assets.getFont("fonts/messe_duesseldorf.fnt");
 
         leftLabel = new Label("--", ls);
-        leftLabel.setAlignment(1);
+        leftLabel.setAlignment(Align.center);
         rightLabel = new Label("--", ls);
-        rightLabel.setAlignment(1);
+        rightLabel.setAlignment(Align.center);
 
         layout = new Table();
-        layout.align(1);
+        layout.align(Align.center);
         addActor(layout);
 
         separator = new Label(" / ", ls);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.utils.TimeUtils;
 import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.SaveManager;
 import com.evtaren.workidleclicker.ui.pickups.RewardButton;
+import com.badlogic.gdx.utils.Align;
 
 public class GemFarm extends Group {
 
@@ -66,7 +67,7 @@ public class GemFarm extends Group {
         final RewardButton giftButton = new RewardButton(false, "Gift", "Farm");
         giftButton.setAnimated(false);
         giftButton.setOnClaim(new GiftCollectTask(this, giftButton));
-        giftButton.setPosition(getWidth() * MathUtils.random(), getHeight() * MathUtils.random(), 1);
+        giftButton.setPosition(getWidth() * MathUtils.random(), getHeight() * MathUtils.random(), Align.center);
         gifts.add(giftButton);
         addActor(giftButton);
 

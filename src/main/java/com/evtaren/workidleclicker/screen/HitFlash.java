@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evtaren.workidleclicker.Assets;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Full-size dark overlay plus a centered icon, hidden until played. It is not touchable, so input
@@ -28,7 +29,7 @@ public class HitFlash extends Group {
         addActor(overlay);
 
         hitIcon = new Image(Assets.getRegion("FX_hitme"));
-        hitIcon.setPosition(getWidth() / 2f, getHeight() / 2f, 1);
+        hitIcon.setPosition(getWidth() / 2f, getHeight() / 2f, Align.center);
         addActor(hitIcon);
 
         overlay.setVisible(false);

@@ -104,15 +104,15 @@ public class MonitorScreen extends Group {
 
         monitorUiImage = new Image(GameState.Assets.getRegion("UI_monitorUI"));
         monitorUiImage.setTouchable(Touchable.disabled);
-        monitorUiImage.setOrigin(1);
+        monitorUiImage.setOrigin(Align.center);
 
         monitorUiImage.setPosition(getWidth()/2+7-8,getHeight()-20-132+3, Align.center);
         addActor(monitorUiImage);
 
         Actor arrowImage = new Image(GameState.Assets.getRegion("ui_arrowGlowing"));
         arrowImage.setTouchable(Touchable.disabled);
-        arrowImage.setOrigin(1);
-        arrowImage.setPosition(monitorUiImage.getX(1), monitorUiImage.getY(1), 1);
+        arrowImage.setOrigin(Align.center);
+        arrowImage.setPosition(monitorUiImage.getX(Align.center), monitorUiImage.getY(Align.center), Align.center);
 
         addActor(arrowImage);
 
@@ -147,7 +147,7 @@ public class MonitorScreen extends Group {
         buttonGroup = new Group();
 
         Table timeTable = new Table();
-        timeTable.align(1);
+        timeTable.align(Align.center);
 
         balanceButton = new CpuBar();
 
@@ -184,7 +184,7 @@ public class MonitorScreen extends Group {
         effectLayer.setTouchable(Touchable.disabled);
 
         effectLayer.setSize(panelWidth, panelHeight  - bottomTable.getHeight()  - (topTable.getPadTop() * 2));
-        effectLayer.setPosition(getWidth() / 2,topTable.getY(), 4);
+        effectLayer.setPosition(getWidth() / 2,topTable.getY(), Align.bottom);
 
 
 
@@ -203,7 +203,7 @@ public class MonitorScreen extends Group {
         whiteFlash.setColor(Color.valueOf("FFFFFF"));
 
 
-        whiteFlash.setPosition(getWidth() / 2,getHeight() - tableTopOffset + 17, 2);
+        whiteFlash.setPosition(getWidth() / 2,getHeight() - tableTopOffset + 17, Align.top);
 
 
         whiteFlash.getColor().a = 0;
@@ -218,19 +218,19 @@ public class MonitorScreen extends Group {
         sideBar.setWidth(getWidth()* 0.8f);
 
 
-        sideBar.setPosition(getWidth() / 2,getHeight() * 0.97f,2);
+        sideBar.setPosition(getWidth() / 2,getHeight() * 0.97f,Align.top);
         addActor(sideBar);
 
         counter = new BoostFxGroup();
 
-        counter.setPosition(monitorImage.getX(1),monitorImage.getY(1)-10,1);
+        counter.setPosition(monitorImage.getX(Align.center),monitorImage.getY(Align.center)-10,Align.center);
         addActor(counter);
 
         monitorFlash = new FlashImage(GameState.Assets.getAtlasRegion("atlases/other.atlas","OBJECT_monitor_white"));
 
         monitorFlash.setTouchable(Touchable.disabled);
 
-        monitorFlash.setOrigin(1);
+        monitorFlash.setOrigin(Align.center);
         monitorFlash.setColor(1,0.3f,0.3f,0.5f);
 
         monitorFlash.getColor().a = 0;
@@ -342,7 +342,7 @@ public class MonitorScreen extends Group {
     private void showCpuIcon(float x) {
 
         Actor cpuIcon = new Image(GameState.Assets.getRegion("UI_cpuIconWhite"));
-        cpuIcon.setOrigin(1);
+        cpuIcon.setOrigin(Align.center);
         cpuIcon.setScale(1.3f);
         cpuIcon.setPosition(x, getHeight() - 25, Align.bottom);
 
@@ -391,7 +391,7 @@ public class MonitorScreen extends Group {
         Actor clickFX = new AnimatedImage(GameState.Assets.getAnimation("FX_click"),0.1f);
         clickFX.setTouchable(Touchable.disabled);
         clickFX.setPosition(x,punch.getY() +25, Align.bottom );
-        clickFX.setOrigin(1);
+        clickFX.setOrigin(Align.center);
         addActor(clickFX);
 
 

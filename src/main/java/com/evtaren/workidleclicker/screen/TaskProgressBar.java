@@ -14,6 +14,7 @@ import com.evtaren.workidleclicker.Assets;
 import com.evtaren.workidleclicker.Game;
 import com.evtaren.workidleclicker.effects.NumberFormatter;
 import com.evtaren.workidleclicker.numbers.Amount;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Three-layer bar: a current fill, a main bar that follows the total, and a trail spanning from
@@ -60,7 +61,7 @@ public class TaskProgressBar extends Group {
         addActor(mainBar);
 
         icon = new Image(Assets.getRegion("UI_hammerIcon"));
-        icon.setOrigin(1);
+        icon.setOrigin(Align.center);
         addActor(icon);
 
         currentBar = new Image(new TextureRegion(Assets.getRegion("UI_progressFlat")));
@@ -83,7 +84,7 @@ public class TaskProgressBar extends Group {
         setBounds(0, 0, mainBar.getPrefWidth(), mainBar.getPrefHeight());
 
         // Only the current bar is centered, and this must come after setBounds.
-        currentBar.setPosition(getWidth() / 2f, getHeight() / 2f, 1);
+        currentBar.setPosition(getWidth() / 2f, getHeight() / 2f, Align.center);
 
         currentRegion = ((TextureRegionDrawable) currentBar.getDrawable()).getRegion();
         currentU = currentRegion.getU();
@@ -93,12 +94,12 @@ public class TaskProgressBar extends Group {
         ls.font = Assets.getFont("fonts/messe_duesseldorf.fnt");
 
         leftLabel = new Label("--", ls);
-        leftLabel.setAlignment(1);
+        leftLabel.setAlignment(Align.center);
         rightLabel = new Label("--", ls);
-        rightLabel.setAlignment(1);
+        rightLabel.setAlignment(Align.center);
 
         layout = new Table();
-        layout.align(1);
+        layout.align(Align.center);
         addActor(layout);
 
         layout.add(leftLabel);
@@ -137,7 +138,7 @@ public class TaskProgressBar extends Group {
         trailBar.setWidth(getWidth() * MathUtils.clamp(targetTotal - trailingFill, 0, 1));
 
         // Trail starts at the right edge of the main bar
-        trailBar.setX(mainBar.getX(16));
+        trailBar.setX(mainBar.getX(Align.right));
 
         float loadURPC = MathUtils.clamp(Game.getInstance().getLoadPulse(1.5f), 0, 1);
         Color blendColor = this.blendColor;

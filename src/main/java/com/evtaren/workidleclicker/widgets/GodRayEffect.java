@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.actors.BlendImage;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * A short-lived light shaft that flickers, widens and drifts, then removes itself.
@@ -24,20 +25,20 @@ public class GodRayEffect extends Group {
 		float scale = MathUtils.random(0.7f, 1.5f);
 
 		rayEnd = new BlendImage(GameState.Assets.getRegion("FX_godRayEnd"));
-		rayEnd.setOrigin(1);
+		rayEnd.setOrigin(Align.center);
 		rayEnd.setScale(scale, 1);
 		addActor(rayEnd);
 
 		rayRec = new BlendImage(GameState.Assets.getAtlasRegion("atlases/gfx_game.atlas", "FX_godRayRec"));
-		rayRec.setOrigin(1);
+		rayRec.setOrigin(Align.center);
 		rayRec.setScale(scale, 1);
 		rayRec.setHeight(1500);
-		// The long rectangle stands on the top edge of the end cap (align 4 is bottom).
-		rayRec.setPosition(rayEnd.getPrefWidth() / 2, rayEnd.getPrefHeight(), 4);
+		// The long rectangle stands on the top edge of the end cap.
+		rayRec.setPosition(rayEnd.getPrefWidth() / 2, rayEnd.getPrefHeight(), Align.bottom);
 		addActor(rayRec);
 
-		setBounds(0, 0, rayEnd.getPrefWidth(), rayRec.getY(2));
-		setOrigin(4);
+		setBounds(0, 0, rayEnd.getPrefWidth(), rayRec.getY(Align.top));
+		setOrigin(Align.bottom);
 		setRotation(-22);
 
 		getColor().a = 0;

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.screen.GemFarm;
 import com.evtaren.workidleclicker.screen.MonitorScreen;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Shadow under the keyboard that fades as the keyboard rises above its rest height and grows as it
@@ -32,7 +33,7 @@ public class PcKeyboardView extends Group {
 
 	public PcKeyboardView () {
 		shadowImage = new Image(GameState.Assets.getRegion("OBJECT_shadowPC"));
-		shadowImage.setOrigin(1);
+		shadowImage.setOrigin(Align.center);
 		shadowImage.setTouchable(Touchable.disabled);
 		addActor(shadowImage);
 
@@ -55,14 +56,14 @@ public class PcKeyboardView extends Group {
 
 		// Height runs from the PC image's bottom (align 4) to the keyboard's top (align 2), so
 		// children must be placed before this.
-		setBounds(0, 0, keyboard.getWidth(), keyboard.getY(2) - pcImage.getY(4));
+		setBounds(0, 0, keyboard.getWidth(), keyboard.getY(Align.top) - pcImage.getY(Align.bottom));
 
 		pcImage.setX(getWidth() / 2, 1);
 		keyboard.setX(getWidth() / 2, 1);
 
-		shadowImage.setPosition(pcImage.getX(1), pcImage.getY(4) + 100, 1);
+		shadowImage.setPosition(pcImage.getX(Align.center), pcImage.getY(Align.bottom) + 100, Align.center);
 
-		sparks.setPosition(keyboard.getX(1), keyboard.getY(1) - 50, 1);
+		sparks.setPosition(keyboard.getX(Align.center), keyboard.getY(Align.center) - 50, Align.center);
 
 		// Rest distance between keyboard and shadow; act() treats any larger gap as the keyboard
 		// being lifted.
@@ -76,7 +77,7 @@ public class PcKeyboardView extends Group {
 	@Override public void act(float delta) {
 		super.act(delta);
 
-		shadowImage.setX(keyboard.getX(1), 1);
+		shadowImage.setX(keyboard.getX(Align.center), 1);
 		float yDiff = keyboard.getY() - shadowImage.getY();
 		float diff = yDiff - baseOffset;
 		// Keyboard below its shadow hides the shadow; above rest it fades as baseOffset/yDiff,

@@ -9,6 +9,7 @@ import com.evtaren.workidleclicker.effects.Clock;
 import com.evtaren.workidleclicker.events.Listener;
 import com.evtaren.workidleclicker.screen.MonitorScreen;
 import com.evtaren.workidleclicker.web.WebActor;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Halloween event: elapsed time spawns web actors, and taps on the monitor remove them one at a
@@ -47,11 +48,11 @@ public class BoneEvent extends GameEvent {
                 web.setTouchable(Touchable.disabled);
                 // This scale is overwritten by the uniform setScale two lines below.
                 web.setScale(MathUtils.randomSign(), MathUtils.randomSign());
-                web.setOrigin(1);
+                web.setOrigin(Align.center);
                 web.setScale(MathUtils.random(0.85f, 1f));
                 web.setRotation(MathUtils.random(0, 360));
                 // Height steps by p from 65% toward the top of the group.
-                web.setPosition(group.getWidth() * x, MathUtils.lerp(groupOffset, groupY, p), 1);
+                web.setPosition(group.getWidth() * x, MathUtils.lerp(groupOffset, groupY, p), Align.center);
 
                 group.addActor(web);
             }
@@ -66,7 +67,7 @@ public class BoneEvent extends GameEvent {
         MonitorScreen workScreen = GameState.hub.getInputTargets().getMonitorScreen();
         for (int i = 0; i < spawn; i++) {
             WebActor spider = new WebActor(getAssetHandle());
-            spider.setPosition(workScreen.getWidth() * MathUtils.random(0.15f, 0.85f), workScreen.getHeight() * MathUtils.random(0.25f, 0.75f), 1);
+            spider.setPosition(workScreen.getWidth() * MathUtils.random(0.15f, 0.85f), workScreen.getHeight() * MathUtils.random(0.25f, 0.75f), Align.center);
             spider.setRotation(MathUtils.random(-45, 45));
 
             workScreen.addActor(spider);

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.Tweens;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Represents the tab for switching between pages on the notepad.
@@ -52,19 +53,19 @@ public class BookmarkButton extends Button {
         this.flippedHighlightSprite = GameState.Assets.getSprite("UI_bookmarkMystery_menu");
         this.highlightSprite = GameState.Assets.getSprite("UI_bookmarkMystery");
         setTransform(true);
-        setOrigin(1);
+        setOrigin(Align.center);
         addListener(new TabClickListener2(this));
 
         newThingIcon = new Image(GameState.Assets.getSprite("UI_NewThing"));
-        newThingIcon.setOrigin(1);
+        newThingIcon.setOrigin(Align.center);
         newThingIcon.setVisible(false);
         // Places the badge past the top-right corner by a quarter of its own size; it must run
         // after super has sized the button from the sprite.
-        newThingIcon.setPosition(getWidth() + newThingIcon.getWidth() / 4, getHeight() + newThingIcon.getHeight() / 4, 18);
+        newThingIcon.setPosition(getWidth() + newThingIcon.getWidth() / 4, getHeight() + newThingIcon.getHeight() / 4, Align.topRight);
         addActor(newThingIcon);
 
         warningCapIcon = new Image(GameState.Assets.getSprite("UI_WarningCap"));
-        warningCapIcon.setOrigin(1);
+        warningCapIcon.setOrigin(Align.center);
         warningCapIcon.setVisible(false);
         // The warning icon shares the badge spot, so only one of the two reads as shown at a time.
         warningCapIcon.setPosition(newThingIcon.getX(), newThingIcon.getY());

@@ -30,6 +30,7 @@ import com.evtaren.workidleclicker.ui.processor.ProcessorsPage;
 import com.evtaren.workidleclicker.ui.menu.pages.gems.BuyGemsPage;
 import com.evtaren.workidleclicker.ui.menu.pages.boosts.ActiveSkillPage;
 import com.evtaren.workidleclicker.ui.menu.pages.unlocks.UnlocksPage;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Notepad UI holding the bookmark tabs and a stack of menu pages in a vertical scroll pane; it
@@ -157,24 +158,24 @@ public class Notepad extends Group {
 
 		// Top binding
 		topBinding = new Image(GameState.Assets.getRegion("BG_topNotepad"));
-		// Alignment 2 anchors the binding's top edge at 1595, five units below the group's 1600
+		// The binding's top edge is anchored at 1595, five units below the group's 1600
 		// height.
-		topBinding.setPosition(background.getWidth() / 2, 1600 - 5, 2);
+		topBinding.setPosition(background.getWidth() / 2, 1600 - 5, Align.top);
 
 		rings = new UpgradeTabBar();
-		rings.setPosition(topBinding.getX(1), topBinding.getY(1), 1);
+		rings.setPosition(topBinding.getX(Align.center), topBinding.getY(Align.center), Align.center);
 
 		Image spiral = new Image(GameState.Assets.getRegion("BG_notepadSpinacze"));
-		spiral.setPosition(topBinding.getX(1) + 8, topBinding.getY(2) - 12, 1);
+		spiral.setPosition(topBinding.getX(Align.center) + 8, topBinding.getY(Align.top) - 12, Align.center);
 
 		bookmarkMenu = new MultiplierButton(this);
-		bookmarkMenu.setPosition(topBinding.getX(8) + 40, topBinding.getY(4) + 40, 12);
+		bookmarkMenu.setPosition(topBinding.getX(Align.left) + 40, topBinding.getY(Align.bottom) + 40, Align.bottomLeft);
 		bookmarkMenu.fadeVisible(false);
 
 		// The group's size is set only after its children are placed against the binding, and the
 		// later getWidth calls depend on it.
 		setBounds(0, 0, background.getPrefWidth(), 1600);
-		setOrigin(1);
+		setOrigin(Align.center);
 
 		actors = new Array<>();
 
@@ -184,8 +185,8 @@ public class Notepad extends Group {
 		bookmarkTable.defaults().space(0);
 		bookmarkTable.padLeft(40);
 		bookmarkTable.padRight(40);
-		bookmarkTable.align(12);
-		bookmarkTable.setY(topBinding.getY(1) + 12);
+		bookmarkTable.align(Align.bottomLeft);
+		bookmarkTable.setY(topBinding.getY(Align.center) + 12);
 
 		tabs = new Array<>();
 
@@ -257,11 +258,11 @@ public class Notepad extends Group {
 		overlay = new BlendImage(GameState.Assets.getRegion("FX_blaskNotatnik"));
 		overlay.setTouchable(Touchable.disabled);
 		overlay.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
-		overlay.setPosition(getWidth() / 2, 0, 4);
+		overlay.setPosition(getWidth() / 2, 0, Align.bottom);
 		addActor(overlay);
 
 		dustParticles = new ParticleActor(GameState.Assets.getParticleEffect("particles/dustPortal.p"));
-		dustParticles.setPosition(getWidth() / 2, overlay.getY(2) + 50);
+		dustParticles.setPosition(getWidth() / 2, overlay.getY(Align.top) + 50);
 		dustParticles.start();
 		addActor(dustParticles);
 
@@ -284,7 +285,7 @@ public class Notepad extends Group {
 		touchBlocker = new Group();
 		touchBlocker.setTouchable(Touchable.disabled);
 		touchBlocker.setBounds(0, 0, getWidth() * 1.4f, getHeight() * 1.5f);
-		touchBlocker.setPosition(getWidth() / 2, 0, 4);
+		touchBlocker.setPosition(getWidth() / 2, 0, Align.bottom);
 		touchBlocker.addListener(new DismissClickListener(this));
 		addActorAt(0, touchBlocker);
 
@@ -297,7 +298,7 @@ public class Notepad extends Group {
 		Button button = new Button(new TextureRegionDrawable(GameState.Assets.getRegion("UI_bookmarkExit_menu")));
 		// Starts fully transparent; setOpen fades it in and out.
 		button.getColor().a = 0;
-		button.setOrigin(1);
+		button.setOrigin(Align.center);
 		button.addListener(new ResetButtonListener(this, button));
 		return button;
 	}
@@ -427,7 +428,7 @@ public class Notepad extends Group {
 		// Clears any running open or close slide so a new move does not fight the previous one.
 		clearActions();
 		if (open) {
-			addAction(Actions.moveToAligned(getX(1), pageHeight, 2, .5f, Interpolation.sineOut));
+			addAction(Actions.moveToAligned(getX(Align.center), pageHeight, 2, .5f, Interpolation.sineOut));
 			bookmarkTable.addAction(Actions.scaleTo(1, -1, .5f, Interpolation.exp5Out));
 			exitButton.addAction(Actions.fadeIn(.5f, Interpolation.exp5Out));
 
@@ -449,7 +450,7 @@ public class Notepad extends Group {
 			setSideNoteShown(false);
 			setFooterShown(false);
 
-			addAction(Actions.sequence(Actions.moveToAligned(getX(1), closedY, 2, .5f, Interpolation.sineOut), Actions.run(new RefreshRunnable(this))));
+			addAction(Actions.sequence(Actions.moveToAligned(getX(Align.center), closedY, 2, .5f, Interpolation.sineOut), Actions.run(new RefreshRunnable(this))));
 
 			bookmarkTable.addAction(Actions.scaleTo(1, 1, .5f, Interpolation.exp5Out));
 			exitButton.addAction(Actions.fadeOut(.5f, Interpolation.exp5Out));
@@ -533,26 +534,26 @@ public class Notepad extends Group {
 		widthHint = pageWidth;
 
 		scrollPane.setHeight(this.pageHeight);
-		scrollPane.setPosition(topBinding.getX(4), topBinding.getY(4) + 20 + bookmarkOffset, 2);
+		scrollPane.setPosition(topBinding.getX(Align.bottom), topBinding.getY(Align.bottom) + 20 + bookmarkOffset, Align.top);
 
 		background.setHeight(this.pageHeight);
-		background.setPosition(getWidth() / 2, getHeight() - 50, 2);
+		background.setPosition(getWidth() / 2, getHeight() - 50, Align.top);
 
-		blackOverlay.setPosition(background.getX(1), background.getY(2) + 20, 2);
+		blackOverlay.setPosition(background.getX(Align.center), background.getY(Align.top) + 20, Align.top);
 
 		// Y of the page's bottom edge; the interview image, overlay, footer and side note are all
 		// placed from it.
 		contentY = getHeight() - pageHeight;
 		
-		interviewImage.setPosition(getWidth() / 2, contentY, 4);
-		overlay.setPosition(getWidth() / 2, contentY, 4);
-		dustParticles.setPosition(getWidth() / 2, contentY + 120, 4);
+		interviewImage.setPosition(getWidth() / 2, contentY, Align.bottom);
+		overlay.setPosition(getWidth() / 2, contentY, Align.bottom);
+		dustParticles.setPosition(getWidth() / 2, contentY + 120, Align.bottom);
 
 		float dX = 30;
 		float dY = 30;
 		footer.clearActions(); // the hide queued before the first layout would move it back to x 0
-		footer.setPosition(getWidth()/2-footer.getWidth()/2 - dX, contentY+dY - footer.getHeight(), 1);
-		sideNote.setPosition(getWidth()/2+136, contentY+dY, 1);
+		footer.setPosition(getWidth()/2-footer.getWidth()/2 - dX, contentY+dY - footer.getHeight(), Align.center);
+		sideNote.setPosition(getWidth()/2+136, contentY+dY, Align.center);
 	}
 
 	public void setControlsVisible(boolean b) {
@@ -727,11 +728,11 @@ public class Notepad extends Group {
 			sideNote.clearActions();
 			sideNote.setY(footerY - sideNote.getHeight(), 4);
 			sideNote.setVisible(true);
-			sideNote.addAction(Actions.sequence(Actions.moveToAligned(sideNote.getX(1), footerY, 4, .4f, Tweens.Easings.sineOut)));
+			sideNote.addAction(Actions.sequence(Actions.moveToAligned(sideNote.getX(Align.center), footerY, 4, .4f, Tweens.Easings.sineOut)));
 		} else {
 			sideNote.clearActions();
 			sideNote.addAction(Actions.sequence(
-					Actions.moveToAligned(sideNote.getX(1), footerY - sideNote.getHeight(), 4, .4f, Tweens.Easings.sineInOut),
+					Actions.moveToAligned(sideNote.getX(Align.center), footerY - sideNote.getHeight(), 4, .4f, Tweens.Easings.sineInOut),
 					Actions.visible(false)
 					));
 		}
@@ -750,10 +751,10 @@ public class Notepad extends Group {
 		if (b) {
 			footer.clearActions();
 			footer.setY(footerY - footer.getHeight(), 1);
-			footer.addAction(Actions.sequence(Actions.moveToAligned(footer.getX(1), footerY, 1, .4f, Tweens.Easings.backOut)));
+			footer.addAction(Actions.sequence(Actions.moveToAligned(footer.getX(Align.center), footerY, 1, .4f, Tweens.Easings.backOut)));
 		} else {
 			footer.clearActions();
-			footer.addAction(Actions.moveToAligned(footer.getX(1), footerY - footer.getHeight(), 1, .4f, Tweens.Easings.sineInOut));
+			footer.addAction(Actions.moveToAligned(footer.getX(Align.center), footerY - footer.getHeight(), 1, .4f, Tweens.Easings.sineInOut));
 		}
 	}
 

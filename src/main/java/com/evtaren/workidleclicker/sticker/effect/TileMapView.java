@@ -11,6 +11,7 @@ import com.evtaren.workidleclicker.effects.Tweens;
 import com.evtaren.workidleclicker.effects.actors.BlendImage;
 import com.evtaren.workidleclicker.gameplay.tools.Dialogue;
 import com.evtaren.workidleclicker.gameplay.tools.Tool;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Effect that pops in grid tiles one after another as progress rises, each scaling up from 0 and
@@ -87,12 +88,12 @@ public class TileMapView extends Effect {
                 // cells, row by row.
                 if(value != 0) {
                     Image image = new Image(region);
-                    image.setOrigin(1);
+                    image.setOrigin(Align.center);
 
                     image.setScale(0, 0);
-                    // Alignment 10 is top-left, so row j is placed downward from the top of the
+                    // Placed by the top-left corner, row j is placed downward from the top of the
                     // centred grid.
-                    image.setPosition(getWidth() / 2 - gridWidth/2 + (i * (tileWidth + xOffset)), getHeight() - (getHeight()/2 - gridHeight/2) - (j * (tileHeight + yOffset)), 10); // top-left
+                    image.setPosition(getWidth() / 2 - gridWidth/2 + (i * (tileWidth + xOffset)), getHeight() - (getHeight()/2 - gridHeight/2) - (j * (tileHeight + yOffset)), Align.topLeft);
                     image.setRotation(tileRotation);
 
                     addActor(image);

@@ -11,6 +11,7 @@ import com.evtaren.workidleclicker.gameplay.tools.WordTool;
 import com.evtaren.workidleclicker.screen.Caret;
 
 import java.util.Arrays;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Text effect that reveals the tool's word one character at a time as progress rises, wrapping
@@ -42,7 +43,7 @@ public class TypewriterText extends Effect {
         labelStyle.font = GameState.gameAssets.loadFont("fonts/messe_duesseldorf.fnt");
 
         label = new SyncedLabel(this, text, labelStyle);
-        label.setAlignment(10); // top-left
+        label.setAlignment(Align.topLeft); // top-left
         label.setWrap(true);
         label.setSize(getWidth() - padding * 2, getHeight() - padding * 2);
         label.setPosition(padding, padding);
@@ -182,7 +183,7 @@ public class TypewriterText extends Effect {
             glyphOffsetY = lastGlyph.y;
         }
 
-        cursor.setPosition(pos.x + glyphOffsetX + 10, pos.y + label.getHeight() - (cursor.getHeight()/2) + glyphOffsetY + 8, 1);
+        cursor.setPosition(pos.x + glyphOffsetX + 10, pos.y + label.getHeight() - (cursor.getHeight()/2) + glyphOffsetY + 8, Align.center);
         cursor.flashWhite();
         cursor.blink();
         cursor.resetScale();

@@ -7,6 +7,7 @@ import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.gameplay2.PrestigePath;
 import com.evtaren.workidleclicker.menu.pages.MenuPage;
+import com.badlogic.gdx.utils.Align;
 
 public class CareerPage extends MenuPage {
 
@@ -38,13 +39,13 @@ public class CareerPage extends MenuPage {
                 // drawn 10 units lower.
                 if (i % 2 != 0) {
                     Actor mid = new Image(GameState.gameAssets.getRegion("UI_line1"));
-                    // Align 1 is centre, so the line's centre sits at x 150 and half the
+                    // The line's centre sits at x 150 and half the
                     // separator's height within the separator.
-                    mid.setPosition(150f, separator.getHeight() / 2f, 1);
+                    mid.setPosition(150f, separator.getHeight() / 2f, Align.center);
                     separator.addActor(mid);
                 } else {
                     Actor mid = new Image(GameState.gameAssets.getRegion("UI_line2"));
-                    mid.setPosition(150f, separator.getHeight() / 2f - 10f, 1);
+                    mid.setPosition(150f, separator.getHeight() / 2f - 10f, Align.center);
                     separator.addActor(mid);
                 }
 

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.gameplay2.PrestigePath;
 import com.evtaren.workidleclicker.effects.NumberFormatter;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * One stage on the career page: an icon with the requirement on the left, and a card with name,
@@ -49,8 +50,8 @@ public class CareerRow extends Table {
 
         // Starts with the inactive icon; setState replaces it before the page is first shown.
         statusIcon = new Image(GameState.gameAssets.getAtlasRegion("atlases/gfx_menu_pages.atlas", "MINI_inactive"));
-        statusIcon.setOrigin(1);
-        statusIcon.setPosition(iconStack.getWidth() / 2f, iconStack.getHeight() / 2f, 1);
+        statusIcon.setOrigin(Align.center);
+        statusIcon.setPosition(iconStack.getWidth() / 2f, iconStack.getHeight() / 2f, Align.center);
 
         iconStack.addActor(icon7);
         iconStack.addActor(statusIcon);
@@ -70,8 +71,8 @@ public class CareerRow extends Table {
         infoTable.pack();
 
         Actor title = new Label(entry.getName(), big);
-        // Align 2 is top, so the title's top edge sits 50 units below the card's top.
-        title.setPosition(infoTable.getWidth() / 2f, infoTable.getHeight() - 50f, 2);
+        // The title's top edge sits 50 units below the card's top.
+        title.setPosition(infoTable.getWidth() / 2f, infoTable.getHeight() - 50f, Align.top);
         title.setColor(Color.valueOf("3F1212"));
 
         Actor targetFanLabel = new Label(NumberFormatter.format(entry.getTarget()), regular);
@@ -85,7 +86,7 @@ public class CareerRow extends Table {
         fansStack.pack();
         // Placed 25 units below the title's bottom edge (align 4); the title must already be
         // positioned.
-        fansStack.setPosition(infoTable.getWidth() / 2f, title.getY(4) - 25f, 2);
+        fansStack.setPosition(infoTable.getWidth() / 2f, title.getY(Align.bottom) - 25f, Align.top);
 
         infoTable.addActor(fansStack);
         infoTable.addActor(title);
@@ -95,14 +96,14 @@ public class CareerRow extends Table {
 
         // The reward art is built once and reused by DONE and CURRENT rows.
         Actor puhcar = new Image(GameState.gameAssets.getRegion("UI_puchar"));
-        puhcar.setOrigin(1);
+        puhcar.setOrigin(Align.center);
         puhcar.rotateBy(15f);
         rewardTable.add(puhcar);
         rewardTable.pack();
 
         rewardContainer = new Container();
         // Bottom aligned, matching the bottom anchor used when setState positions the container.
-        rewardContainer.align(4);
+        rewardContainer.align(Align.bottom);
 
         infoTable.addActor(rewardContainer);
 
@@ -146,12 +147,12 @@ public class CareerRow extends Table {
                 ((TextureRegionDrawable) statusIcon.getDrawable()).getRegion().getRegionHeight()
         );
 
-        statusIcon.setOrigin(1);
-        statusIcon.setPosition(iconStack.getWidth() / 2f, iconStack.getHeight() / 2f, 1);
+        statusIcon.setOrigin(Align.center);
+        statusIcon.setPosition(iconStack.getWidth() / 2f, iconStack.getHeight() / 2f, Align.center);
 
         // Packed after its content changes so the bottom-centre placement uses the new size.
         rewardContainer.pack();
-        rewardContainer.setPosition(infoTable.getWidth() / 2f, 20f, 4);
+        rewardContainer.setPosition(infoTable.getWidth() / 2f, 20f, Align.bottom);
     }
 
     @Override

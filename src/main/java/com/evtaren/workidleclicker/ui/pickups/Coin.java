@@ -14,6 +14,7 @@ import com.evtaren.workidleclicker.effects.actors.PhysicsSprite;
 import com.evtaren.workidleclicker.actions.FollowTargetAction;
 import com.evtaren.workidleclicker.stat.BaseStat;
 import com.evtaren.workidleclicker.ui.hud.SidePanel;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * A pickup that bounces on the ground, then flies to its stat's side panel item when touched or
@@ -35,8 +36,7 @@ public class Coin extends PhysicsSprite
         // Flooring here means the credited amount matches whole units.
         this.amount = amount.floor();
 
-        // 1 = center alignment
-        setOrigin(1);
+        setOrigin(Align.center);
 
         getImage().addListener(new CoinTouchListener(this));
         // Lifetime falls between 5.75 and 6.25 seconds, and the random part keeps coins from
@@ -45,7 +45,7 @@ public class Coin extends PhysicsSprite
 
         setOverlay(GameState.Assets.getRegion("OBJECT_coinShadow"));
 
-        getOverlay().setPosition(getWidth()/2, 0, 1);
+        getOverlay().setPosition(getWidth()/2, 0, Align.center);
         getOverlay().setScale(0.75f);
 
         Tweens.pulseFor(getImage());
@@ -112,8 +112,8 @@ public class Coin extends PhysicsSprite
         com.badlogic.gdx.scenes.scene2d.actions.ParallelAction effect = new SequenceAction();
 
         FollowTargetAction followTarget = new FollowTargetAction();
-        followTarget.setAlignment(1);
-        followTarget.setOffset(target.getX(1), target.getY(1));
+        followTarget.setAlignment(Align.center);
+        followTarget.setOffset(target.getX(Align.center), target.getY(Align.center));
         followTarget.setFollowed(target);
         followTarget.setDuration(0.4f);
         followTarget.setInterpolation(Interpolation.sineIn);

@@ -13,6 +13,7 @@ import com.evtaren.workidleclicker.effects.NumberFormatter;
 import com.evtaren.workidleclicker.effects.Tweens;
 import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.effects.actors.PhysicsSprite;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * A coin pickup that flies to the coin panel and can optionally run a looping big-coin animation.
@@ -37,8 +38,7 @@ public class Pickup extends PhysicsSprite
         this.animation = new com.badlogic.gdx.graphics.g2d.Animation<>(0.2f, GameState.Assets.getRegions("OBJECT_coinBig"));
         this.animation.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.LOOP_RANDOM);
 
-        // 1 = center alignment
-        setOrigin(1);
+        setOrigin(Align.center);
 
         getImage().addListener(new PickupTouchListener(this));
         // Lifetime falls between 4.75 and 5.25 seconds, one second shorter than Coin.
@@ -46,7 +46,7 @@ public class Pickup extends PhysicsSprite
 
         setOverlay(GameState.Assets.getRegion("OBJECT_coinShadow"));
 
-        getOverlay().setPosition(getWidth()/2, 0, 1);
+        getOverlay().setPosition(getWidth()/2, 0, Align.center);
 
         Tweens.pulseFor(getImage());
     }
@@ -62,7 +62,7 @@ public class Pickup extends PhysicsSprite
         style.font = GameState.Assets.getFont("fonts/heavitasYellow.fnt");
 
         Label label = new Label("+" + NumberFormatter.format(this.amount), style);
-        label.setOrigin(1);
+        label.setOrigin(Align.center);
 
         com.badlogic.gdx.scenes.scene2d.Group container = new com.badlogic.gdx.scenes.scene2d.Group();
         label.pack();
@@ -74,8 +74,8 @@ public class Pickup extends PhysicsSprite
         container.setTouchable(Touchable.disabled);
 
         // Show label and fade upwards
-        container.setPosition(x, y + label.getHeight()/4, 1);
-        container.setOrigin(1);
+        container.setPosition(x, y + label.getHeight()/4, Align.center);
+        container.setOrigin(Align.center);
         container.setScale(0.2f, 0.2f);
 
         container.addAction(

@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.Tweens;
 import com.evtaren.workidleclicker.effects.actors.PhysicsSprite;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Meta pickup that flies to the meta panel when collected.
@@ -42,8 +43,7 @@ public class RewardButton extends PhysicsSprite
 
         Tweens.pulseFor(getImage());
 
-        // 1 = center alignment
-        setOrigin(1);
+        setOrigin(Align.center);
 
         getImage().addListener(new RewardTouchListener(this));
         // Lifetime falls between 4.75 and 5.25 seconds unless auto-collect is disabled.
@@ -51,7 +51,7 @@ public class RewardButton extends PhysicsSprite
 
         setOverlay(GameState.Assets.getRegion("OBJECT_coinShadow"));
 
-        getOverlay().setPosition(getWidth()/2, 0, 1);
+        getOverlay().setPosition(getWidth()/2, 0, Align.center);
     }
 
     /**

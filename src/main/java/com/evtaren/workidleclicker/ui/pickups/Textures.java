@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.Tweens;
 import com.evtaren.workidleclicker.numbers.Amount;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Coin that credits the textures stat, with its shadow shifted 5 units right and up to suit its
@@ -15,7 +16,7 @@ public class Textures extends Coin
     {
         super(GameState.Stats.getTextures(), textureRegion, amount);
 
-        getOverlay().setPosition(getWidth()/2+5, 5, 1);
+        getOverlay().setPosition(getWidth()/2+5, 5, Align.center);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.evtaren.workidleclicker.ui.CostButton;
 import com.evtaren.workidleclicker.effects.BigNumberMath;
 import com.evtaren.workidleclicker.effects.NumberFormatter;
 import com.evtaren.workidleclicker.numbers.Amount;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Shows fans, fame and income bonus, animates value changes and toggles both buttons by
@@ -63,46 +64,46 @@ public class PrestigePanel extends Group {
         regular.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
 
         titleLabel = new Label("Sell Your Studio", big);
-        titleLabel.setPosition(getWidth() / 2f, getHeight() - 90f, 1);
+        titleLabel.setPosition(getWidth() / 2f, getHeight() - 90f, Align.center);
         titleLabel.setColor(Color.valueOf("401313"));
 
         addActor(titleLabel);
 
         descriptionLabel = new Label("When progress feels slow, it's time to sell your studio. This restarts your progress and converts your fans into fame, which gives you bonus income!", regular);
         descriptionLabel.setSize(470f, 200f);
-        descriptionLabel.setPosition(getWidth() / 2f + 200f - 127f, getHeight() / 2f + 195f + 38f, 1);
+        descriptionLabel.setPosition(getWidth() / 2f + 200f - 127f, getHeight() / 2f + 195f + 38f, Align.center);
         descriptionLabel.setColor(Color.valueOf("401313"));
         descriptionLabel.setWrap(true);
 
         addActor(descriptionLabel);
 
         prestigeCountLabel = new Label("1", regular);
-        prestigeCountLabel.setAlignment(1);
+        prestigeCountLabel.setAlignment(Align.center);
         prestigeCountLabel.setColor(Color.valueOf("ffe5b2"));
         prestigeCountLabel.setPosition(141f, getHeight() / 2f + 89f + 40f);
 
         addActor(prestigeCountLabel);
 
         fansLabel = new Label("Your fans", regular);
-        fansLabel.setPosition(getWidth() / 2f - 400f + 273f, getHeight() / 2f + 32f + 30f, 1);
+        fansLabel.setPosition(getWidth() / 2f - 400f + 273f, getHeight() / 2f + 32f + 30f, Align.center);
         fansLabel.setColor(Color.valueOf("cc3e32"));
 
         addActor(fansLabel);
 
         fameLabel = new Label("Your fame", regular);
-        fameLabel.setPosition(fansLabel.getX(1), fansLabel.getY(1) - 70f, 1);
+        fameLabel.setPosition(fansLabel.getX(Align.center), fansLabel.getY(Align.center) - 70f, Align.center);
         fameLabel.setColor(Color.valueOf("cc3e32"));
 
         addActor(fameLabel);
 
         incomeBonusLabel = new Label("Income bonus", regular);
-        incomeBonusLabel.setPosition(fameLabel.getX(1), fameLabel.getY(1) - 70f, 1);
+        incomeBonusLabel.setPosition(fameLabel.getX(Align.center), fameLabel.getY(Align.center) - 70f, Align.center);
         incomeBonusLabel.setColor(Color.valueOf("cc3e32"));
 
         addActor(incomeBonusLabel);
 
         prestigeNowLabel = new Label("Prestige now and get", regular);
-        prestigeNowLabel.setPosition(getWidth() / 2f, incomeBonusLabel.getY(1) - 83f, 1);
+        prestigeNowLabel.setPosition(getWidth() / 2f, incomeBonusLabel.getY(Align.center) - 83f, Align.center);
         prestigeNowLabel.setColor(Color.valueOf("401313"));
 
         addActor(prestigeNowLabel);
@@ -111,11 +112,11 @@ public class PrestigePanel extends Group {
         fansValueLabel.setColor(Color.valueOf("ffe5b2"));
 
         Table fansTable = new Table();
-        fansTable.align(1);
+        fansTable.align(Align.center);
         fansTable.add(fansValueLabel);
         fansTable.add(new Image(GameState.gameAssets.getRegion("icon_fan"))).padLeft(10f);
         fansTable.pack();
-        fansTable.setPosition(fansLabel.getX(1) + 290f, fansLabel.getY(1), 1);
+        fansTable.setPosition(fansLabel.getX(Align.center) + 290f, fansLabel.getY(Align.center), Align.center);
 
         addActor(fansTable);
 
@@ -123,18 +124,18 @@ public class PrestigePanel extends Group {
         fameValueLabel.setColor(Color.valueOf("ffe5b2"));
 
         Table fameTable = new Table();
-        fameTable.align(1);
+        fameTable.align(Align.center);
         fameTable.add(fameValueLabel);
         fameTable.add(new Image(GameState.gameAssets.getRegion("icon_fame"))).padLeft(10f);
         fameTable.pack();
-        fameTable.setPosition(fameLabel.getX(1) + 290f, fameLabel.getY(1), 1);
+        fameTable.setPosition(fameLabel.getX(Align.center) + 290f, fameLabel.getY(Align.center), Align.center);
 
         addActor(fameTable);
 
         incomeValueLabel = new Label("125.456M", regular);
-        incomeValueLabel.setAlignment(1);
+        incomeValueLabel.setAlignment(Align.center);
         incomeValueLabel.setColor(Color.valueOf("ffe5b2"));
-        incomeValueLabel.setPosition(incomeBonusLabel.getX(1) + 290f, incomeBonusLabel.getY(1), 1);
+        incomeValueLabel.setPosition(incomeBonusLabel.getX(Align.center) + 290f, incomeBonusLabel.getY(Align.center), Align.center);
 
         addActor(incomeValueLabel);
 
@@ -142,17 +143,17 @@ public class PrestigePanel extends Group {
         fameGainLabel.setColor(Color.valueOf("ffe5b2"));
 
         Table fameGainTable = new Table();
-        fameGainTable.align(1);
+        fameGainTable.align(Align.center);
         fameGainTable.add(fameGainLabel);
         fameGainTable.add(new Image(GameState.gameAssets.getRegion("icon_fame"))).padLeft(10f);
         fameGainTable.pack();
         addActor(fameGainTable);
-        fameGainTable.setPosition(prestigeNowLabel.getX(1) - 145f, prestigeNowLabel.getY(1) - 68f, 1);
+        fameGainTable.setPosition(prestigeNowLabel.getX(Align.center) - 145f, prestigeNowLabel.getY(Align.center) - 68f, Align.center);
 
         incomeGainLabel = new Label("+1225% income", regular);
-        incomeGainLabel.setAlignment(1);
+        incomeGainLabel.setAlignment(Align.center);
         incomeGainLabel.setColor(Color.valueOf("ffe5b2"));
-        incomeGainLabel.setPosition(prestigeNowLabel.getX(1) + 145f, prestigeNowLabel.getY(1) - 68f, 1);
+        incomeGainLabel.setPosition(prestigeNowLabel.getX(Align.center) + 145f, prestigeNowLabel.getY(Align.center) - 68f, Align.center);
 
         addActor(incomeGainLabel);
 
@@ -162,14 +163,14 @@ public class PrestigePanel extends Group {
         buttons.add(skipButton);
         buttons.add(prestigeButton);
         buttons.pack();
-        buttons.setPosition(getWidth() / 2f, 165f, 1);
+        buttons.setPosition(getWidth() / 2f, 165f, Align.center);
 
         addActor(buttons);
 
         Label noReset = new Label("No reset", regular);
-        noReset.setAlignment(1);
+        noReset.setAlignment(Align.center);
         noReset.setColor(Color.valueOf("ffe5b2"));
-        noReset.setPosition(getWidth() / 2f - 176f, 82f, 1);
+        noReset.setPosition(getWidth() / 2f - 176f, 82f, Align.center);
 
         addActor(noReset);
 

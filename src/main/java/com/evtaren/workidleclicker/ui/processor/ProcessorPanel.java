@@ -16,6 +16,7 @@ import com.evtaren.workidleclicker.effects.NumberFormatter;
 import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.gameplay.storage.CpuStorageUpgrade;
 import com.evtaren.workidleclicker.ui.SourceSaleButton;
+import com.badlogic.gdx.utils.Align;
 
 public class ProcessorPanel extends Group {
     private Image background;
@@ -52,11 +53,11 @@ public class ProcessorPanel extends Group {
         statsTable.setSize(583, 400);
         // Align value 2 anchors the table by its top edge, so it hangs 230 units below the panel's
         // top whatever its height.
-        statsTable.setPosition(getWidth() / 2f, getHeight() - 230, 2);
+        statsTable.setPosition(getWidth() / 2f, getHeight() - 230, Align.top);
         addActor(statsTable);
 
         coreView = new SourceSaleButton(GameState.hub.getProcessorManager().getStorageUpgrade());
-        coreView.setPosition(statsTable.getX(1), getHeight() - 615 + 60, 1);
+        coreView.setPosition(statsTable.getX(Align.center), getHeight() - 615 + 60, Align.center);
         addActor(coreView);
 
         clockHand = new Image(GameState.gameAssets.getRegion("UI_clockHand"));
@@ -69,8 +70,8 @@ public class ProcessorPanel extends Group {
         addActor(clockHand);
 
         goodIcon = new Image(GameState.gameAssets.getRegion("CPU_good"));
-        goodIcon.setPosition(480f, background.getHeight() - 110f, 1);
-        goodIcon.setOrigin(1);
+        goodIcon.setPosition(480f, background.getHeight() - 110f, Align.center);
+        goodIcon.setOrigin(Align.center);
         // The good and meh icons share one spot with the status table and the storage box, so at
         // most one of them should show at a time.
         goodIcon.addAction(Actions.forever(Actions.sequence(Actions.alpha(0.8f, 1f, Interpolation.sine), Actions.alpha(1f, 1f, Interpolation.sine))));
@@ -78,8 +79,8 @@ public class ProcessorPanel extends Group {
         addActor(goodIcon);
 
         mehIcon = new Image(GameState.gameAssets.getRegion("CPU_meh"));
-        mehIcon.setPosition(480f, background.getHeight() - 110f, 1);
-        mehIcon.setOrigin(1);
+        mehIcon.setPosition(480f, background.getHeight() - 110f, Align.center);
+        mehIcon.setOrigin(Align.center);
         mehIcon.addAction(Actions.forever(Actions.sequence(Actions.alpha(0.8f, 1f, Interpolation.sine), Actions.alpha(1f, 1f, Interpolation.sine))));
         mehIcon.setVisible(false);
         addActor(mehIcon);
@@ -104,7 +105,7 @@ public class ProcessorPanel extends Group {
 
         // Placed on the same centre as the storage box, which act fades against this table's
         // alpha.
-        statusTable.setPosition(480f, background.getHeight() - 110f, 1);
+        statusTable.setPosition(480f, background.getHeight() - 110f, Align.center);
         addActor(statusTable);
 
         // This alpha loop drives the storage box cross-fade in the low states, so changing its
@@ -114,7 +115,7 @@ public class ProcessorPanel extends Group {
         ));
 
         storageBox = createStorageTable();
-        storageBox.setPosition(mehIcon.getX(1), mehIcon.getY(1), 1);
+        storageBox.setPosition(mehIcon.getX(Align.center), mehIcon.getY(Align.center), Align.center);
         addActor(storageBox);
 
         // This must come after statusTable and the icons exist. currentStatus starts null, so this
@@ -180,7 +181,7 @@ public class ProcessorPanel extends Group {
      */
     private Table createStatsTable() {
         Table table = new Table();
-        table.align(2);
+        table.align(Align.top);
 
         table.defaults().spaceTop(15).spaceBottom(15);
 

@@ -9,6 +9,7 @@ import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.NumberFormatter;
 import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.gameplay2.ProcessorManager;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * One row per processor slot. It rebinds itself whenever the processor installed in its slot
@@ -38,7 +39,7 @@ public class ProcessorSlot extends Table {
         labelStyle.font = GameState.gameAssets.getFont("fonts/messe_duesseldorf.fnt");
 
         nameLabel = new Label("EMPTY", labelStyle);
-        nameLabel.setAlignment(1);
+        nameLabel.setAlignment(Align.center);
         nameLabel.setColor(Color.valueOf("fa70d9"));
 
         Label perSecondLabel = new Label("/SECOND", labelStyle);
@@ -76,9 +77,9 @@ public class ProcessorSlot extends Table {
                 lastRate = currentRate;
                 outputLabel.setText(NumberFormatter.format(processor.getRate(true)));
                 rateTable.pack();
-                // Repacked before positioning because the text width changes. Align 8 anchors its
-                // left edge at x 98.
-                rateTable.setPosition(98, 83, 8);
+                // Repacked before positioning because the text width changes. Its left edge is
+                // anchored at x 98.
+                rateTable.setPosition(98, 83, Align.left);
             }
         }
     }
@@ -123,8 +124,8 @@ public class ProcessorSlot extends Table {
             // pack runs before any positioning, because the positions derive from the size given
             // by the new background.
             pack();
-            buyButton.setPosition(getWidth() / 2f + 70, getHeight() / 2f + 10, 1);
-            nameLabel.setPosition(getWidth() / 2f - 260, getHeight() / 2f + 10, 1);
+            buyButton.setPosition(getWidth() / 2f + 70, getHeight() / 2f + 10, Align.center);
+            nameLabel.setPosition(getWidth() / 2f - 260, getHeight() / 2f + 10, Align.center);
             rateTable.setVisible(false);
             costLabel.setVisible(false);
         } else {
@@ -140,14 +141,14 @@ public class ProcessorSlot extends Table {
             // one processor replaces another.
             if (lastBoundProcessor == null) {
                 buyButton.clearActions();
-                buyButton.setPosition(getWidth() / 2f + 80, 190, 1);
+                buyButton.setPosition(getWidth() / 2f + 80, 190, Align.center);
                 buyButton.resetPosition();
                 buyButton.animateBounce();
             } else {
-                buyButton.setPosition(getWidth() / 2f + 84, 190, 1);
+                buyButton.setPosition(getWidth() / 2f + 84, 190, Align.center);
             }
 
-            nameLabel.setPosition(getWidth() / 2f - 232, getHeight() / 2f + 42, 1);
+            nameLabel.setPosition(getWidth() / 2f - 232, getHeight() / 2f + 42, Align.center);
             rateTable.setVisible(true);
 
             if (nextProcessor != null) {
@@ -156,8 +157,8 @@ public class ProcessorSlot extends Table {
                 // one, both with false passed to getRate.
                 costLabel.setText("+ " + NumberFormatter.format(nextProcessor.getRate(false).minus(boundProcessor.getRate(false))));
                 costLabel.pack();
-                // Align 16 anchors the right edge at x 670, so longer numbers grow leftward.
-                costLabel.setPosition(670, 83, 16);
+                // The right edge is anchored at x 670, so longer numbers grow leftward.
+                costLabel.setPosition(670, 83, Align.right);
             } else {
                 costLabel.setVisible(false);
             }

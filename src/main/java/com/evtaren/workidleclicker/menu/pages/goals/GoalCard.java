@@ -11,6 +11,7 @@ import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.gameplay.goals.Goal;
 import com.evtaren.workidleclicker.effects.NumberFormatter;
 import com.evtaren.workidleclicker.numbers.Amount;
+import com.badlogic.gdx.utils.Align;
 
 public class GoalCard extends Table {
     Label goalText;
@@ -23,7 +24,7 @@ public class GoalCard extends Table {
     public GoalCard(Goal goal) {
         this.goal = goal;
         // Children gather at the top of the card.
-        align(2);
+        align(Align.top);
         TextureRegionDrawable background = new TextureRegionDrawable(GameState.Assets.getRegion("UI_goalCard"));
         setBackground(background);
         pack();
@@ -33,10 +34,10 @@ public class GoalCard extends Table {
         goalText = new Label(goal.getDescription(), labelStyle);
         goalText.setColor(Color.valueOf("#3F1212"));
         goalText.setWrap(true);
-        goalText.setAlignment(1);
+        goalText.setAlignment(Align.center);
         goalText.setWidth(380f);
         goalText.setHeight(150f);
-        goalText.setPosition(460, 260, 1);
+        goalText.setPosition(460, 260, Align.center);
         addActor(goalText);
 
         Label rewardLabel = new Label("-", labelStyle);
@@ -54,7 +55,7 @@ public class GoalCard extends Table {
             rewardRow.add(new Image(GameState.Assets.getRegion("UI_iconMeta"))).space(10);
         }
         rewardRow.pack();
-        rewardRow.setPosition(145, 130, 1);
+        rewardRow.setPosition(145, 130, Align.center);
         addActor(rewardRow);
 
         doneOverlay = new Image(GameState.Assets.getTexture("UI_goalCard_white"));
@@ -64,11 +65,11 @@ public class GoalCard extends Table {
         addActor(doneOverlay);
         progressTable = buildProgressTable();
         // The progress table and reward button share one spot, and act() swaps which is visible.
-        progressTable.setPosition(460, 115, 4);
+        progressTable.setPosition(460, 115, Align.bottom);
         addActor(progressTable);
         rewardButton = new RewardButton(this);
         rewardButton.setVisible(false);
-        rewardButton.setPosition(460, 115, 1);
+        rewardButton.setPosition(460, 115, Align.center);
         addActor(rewardButton);
     }
 
@@ -104,8 +105,8 @@ public class GoalCard extends Table {
     public Table buildProgressTable() {
 
         Table progressIndicator = new Table();
-        progressIndicator.setOrigin(1);
-        progressIndicator.align(1);
+        progressIndicator.setOrigin(Align.center);
+        progressIndicator.align(Align.center);
         progressIndicator.setWidth(300);
         Label.LabelStyle progressLabelStyle = new Label.LabelStyle();
         progressLabelStyle.font = GameState.Assets.getFont("fonts/caviar30.fnt");

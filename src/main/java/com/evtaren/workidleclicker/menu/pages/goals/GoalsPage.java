@@ -11,6 +11,7 @@ import com.badlogic.gdx.utils.Array;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.gameplay.goals.Goal;
 import com.evtaren.workidleclicker.menu.pages.MenuPage;
+import com.badlogic.gdx.utils.Align;
 
 public class GoalsPage extends MenuPage {
     private Table goalList;
@@ -44,8 +45,8 @@ public class GoalsPage extends MenuPage {
         Label.LabelStyle style = new Label.LabelStyle();
         style.font = GameState.Assets.getFont("fonts/caviar30.fnt");
         Label label = new Label("You've completed all goals\nMore to come...", style);
-        label.setAlignment(1);
-        label.setPosition(bg.getWidth() / 2, bg.getHeight() / 2, 1);
+        label.setAlignment(Align.center);
+        label.setPosition(bg.getWidth() / 2, bg.getHeight() / 2, Align.center);
         completedPanel.addActor(label);
         return completedPanel;
     }
@@ -56,12 +57,12 @@ public class GoalsPage extends MenuPage {
         allDonePanel.setBounds(0, 0, newGoalsBg.getPrefWidth(), newGoalsBg.getPrefHeight());
         allDonePanel.addActor(newGoalsBg);
         newGoalButton = new GetNewGoalsButton(this);
-        newGoalButton.setPosition(allDonePanel.getWidth() / 2, allDonePanel.getHeight() / 2, 1);
+        newGoalButton.setPosition(allDonePanel.getWidth() / 2, allDonePanel.getHeight() / 2, Align.center);
         allDonePanel.addActor(newGoalButton);
         Label.LabelStyle style = new Label.LabelStyle();
         style.font = GameState.Assets.getFont("fonts/caviar30.fnt");
         Actor newGoalsmessage = new Label("All goals done!\nYour life is empty...", style);
-        newGoalsmessage.setPosition(newGoalButton.getX(1), newGoalButton.getY(2), 4);
+        newGoalsmessage.setPosition(newGoalButton.getX(Align.center), newGoalButton.getY(Align.top), Align.bottom);
         allDonePanel.addActor(newGoalsmessage);
         return allDonePanel;
 
@@ -75,7 +76,7 @@ public class GoalsPage extends MenuPage {
         if (allDonePanel.isVisible()) {
             // Anchored at top center, just inside the top padding, the same spot the show methods
             // use.
-            allDonePanel.setPosition(getWidth() / 2, getHeight() - getPadTop() / 2, 2);
+            allDonePanel.setPosition(getWidth() / 2, getHeight() - getPadTop() / 2, Align.top);
             allDonePanel.clearActions();
             allDonePanel.addAction(Actions.sequence(Actions.fadeOut(0.3f, Interpolation.sine), Actions.visible(false)));
         }
@@ -83,7 +84,7 @@ public class GoalsPage extends MenuPage {
     }
 
     public void showCompletedPanel() {
-        completedPanel.setPosition(getWidth() / 2, getHeight() - getPadTop() / 2, 2);
+        completedPanel.setPosition(getWidth() / 2, getHeight() - getPadTop() / 2, Align.top);
         completedPanel.setVisible(true);
         completedPanel.clearActions();
         completedPanel.getColor().a = 0;
@@ -93,7 +94,7 @@ public class GoalsPage extends MenuPage {
     }
 
     public void showAllDonePanel() {
-        allDonePanel.setPosition(getWidth() / 2, getHeight() - getPadTop() / 2, 2);
+        allDonePanel.setPosition(getWidth() / 2, getHeight() - getPadTop() / 2, Align.top);
         allDonePanel.setVisible(true);
         allDonePanel.clearActions();
         allDonePanel.getColor().a = 0;

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evtaren.workidleclicker.GameState;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Progress bar that steps an icon through the deadline-start frames followed by the timer frames
@@ -24,7 +25,7 @@ public class DeadlineProgress extends ProgressBar {
 
         icon2 = new Image(frames.get(0));
         icon2.setColor(color);
-        icon2.setPosition(getWidth()/2, getHeight()/2, 1);
+        icon2.setPosition(getWidth()/2, getHeight()/2, Align.center);
         icon2.setSize(frames.get(0).getRegionWidth(), frames.get(0).getRegionHeight());
         icon2.setTouchable(Touchable.disabled);
         addActor(icon2);
@@ -40,6 +41,6 @@ public class DeadlineProgress extends ProgressBar {
         ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable)icon2.getDrawable()).setRegion(frame);
         // The frames can differ in size, so the image is resized and re-centred each frame.
         icon2.setSize(frame.getRegionWidth(), frame.getRegionHeight());
-        icon2.setPosition(getWidth()/2, getHeight()/2 + 40, 1);
+        icon2.setPosition(getWidth()/2, getHeight()/2 + 40, Align.center);
     }
 }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evtaren.workidleclicker.GameState;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Progress bar with a failure animation that runs on elapsed time, independent of progress.
@@ -21,7 +22,7 @@ public class FailedProgress extends ProgressBar {
         animation = new com.badlogic.gdx.graphics.g2d.Animation<TextureAtlas.AtlasRegion>(0.3f, GameState.gameAssets.getRegions("atlases/other.atlas", "FX_failedAnim"));
         image = new Image(animation.getKeyFrame(0));
         image.setColor(color);
-        image.setPosition(getWidth()/2, 80, 4); // bottom
+        image.setPosition(getWidth()/2, 80, Align.bottom); // bottom
         image.setTouchable(Touchable.disabled);
         addActor(image);
     }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evtaren.workidleclicker.GameState;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Progress bar that steps an image through the interview-start frames followed by the timer
@@ -25,7 +26,7 @@ public class InterviewProgress extends ProgressBar {
         image.setColor(color);
         // This starting spot is replaced on the first act(), which re-centres the image 40 units
         // above the middle.
-        image.setPosition(getWidth()/2, 80, 4); // bottom
+        image.setPosition(getWidth()/2, 80, Align.bottom); // bottom
         image.setTouchable(Touchable.disabled);
         addActor(image);
     }
@@ -38,6 +39,6 @@ public class InterviewProgress extends ProgressBar {
         TextureRegion frame = frames.get(MathUtils.round(progress * (frames.size -1)));
         ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable)image.getDrawable()).setRegion(frame);
         image.setSize(frame.getRegionWidth(), frame.getRegionHeight());
-        image.setPosition(getWidth()/2, getHeight()/2 + 40, 1);
+        image.setPosition(getWidth()/2, getHeight()/2 + 40, Align.center);
     }
 }

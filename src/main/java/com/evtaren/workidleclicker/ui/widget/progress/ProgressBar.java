@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.Tweens;
 import com.evtaren.workidleclicker.sticker.effect.Effect;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Base bar that fills by cropping its texture region to the current progress, with an icon riding
@@ -38,15 +39,15 @@ public class ProgressBar extends Effect {
         addActor(background);
 
         fill = new Image(GameState.gameAssets.getRegion("UI_progressBarWhite"));
-        fill.setPosition(getWidth()/2, 60, 1);
+        fill.setPosition(getWidth()/2, 60, Align.center);
         addActor(fill);
 
         bar = new Image(new TextureRegion(GameState.gameAssets.getRegion("UI_progressBar")));
-        bar.setPosition(fill.getX(1) - 1, fill.getY(1), 1);
+        bar.setPosition(fill.getX(Align.center) - 1, fill.getY(Align.center), Align.center);
         addActor(bar);
 
         flash = new Image(new TextureRegion(GameState.gameAssets.getRegion("UI_progressBarFlash")));
-        flash.setPosition(fill.getX(1), fill.getY(1), 1);
+        flash.setPosition(fill.getX(Align.center), fill.getY(Align.center), Align.center);
         flash.getColor().a = 0;
         addActor(flash);
 
@@ -57,11 +58,11 @@ public class ProgressBar extends Effect {
         regionWidth = region.getRegionWidth();
 
         icon = new FadingIcon(this, GameState.gameAssets.getRegion("UI_cpuIconWhite"));
-        icon.setOrigin(1);
+        icon.setOrigin(Align.center);
 
         icon.setBounds(0, 0, icon.getPrefWidth(), icon.getPrefHeight());
 
-        icon.setOrigin(1);
+        icon.setOrigin(Align.center);
         icon.getColor().a = 0;
         addActor(icon);
     }
@@ -82,8 +83,7 @@ public class ProgressBar extends Effect {
         region.setU2(MathUtils.lerp(regionStartU, regionEndU, progress));
         bar.setWidth(regionWidth * MathUtils.clamp(progress, 0f, 1f));
 
-        // 16 = right edge, 1 = center
-        icon.setPosition(bar.getX(16) - (icon.getWidth()/2) - 10, bar.getY(1), 1);
+        icon.setPosition(bar.getX(Align.right) - (icon.getWidth()/2) - 10, bar.getY(Align.center), Align.center);
         flash.setWidth(regionWidth * MathUtils.clamp(progress, 0f, 1f));
     }
 

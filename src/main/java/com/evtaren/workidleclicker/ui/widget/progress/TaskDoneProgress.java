@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evtaren.workidleclicker.GameState;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Progress bar whose image plays the task-done frames in step with progress rather than time.
@@ -20,7 +21,7 @@ public class TaskDoneProgress extends ProgressBar {
 
         image = new Image(frames.first());
         image.setColor(color);
-        image.setPosition(getWidth()/2, 80, 4); // bottom
+        image.setPosition(getWidth()/2, 80, Align.bottom); // bottom
         image.setTouchable(Touchable.disabled);
         addActor(image);
     }

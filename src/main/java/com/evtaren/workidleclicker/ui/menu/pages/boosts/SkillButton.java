@@ -17,6 +17,7 @@ import com.evtaren.workidleclicker.ui.AnimatedButton;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Round button that shows the skill icon when ready, a draining bar while active and a mm:ss timer
@@ -73,7 +74,7 @@ public class SkillButton extends AnimatedButton {
         labelStyle.background = new SpriteDrawable(labelBack);
 
         timerLabel = new Label("00:00", labelStyle);
-        timerLabel.setAlignment(1);
+        timerLabel.setAlignment(Align.center);
         timerLabel.setVisible(false);
 
         // Fixed width keeps "00:00" and wider timer texts from resizing the button.
@@ -99,7 +100,7 @@ public class SkillButton extends AnimatedButton {
 
         // Skill icon
         icon = new Image(skill.getIcon());
-        icon.setPosition(getWidth() / 2f, getHeight() / 2f + 3, 1);
+        icon.setPosition(getWidth() / 2f, getHeight() / 2f + 3, Align.center);
 
         contentTable = new Table();
 
@@ -174,7 +175,7 @@ public class SkillButton extends AnimatedButton {
             }
             contentTable.pack();
             // Re-centered after pack, since pack changes the table's size.
-            contentTable.setPosition(getWidth() / 2f, getHeight() / 2f + 3, 1);
+            contentTable.setPosition(getWidth() / 2f, getHeight() / 2f + 3, Align.center);
         }
     }
 

@@ -9,6 +9,7 @@ import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.effects.NumberFormatter;
 import com.evtaren.workidleclicker.numbers.Amount;
 import com.evtaren.workidleclicker.skill.Skill;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Card for one skill: background, cost with icon, description and the activation button.
@@ -34,7 +35,7 @@ public class SkillCard extends Table {
 
         Table cardBackground = new Table();
         // Align value 10 is top-left in scene2d's Align flags (top 2 plus left 8).
-        cardBackground.align(10);
+        cardBackground.align(Align.topLeft);
 
         cardBackground.setBackground(new TextureRegionDrawable(
                 GameState.gameAssets.getRegion("UI_boostCard")));
@@ -46,8 +47,7 @@ public class SkillCard extends Table {
         descriptionLabel = new Label(skill.getDescription(), labelOrange);
 
         descriptionLabel.setWrap(true);
-        // Alignment 1 is center.
-        descriptionLabel.setAlignment(1);
+        descriptionLabel.setAlignment(Align.center);
         // Description size and position are fixed pixels laid over the card background image.
         descriptionLabel.setSize(476, 151);
         descriptionLabel.setPosition(230, 53);
@@ -56,7 +56,7 @@ public class SkillCard extends Table {
         skillButton.setPosition(47, 93);
 
         detailsTable = new Table();
-        detailsTable.align(1);
+        detailsTable.align(Align.center);
         detailsTable.defaults().space(5).center();
 
         iconImage = new Image(GameState.gameAssets.getRegion("icon_inspiration"));
@@ -67,8 +67,8 @@ public class SkillCard extends Table {
         detailsTable.add(iconImage);
 
         detailsTable.pack();
-        // Align 1 places the table's center at (126, 68) instead of its bottom-left corner.
-        detailsTable.setPosition(126, 68, 1);
+        // The table's center is placed at (126, 68) instead of its bottom-left corner.
+        detailsTable.setPosition(126, 68, Align.center);
 
         cardBackground.addActor(detailsTable);
 

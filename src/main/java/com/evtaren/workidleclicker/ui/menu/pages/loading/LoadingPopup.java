@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.evtaren.workidleclicker.GameState;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Full screen dimmed overlay that polls every frame. It calls loadAd, then showAd if ready, else
@@ -83,18 +84,18 @@ public abstract class LoadingPopup extends Table {
         public LoadingDots() {
             Image circleLine = new Image(GameState.gameAssets.getTexture("POPUP_lineCircle"));
             setBounds(0, 0, circleLine.getImageWidth(), circleLine.getImageHeight());
-            circleLine.setPosition(getWidth() / 2, getHeight() / 2, 1);
+            circleLine.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
             addActor(circleLine);
             dotCenter = new Image(GameState.gameAssets.getTexture("POPUP_kropka"));
-            dotCenter.setPosition(getWidth() / 2, getHeight() / 2, 1);
+            dotCenter.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
             addActor(dotCenter);
 
             dotLeft = new Image(GameState.gameAssets.getTexture("POPUP_kropka"));
-            dotLeft.setPosition(getWidth() / 2 - 50, getHeight() / 2, 1);
+            dotLeft.setPosition(getWidth() / 2 - 50, getHeight() / 2, Align.center);
             addActor(dotLeft);
 
             dotRight = new Image(GameState.gameAssets.getTexture("POPUP_kropka"));
-            dotRight.setPosition(getWidth() / 2 + 50, getHeight() / 2, 1);
+            dotRight.setPosition(getWidth() / 2 + 50, getHeight() / 2, Align.center);
             addActor(dotRight);
 
 

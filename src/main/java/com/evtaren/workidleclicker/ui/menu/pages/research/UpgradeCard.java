@@ -14,6 +14,7 @@ import com.evtaren.workidleclicker.effects.Tweens;
 import com.evtaren.workidleclicker.effects.actors.AutoHideProgressBar;
 import com.evtaren.workidleclicker.gameplay.upgrades.Upgrade;
 import com.evtaren.workidleclicker.menu.pages.GemsTopUpButton;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Base "Card" visual representation of upgrade object
@@ -58,18 +59,17 @@ public class UpgradeCard extends Table {
         this.upgrade = upgrade;
         this.page = page;
 
-        // Align 10 is top-left.
-        align(10);
+        align(Align.topLeft);
 
         Label.LabelStyle general = new Label.LabelStyle();
         general.font = GameState.gameAssets.getFont("fonts/caviar30.fnt");
 
         icon = new Image(upgrade.getIcon());
-        icon.setPosition(122, 338, 1);
+        icon.setPosition(122, 338, Align.center);
 
         panel = new Table();
         panel.defaults().space(25);
-        panel.align(1);
+        panel.align(Align.center);
         panel.setBackground(new TextureRegionDrawable(
                 GameState.gameAssets.getRegion("BG_benefitPaper")));
         // Packed now so the panel's size from its background is known when children are positioned
@@ -87,17 +87,17 @@ public class UpgradeCard extends Table {
 
             {  // Title
                 titleLabel = new Label("Upgrade -/-", titleStyle);
-                titleLabel.setAlignment(1);
+                titleLabel.setAlignment(Align.center);
                 titleLabel.setColor(Color.valueOf("3F1212"));
                 titleLabel.setWidth(500);
-                // Align 2 is top, so the title's top edge sits 60 pixels below the panel's top and
+                // The title's top edge sits 60 pixels below the panel's top and
                 // is centered horizontally.
-                titleLabel.setPosition(panel.getWidth() / 2f, panel.getPrefHeight() - 60, 2);
+                titleLabel.setPosition(panel.getWidth() / 2f, panel.getPrefHeight() - 60, Align.top);
             }
 
             {  // Description label
                 descriptionLabel = new Label("-", descriptionStyle);
-                descriptionLabel.setAlignment(1);
+                descriptionLabel.setAlignment(Align.center);
                 descriptionLabel.setSize(440, 120);
                 descriptionLabel.setPosition(218, 278);
                 descriptionLabel.setWrap(true);
@@ -115,8 +115,8 @@ public class UpgradeCard extends Table {
                 // stays fixed at 180.
                 costLabel.pack();
                 costLabel.setWidth(180);
-                costLabel.setPosition(571, 224, 1);
-                costLabel.setAlignment(1);
+                costLabel.setPosition(571, 224, Align.center);
+                costLabel.setAlignment(Align.center);
             }
         }
 
@@ -137,7 +137,7 @@ public class UpgradeCard extends Table {
         completedStamp.addActor(stamp);
 
         // Completed stamp is centered horizontally on the panel, 128 pixels up.
-        completedStamp.setPosition(panel.getWidth() / 2, 128, 1);
+        completedStamp.setPosition(panel.getWidth() / 2, 128, Align.center);
         panel.addActor(completedStamp);
 
         // Adding upgrade stuff only if it "upgradable"
@@ -154,7 +154,7 @@ public class UpgradeCard extends Table {
 
             // Action row takes the stamp's center position and is shown in its place until the
             // upgrade is maxed.
-            actionRow.setPosition(completedStamp.getX(1), completedStamp.getY(1), 1);
+            actionRow.setPosition(completedStamp.getX(Align.center), completedStamp.getY(Align.center), Align.center);
 
             panel.addActor(actionRow);
 
@@ -196,7 +196,7 @@ public class UpgradeCard extends Table {
 
                 // Showing appearing effect
                 setTransform(true);
-                setOrigin(1);
+                setOrigin(Align.center);
                 Tweens.pulseFor(this);
 
                 completedStamp.setVisible(true);

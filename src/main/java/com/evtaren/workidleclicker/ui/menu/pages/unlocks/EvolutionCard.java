@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.evtaren.workidleclicker.GameState;
 import com.evtaren.workidleclicker.upgrade.Upgrade;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Card for one upgrade. The buy button and the "done" image sit in the same spot, and only one is
@@ -26,7 +27,7 @@ public class EvolutionCard extends Table {
 
     public EvolutionCard(Upgrade evolution) {
         this.evolution = evolution;
-        align(2);
+        align(Align.top);
 
         setBackground(new TextureRegionDrawable(GameState.gameAssets.getDrawable("UI_evolutionCard")));
         // pack sizes the card to its background first, so getHeight gives the right value when the
@@ -38,21 +39,21 @@ public class EvolutionCard extends Table {
         label = new Label(evolution.getName(), desc);
         label.setColor(Color.valueOf("#3F1212"));
         label.setWrap(true);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         label.setWidth(249);
         label.setHeight(150);
-        label.setPosition(593, 131, 1);
+        label.setPosition(593, 131, Align.center);
 
         addActor(label);
 
         button = new UnlockButton(this);
         // The button and the done image share this centre so that one replaces the other.
-        button.setPosition(240, getHeight() / 2 + 6, 1);
+        button.setPosition(240, getHeight() / 2 + 6, Align.center);
         addActor(button);
 
         doneImage = new Image(GameState.gameAssets.getDrawable("ui_evolutionDone"));
 
-        doneImage.setPosition(240, getHeight() / 2 + 6, 1);
+        doneImage.setPosition(240, getHeight() / 2 + 6, Align.center);
         addActor(doneImage);
 
         updateState(true);
