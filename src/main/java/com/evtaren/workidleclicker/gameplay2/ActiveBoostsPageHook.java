@@ -10,7 +10,7 @@ import com.evtaren.workidleclicker.ui.menu.pages.boosts.ActiveSkillPage;
 class ActiveBoostsPageHook implements UnlockManager.UnlockListener {
   final UnlockManager manager;
   @Override
-  public void onUnlocked(Upgrade argUpgrade) {
+  public void onUnlocked(Upgrade upgrade) {
 		Game.ui().getNotepad().revealPage(ActiveSkillPage.class);
 	}
 

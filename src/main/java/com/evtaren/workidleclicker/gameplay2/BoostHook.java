@@ -7,7 +7,7 @@ import com.evtaren.workidleclicker.ui.menu.pages.boosts.ActiveSkillPage;
 class BoostHook implements UnlockManager.UnlockListener {
   final UnlockManager manager;
   @Override
-  public void onUnlocked(Upgrade argUpgrade) {
+  public void onUnlocked(Upgrade upgrade) {
 		// Unlocks the tab button itself rather than revealing a page.
 		Game.ui().getNotepad().findTab(ActiveSkillPage.class).tabButton.setUnlocked(true);
   }

@@ -10,7 +10,7 @@ import com.evtaren.workidleclicker.menu.pages.goals.GoalsPage;
 class GoalPageHook implements UnlockManager.UnlockListener {
   final UnlockManager manager;
   @Override
-  public void onUnlocked(Upgrade argUpgrade) {
+  public void onUnlocked(Upgrade upgrade) {
 		Game.ui().getNotepad().revealPage(GoalsPage.class);
   }
 

@@ -9,7 +9,7 @@ import com.evtaren.workidleclicker.upgrade.Upgrade;
 class ManaCapacityHook implements UnlockManager.UnlockListener {
   final UnlockManager manager;
   @Override
-  public void onUnlocked(Upgrade argUpgrade) {
+  public void onUnlocked(Upgrade upgrade) {
 	  Game.mana().refresh();
   }
 

@@ -7,7 +7,7 @@ import com.evtaren.workidleclicker.ui.minion.MinionsPage;
 class MinionHook implements UnlockManager.UnlockListener {
   final UnlockManager manager;
   @Override
-  public void onUnlocked(Upgrade argUpgrade) {
+  public void onUnlocked(Upgrade upgrade) {
 		// Rebuilds the minion rows so they reflect the unlock.
 		Game.ui().getNotepad().getPage(MinionsPage.class).refreshRows();
   }

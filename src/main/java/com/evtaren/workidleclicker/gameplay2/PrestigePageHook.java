@@ -11,7 +11,7 @@ class PrestigePageHook implements UnlockManager.UnlockListener {
 	final UnlockManager manager;
 
 	@Override
-	public void onUnlocked(Upgrade argUpgrade) {
+	public void onUnlocked(Upgrade upgrade) {
 		Game.ui().getNotepad().revealPage(PrestigePage.class);
 	}
 

@@ -6,10 +6,10 @@ import com.evtaren.workidleclicker.upgrade.Upgrade;
 class Spinner1Hook implements UnlockManager.UnlockListener {
   final UnlockManager manager;
   @Override
-  public void onUnlocked(Upgrade argUpgrade) {
+  public void onUnlocked(Upgrade upgrade) {
 		// The spinner unlocks on every call. The notepad closes only on the first purchase.
 		Game.screen().unlockSpinner(Game.screen().getFirstSpinner(), true);
-		if (argUpgrade.getBoughtTimes() > 1)
+		if (upgrade.getBoughtTimes() > 1)
 			return;
 		Game.ui().getNotepad().toggleOpen(false);
   }
