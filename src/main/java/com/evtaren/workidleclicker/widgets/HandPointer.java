@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
@@ -101,14 +102,13 @@ public class HandPointer extends Group {
     }
 
     public void hide() {
-        // Fades out over 0.2 s and then removes the hand from its parent.
-        Runnable done = onHidden;
+        // Fades out over 0.2 s, runs the callback a non-animated hand was given, then removes the
+        // hand from its parent.
+        SequenceAction fade = Actions.sequence(Actions.fadeOut(0.2f, Tweens.Easings.sineOut));
+        if (onHidden != null) fade.addAction(Actions.run(onHidden));
         onHidden = null;
-        if (done != null) {
-            addAction(Actions.sequence(Actions.fadeOut(0.2f, Tweens.Easings.sineOut), Actions.run(done), Actions.removeActor()));
-        } else {
-            addAction(Actions.sequence(Actions.fadeOut(0.2f, Tweens.Easings.sineOut), Actions.removeActor()));
-        }
+        fade.addAction(Actions.removeActor());
+        addAction(fade);
     }
 
     public void toggleImages(){
