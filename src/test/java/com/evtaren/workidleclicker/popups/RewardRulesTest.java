@@ -13,6 +13,7 @@ import com.evtaren.workidleclicker.game.admob.AdCallback;
 import com.evtaren.workidleclicker.game.admob.AdmobAds;
 import com.evtaren.workidleclicker.platform.ads.AdsCore;
 import com.evtaren.workidleclicker.rewardedads.AdManager;
+import com.evtaren.workidleclicker.ui.menu.pages.loading.UrlCheckPopup;
 import com.unity3d.ads.UnityAds;
 
 import desktop.ads.DesktopAdmob;
@@ -47,21 +48,26 @@ public class RewardRulesTest {
 	}
 
 	@Test
-	public void aFailedCodeRequestShowsRequestFailed() throws Exception {
+	public void aFailedCodeRequestShowsRequestFailedFromTheRenderThread() throws Exception {
 		ServerSocket socket = new ServerSocket(0);
 		socket.close(); // nothing listens there any more
-		System.setProperty("workidle.codeServer", "http://127.0.0.1:" + socket.getLocalPort());
+		String url = "http://127.0.0.1:" + socket.getLocalPort();
+		System.setProperty("workidle.codeServer", url);
 		new EnterCodeDialog().requestCode("GEMS");
-		// the failure is reported on the net thread: wait until it has put its message dialog in place
+		// the failure is reported on the net thread and handed to the next frame
 		Group root = Game.getCurrentScreen().getRoot();
 		Label label = null;
 		long end = System.currentTimeMillis() + 10000;
-		while ((label == null || label.firstAscendant(MessageDialog.class).getParent() == root)
-				&& System.currentTimeMillis() < end) {
-			Thread.yield();
+		while (label == null && System.currentTimeMillis() < end) {
+			GameHarness.frame();
 			label = GameHarness.labelWith(root, "Request failed");
 		}
 		assertNotNull(label);
+
+		Thread[] errorOn = new Thread[1];
+		new UrlCheckPopup(null, t -> errorOn[0] = Thread.currentThread(), url);
+		while (errorOn[0] == null && System.currentTimeMillis() < end) GameHarness.frame();
+		assertSame(Thread.currentThread(), errorOn[0]);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.evtaren.workidleclicker.ui.menu.pages.loading;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 
 /**
@@ -24,7 +25,9 @@ class UrlResponseListener implements Net.HttpResponseListener {
 
     @Override
     public void failed(Throwable t) {
-        popup.onError(t);
+        // The failure comes on the network thread; the popup's error path changes the scene, so it
+        // runs on the render thread.
+        Gdx.app.postRunnable(() -> popup.onError(t));
     }
 
     @Override
