@@ -19,6 +19,7 @@ import com.evtaren.workidleclicker.remoteconfig.DummyRemoteConfig;
 import com.evtaren.workidleclicker.remoteconfig.Settings;
 import com.evtaren.workidleclicker.screen.MonitorScreen;
 import com.evtaren.workidleclicker.screen2.GameApp;
+import com.evtaren.workidleclicker.ui.IngameButton;
 import com.evtaren.workidleclicker.ui.ProgressPanel;
 import com.evtaren.workidleclicker.ui.hud.MoneyCounter;
 import com.evtaren.workidleclicker.widgets.KeyboardActor;
@@ -61,6 +62,23 @@ public class BootTest {
 		game.resize(450, 800);
 		assertSame(Layout.VERTICAL, hud.getOrientation());
 		GameHarness.frames(2);
+	}
+
+	@Test
+	public void theShipButtonEnabledAgainDuringItsFadeOutEndsShownAndHidesWhenDisabled() {
+		GameHarness.boot();
+		IngameButton ship = GameHarness.find(Game.getGameScreen().getRoot(), IngameButton.class);
+		ship.setEnabled(true);
+		GameHarness.seconds(0.2f);
+		ship.setEnabled(false);
+		GameHarness.seconds(0.3f); // the fade-out takes 0.64 s
+		ship.setEnabled(true);
+		GameHarness.seconds(1);
+		assertTrue(ship.isVisible());
+		assertEquals(1, ship.getColor().a, 0);
+		ship.setEnabled(false);
+		GameHarness.seconds(1);
+		assertFalse(ship.isVisible());
 	}
 
 	@Test

@@ -2,8 +2,10 @@ package com.evtaren.workidleclicker.ui;
 
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
@@ -18,6 +20,7 @@ public class IngameButton extends Button {
     Button.ButtonStyle normalStyle;
     Button.ButtonStyle releaseStyle;
     private Label label;
+    private Action fade;
 
     public IngameButton() {
         // Offset of -5 makes the button look pressed down.
@@ -51,20 +54,22 @@ public class IngameButton extends Button {
     }
 
     public void setEnabledAnimated(boolean bool) {
-        // Touchability changes immediately; the early returns skip the animation when the button
-        // is already in the wanted state.
+        // Touchability changes immediately; a show or hide still running is dropped (its sequence
+        // is not pooled, so fade never stands for a reused one), and the early returns skip the
+        // animation when the button is already in the wanted state.
+        removeAction(fade);
         if (bool) {
             setTouchable(Touchable.enabled);
-            if (isVisible()) return;
+            if (isVisible() && getColor().a == 1) return;
 
             // play show animation
-            addAction(Actions.sequence(Actions.visible(true), Actions.fadeIn(0.080000006F, Interpolation.sine)));
+            addAction(fade = new SequenceAction(Actions.visible(true), Actions.fadeIn(0.080000006F, Interpolation.sine)));
         } else {
             setTouchable(Touchable.disabled);
             if (!isVisible()) return;
 
             // play hide animation
-            addAction(Actions.sequence(Actions.fadeOut(0.64000005F, Interpolation.sine), Actions.visible(false)));
+            addAction(fade = new SequenceAction(Actions.fadeOut(0.64000005F, Interpolation.sine), Actions.visible(false)));
         }
     }
 
